@@ -1,0 +1,136 @@
+package com.wellelia.GrowFree.GrowMainMenu;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.util.ObjectList;
+import com.wellelia.GrowFree.actions.MoveToAction;
+import com.wellelia.GrowFree.levelend.HabitatMenu;
+import com.wellelia.GrowFree.levelend.LeaderboardScreen;
+import com.wellelia.GrowFree.levelend.LevelMenuScreen;
+import com.wellelia.GrowFree.levelend.LevelSelectScreen2;
+import com.wellelia.GrowFree.levelend.MainMenu;
+import com.wellelia.GrowFree.levelend.MainMenuScene;
+import com.wellelia.GrowFree.levelend.MenuScreen;
+import com.wellelia.GrowFree.levelend.PlayScreen;
+import com.wellelia.GrowFree.levelend.ShopScreen;
+import com.wellelia.GrowFree.levelend.TutorialScreensPopup;
+
+/**
+ * Every screen field is null until RenderThread's load step assigns it, so updateMenu and
+ * showButton must not run before that.
+ */
+public final class MenuController {
+
+    public ShopScreen titleButton;
+    public HabitatMenu playButton;
+    public LevelSelectScreen2 shopButton;
+    public LevelMenuScreen settingsButton;
+    public LeaderboardScreen creditsButton;
+    public MainMenuScene helpButton;
+    public PlayScreen exitButton;
+    public TutorialScreensPopup bonusButton;
+    public MainMenu rateButton;
+
+	// Queue of screens.
+	public ObjectList pendingList;
+
+	private boolean ready;
+
+	public MenuController() {
+		ready = true;
+        pendingList = new ObjectList(5);
+	}
+
+	public final boolean isReady() {
+		return ready;
+	}
+
+	public final void updateMenu() {
+        // Empties every layer and resets the game before the menu is rebuilt.
+        Globals.entityLayer.isFull();
+
+        GameConfig.game.reset();
+
+		// Load the base screen if it is not active yet, then show the help screen.
+		if (!exitButton.isActive()) {
+			ready = false;
+            exitButton.buildLayout();
+            exitButton.load();
+            activateButton(helpButton);
+		}
+	}
+
+	private static void spawnPulse(float x, float y) {
+		// The first setTarget names the object to move and the second the point to move it to. The
+		// duration is 200 and there is no completion listener.
+		MoveToAction action = new MoveToAction();
+        action.setTarget(Globals.tweenManager);
+		action.setTarget(x, y);
+		action.setDuration(200);
+		action.setListener(null);
+        Globals.tweenManager.addActor(action);
+	}
+
+	public final void showButton(int index) {
+		// Index 0 and any unknown index both open shopButton.
+		switch(index) {
+		case 1:
+			activateButton(playButton);
+			break;
+		case 2:
+			activateButton(settingsButton);
+			break;
+		case 3:
+			activateButton(titleButton);
+			break;
+		case 4:
+			activateButton(creditsButton);
+			break;
+		case 5:
+			activateButton(bonusButton);
+			break;
+		case 6:
+			activateButton(rateButton);
+			break;
+		case 0:
+		default:
+			activateButton(shopButton);
+			break;
+		}
+	}
+
+	private void activateButton(MenuScreen button) {
+		// Load the screen unless it is already active or queued.
+		if (!button.isActive() && pendingList.find(button) == null) {
+			pendingList.push(button);
+            button.buildLayout();
+            button.load();
+		}
+		// The pulse is spawned even when the screen was already active or queued.
+		spawnPulse(button.viewport.x, button.viewport.y);
+	}
+
+	public final void advanceQueue() {
+		// Pop the screen at the front of the queue.
+		if (pendingList.getSize() > 0) {
+            MenuScreen button = (MenuScreen) pendingList.pop();
+            button.unload();
+            button.releaseTextures();
+            // Display the screen now at the front of the stack.
+            // Only advance if there is another screen.
+            MenuScreen next = (MenuScreen) pendingList.peek();
+            if (next != null) {
+                next.buildLayout();
+                next.load();
+                spawnPulse(next.viewport.x, next.viewport.y);
+            }
+		}
+        // Runs even when the queue was empty.
+        System.gc();
+	}
+	
+	public final boolean isQueued(MenuScreen button) {
+		return pendingList.find(button) != null;
+	}
+
+}

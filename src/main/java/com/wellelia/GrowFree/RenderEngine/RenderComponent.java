@@ -1,0 +1,7 @@
+package com.wellelia.GrowFree.RenderEngine;
+
+/**
+ * Empty base type that declares no members for subclasses.
+ */
+public abstract class RenderComponent {
+}

@@ -1,0 +1,34 @@
+package com.wellelia.GrowFree.behavior;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.util.RandomUtil;
+import com.wellelia.GrowFree.engine.GameConfig;
+
+public class EdgeFallSteering extends Behavior
+{
+	@Override
+	public final void update()
+	{
+	      // Reaching bounds[2] minus the radius hits the owner and skips movement this frame.
+	      if(owner.pointerHandler.y >= GameConfig.touchInput.bounds[2] - owner.radius())
+          {
+              owner.onHit(null, (byte) 1);
+              return;
+          }
+		
+          // Resampled only when flagOne is enabled; otherwise the last values repeat, starting
+          // from 0.
+          if(Globals.updater.flagOne.isEnabled())
+          {
+        	  this.velX = owner.forceB.sample();
+        	  this.velY = RandomUtil.randomRange(-owner.forceA.sample(), owner.forceA.sample());
+          }
+          
+          // velX goes to scale2 and velY goes to spin.
+          owner.scale2 = this.velX;
+          owner.spin = this.velY;
+	}
+	
+	private float velX = 0;
+	private float velY = 0;
+}

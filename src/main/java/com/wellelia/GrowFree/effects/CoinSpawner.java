@@ -1,0 +1,96 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.RenderEngine.RenderItem;
+import com.wellelia.GrowFree.affect.Affect;
+import com.wellelia.GrowFree.affect.HomingBehavior;
+import com.wellelia.GrowFree.behavior.Behavior;
+import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.game.Coin;
+import com.wellelia.GrowFree.motion.SlideMotion;
+
+public final class CoinSpawner extends Countdown
+{
+	private float attractStrength;
+	/**
+	 * For coinMagnetRadius 1 this gives 125 + 250 = 375; with 0 it stays at 125.
+	 */
+	private float attractRange = 125 + 250 * GameConfig.coinMagnetRadius;
+	
+	/**
+	 * For coinMagnetRadius 1, attractStrength is 25 + 40 = 65.
+	 */
+	public CoinSpawner()
+	{
+		// Without the magnet upgrade the range is effectively unlimited
+		if (GameConfig.coinMagnetRadius > 0)
+			attractStrength = 25 + 40*GameConfig.coinMagnetRadius;
+		else
+			attractStrength = 100000;
+		
+		// The texture is loaded once per spawner; each coin gets its own sprite made from it.
+		coinTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.coin);
+	}
+	
+	/**
+	 * Each call takes a coin from the pool, adds it to the entity layer, and bumps both limit and
+	 * count.
+	 */
+	public final Actor createCoin()
+	{
+		Coin coin = (Coin) ObjectRegistry.gameState.coinPool.obtain();
+		coin.setTexture(ObjectRegistry.timer.createSprite(coinTexture));
+		coin.brightness = 1f;
+		coin.speed.setValue(0.5f);
+		coin.clock.setValue(0.5f);
+
+		coin.scale = 1f;
+
+		Behavior behavior = (Behavior) ObjectRegistry.gameState.behaviorPool.obtain();
+		coin.addMovement(behavior);
+		DelayedRemoveSteering remover = (DelayedRemoveSteering) ObjectRegistry.gameState.delayedRemovePool.obtain();
+		// Every coin is given a remover at creation, so it leaves after 5000 plus a 500 delay even
+		// if never collected.
+		remover.start(5000);
+		remover.setDelay(500);
+		coin.addMovement(remover);
+		
+		Affect affect = (Affect) ObjectRegistry.gameState.affectPool.obtain();
+		affect.setDuration(800);
+		coin.attach(affect);
+		
+		// Coins only home toward gameTimer when the magnet radius is positive.
+		if (GameConfig.coinMagnetRadius > 0)
+		{
+			HomingBehavior attractor = (HomingBehavior) ObjectRegistry.gameState.homingPool.obtain();
+			attractor.setSpeed(attractRange);
+			attractor.setHomingTarget(GameConfig.gameTimer);
+			attractor.setRange(attractStrength);
+			coin.attach(attractor);
+		}
+		
+		coin.alive2 = false;
+
+		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		motion.start(coin, 0, 0, 16);
+		coin.render.setMotion(motion);
+
+		coin.forceA.setValue(4);
+		coin.forceB.setValue(7);
+		coin.forceC.setValue(0.01f);
+		coin.forceD.setValue(0.01f);
+
+		ObjectRegistry.entityLayer.add(coin);
+		// This links the coin back to the spawner that made it.
+		coin.component = this;
+		
+		limit++;
+		count++;
+		return coin;
+	}
+
+	private RenderItem coinTexture;
+}

@@ -1,0 +1,69 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
+import com.wellelia.GrowFree.behavior.ImpulseBehavior;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.game.Debris;
+import com.wellelia.GrowFree.overlay.SlideMotion;
+import com.wellelia.GrowFree.util.Vector2;
+
+// Spawns a pooled fishbone Debris at the actor's position, at most 25 alive at a time.
+public final class FishboneSpawner extends Countdown {
+
+    /**
+     * Only override false spawns a bone. The cap reads count, which this method never changes.
+     */
+    public final void spawn(Actor gameObject, boolean override) {
+        if (count > 25) {
+        	return;
+        }
+        if (!override) {
+            Actor bone = (Actor)Globals.gameState.debrisPool.obtain();
+            Debris debris = (Debris) bone;
+            debris.setRenderable(Globals.timer.getSprite(R.drawable.fishbone_01));
+            debris.alive2 = false;
+
+            Vector2 position = gameObject.position;
+            debris.setPosition(position.x, position.y);
+
+            debris.forceA.setValue(100.0f);
+            debris.forceB.setValue(100.0f);
+            debris.forceC.setValue(0.045f);
+            debris.forceD.setValue(0.045f);
+            debris.offsetX = gameObject.offsetX;
+            debris.offsetY = gameObject.offsetY;
+            // Speed and clock copy the source's targets, so the bone matches the source's size.
+            debris.speed.setValue(gameObject.speed.getTarget());
+            debris.clock.setValue(gameObject.clock.getTarget());
+            debris.scale = 1.0f;
+            debris.flipped = gameObject.flipped;
+            debris.active = false;
+            debris.angle = 4.0f;
+
+            // Two separate pooled SlideMotions are started with different arguments, and both are
+            // added to render.
+            SlideMotion fadeAndFall = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+            SlideMotion pulseEffect = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+
+            fadeAndFall.start(debris, -14.0f, 0.0f, 30.0f);
+            pulseEffect.start(debris, 40.0f, 11.0f, 22.0f);
+
+            debris.render.add(fadeAndFall);
+            debris.render.add(pulseEffect);
+            
+            ImpulseBehavior impulse = (ImpulseBehavior)Globals.gameState.impulsePool.obtain();
+            // Pushes with the negated forceB value set just above.
+            impulse.applyImpulse(-debris.forceB.getValue());
+            debris.addMovement(impulse);
+            
+            // The debris joins entityLayer only after all its behaviors are attached.
+            DelayedRemoveSteering recycler = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
+            recycler.start(1000L);
+            recycler.setDelay(300L);
+            debris.attach(recycler);
+            Globals.entityLayer.add(debris);
+        }
+    }
+}

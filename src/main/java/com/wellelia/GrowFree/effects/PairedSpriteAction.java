@@ -1,0 +1,39 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
+import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.motion.SlideMotion;
+
+public final class PairedSpriteAction extends EffectBase {
+	private SpawnParams2 params;
+
+	public PairedSpriteAction(final SpawnParams2 params) {
+		this.params = params;
+	}
+
+	@Override
+	public final void applyEffect(final Actor effect) {
+		AbstractRenderable renderable;
+		// When enabled, an animation from id plays in reverse, already advanced 700 ms; otherwise
+		// a static texture is used.
+		if (this.params.enabled) {
+			final FrameAnimation animation = Globals.textureManager.createAnimation(this.params.id);
+			renderable = animation;
+			animation.reverse = true;
+			animation.advanceTime(700L);
+		} else {
+			renderable = Globals.timer.loadTexture(this.params.id);
+		}
+		effect.setRenderable(renderable);
+		// Two slide motions start, toward the from and to points. The from motion is removed from
+		// the render list and only the to motion is added.
+		final SlideMotion b = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+		final SlideMotion b2 = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+		b.start(effect, this.params.from.x, this.params.from.y, this.params.from.z);
+		b2.start(effect, this.params.to.x, this.params.to.y, this.params.to.z);
+		effect.render.remove(b);
+		effect.render.add(b2);
+	}
+}

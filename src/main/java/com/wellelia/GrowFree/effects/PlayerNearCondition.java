@@ -1,0 +1,33 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.engine.FrameStats;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.level.MeterSet;
+
+public final class PlayerNearCondition extends Condition 
+{
+	@Override
+	public boolean isActive() 
+	{
+		boolean near = false;
+		// An enabled owner needs one of the two counts under its threshold as well as
+		// isBelowLimit; a disabled one needs only isBelowLimit.
+		if (owner.enabled)
+		{
+			MeterSet meters = GameConfig.assetLoader.meters;
+			near = (FrameStats.bigActive < meters.minGL) || (FrameStats.flaggedAll < meters.midpoint);
+			near = near && meters.isBelowLimit(); 
+		}
+		else
+		{
+			near = GameConfig.assetLoader.meters.isBelowLimit();
+		}
+		return near;
+	}
+
+	@Override
+	public void reset() 
+	{
+	}
+
+}

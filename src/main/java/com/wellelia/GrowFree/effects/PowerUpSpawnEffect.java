@@ -1,0 +1,123 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.RenderEngine.FrameSprite;
+import com.wellelia.GrowFree.affect.GhostBehavior;
+import com.wellelia.GrowFree.affect.GrowBehavior;
+import com.wellelia.GrowFree.affect.LureAffect;
+import com.wellelia.GrowFree.affect.SpeedBoostBehavior;
+import com.wellelia.GrowFree.affect.StunBehavior;
+import com.wellelia.GrowFree.behavior.Behavior;
+import com.wellelia.GrowFree.util.RandomUtil;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.game.Bubble;
+import com.wellelia.GrowFree.game.Follower;
+import com.wellelia.GrowFree.game.Mover;
+import com.wellelia.GrowFree.motion.SlideMotion;
+
+import java.util.ArrayList;
+
+/**
+ * Turns the spawned Bubble into a power-up bubble that carries a Follower showing the power-up
+ * icon.
+ */
+public final class PowerUpSpawnEffect extends EffectBase 
+{
+	private ArrayList powerUpTypes = null;
+	/**
+	 * The list must be non-empty, or get throws. Values outside 0–4 attach a follower with no
+	 * power-up.
+	 */
+	public PowerUpSpawnEffect(ArrayList powerUpTypes)
+	{
+		this.powerUpTypes = powerUpTypes;
+	}
+	
+	public final void applyEffect(Actor actor)
+	{
+		// The actor must be a Bubble, or the cast throws.
+		Bubble bubble = (Bubble) actor;
+		FrameSprite bubbleSprite = ObjectRegistry.timer.createSpriteFromResource(R.drawable.bubble_80);
+		bubble.setTexture(bubbleSprite);
+
+		Behavior fall = (Behavior) ObjectRegistry.gameState.edgeFallPool.obtain();
+		bubble.addMovement(fall);
+		
+		// The bubble is placed before its forces and speed are set.
+		GameConfig.touchInput.placeActor(bubble);
+
+		// forceA is random between 10 and 29, and forceB copies its base value, so the two match.
+		bubble.forceA.setValue(RandomUtil.randomRange(10, 29));
+		bubble.forceB.setValue(bubble.forceA.getBaseValue());
+		bubble.forceC.setValue(0.015f);
+		bubble.forceD.setValue(0.015f);
+		
+		bubble.speed.setValue(0.667f);
+		bubble.clock.setValue(0.667f);
+
+		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		motion.start(bubble, 0, 0, 28);
+		bubble.render.setMotion(motion);
+		
+		bubble.scale = 0.7f;
+		// Neither the bubble nor its follower can be popped.
+		bubble.canPop = false;
+		
+		// Pick one of the allowed power-up types for the icon inside the bubble
+		final int type = (Integer) powerUpTypes.get(RandomUtil.randomInt(0, powerUpTypes.size()));
+		
+		Follower follower = (Follower) ObjectRegistry.gameState.followerPool.obtain();
+		FrameSprite powerup;
+		follower.setKind(Mover.defaultKind);
+		follower.scale = 1f;
+		follower.canPop = false;
+		
+		// Each case takes its behavior from the matching pool, attaches it with its icon, then
+		// sets duration and level from GameConfig.
+		switch (type)
+		{
+			case 0:
+				GrowBehavior grow = (GrowBehavior) ObjectRegistry.gameState.growPool.obtain();
+				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_grow);
+				follower.attachPowerUp(grow, powerup);
+				grow.setDuration(GameConfig.growDuration); 
+				// Only grow sets a fraction.
+				grow.setFraction(0.2f);
+				grow.level = GameConfig.growLevel;
+				break;
+			case 1:
+				LureAffect lure = (LureAffect) ObjectRegistry.gameState.lureAffectPool.obtain();
+				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_lure);
+				follower.attachPowerUp(lure, powerup);
+				lure.setDuration(GameConfig.lureDuration); 
+				lure.level = GameConfig.lureLevel;
+				break;
+			case 2:
+				SpeedBoostBehavior speedboost =  (SpeedBoostBehavior) ObjectRegistry.gameState.speedAffectPool.obtain();
+				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_speed);
+				follower.attachPowerUp(speedboost, powerup);
+				speedboost.setDuration(GameConfig.speedDuration); 
+				speedboost.level = GameConfig.speedLevel;
+				break;
+			case 3:
+				GhostBehavior ghost = (GhostBehavior) ObjectRegistry.gameState.ghostAffectPool.obtain();
+				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_ghost);
+				follower.attachPowerUp(ghost, powerup);
+				ghost.setDuration(GameConfig.ghostDuration); 
+				ghost.level = GameConfig.ghostLevel;
+				break;
+			case 4:
+				StunBehavior stun = (StunBehavior) ObjectRegistry.gameState.stunAffectPool.obtain();
+				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_stun);
+				follower.attachPowerUp(stun, powerup);
+				stun.setDuration(GameConfig.stunDuration); 
+				stun.level = GameConfig.stunLevel;
+				break;
+		}
+		
+		// The follower is attached even when no case matched.
+		bubble.setAttached(follower);
+	}
+}

@@ -1,0 +1,37 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Actor;
+
+public final class RandomDropAction extends EffectBase {
+	private boolean scaleByDensity;
+	private float chance;
+
+	public RandomDropAction(final float chance) {
+		this.chance = chance;
+	}
+
+	public RandomDropAction() {
+		this.chance = 0.34f;
+		this.scaleByDensity = true;
+	}
+
+	@Override
+	public final void applyEffect(final Actor effect) {
+		float n = this.chance;
+		if (this.scaleByDensity) {
+				// Density above 0.75 shrinks the chance: density 1.5 gives 0.34 * 0.5 = 0.17.
+				// Lower density leaves it unchanged.
+				n *= Math.min(1.0f, 0.75f / GameConfig.gameTimer.swipeDirection.getDensity());
+		}
+		float nextHigh;
+		if (Math.random() < n) {
+			nextHigh = GameConfig.assetLoader.player.nextHigh();
+		} else {
+			nextHigh = GameConfig.assetLoader.player.nextLow();
+		}
+		// Speed and clock always get the same value.
+		effect.speed.setValue(nextHigh);
+		effect.clock.setValue(nextHigh);
+	}
+}

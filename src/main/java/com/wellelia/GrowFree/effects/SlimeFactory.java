@@ -1,0 +1,68 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.RenderEngine.FrameSprite;
+import com.wellelia.GrowFree.RenderEngine.RenderItem;
+import com.wellelia.GrowFree.util.Vector2;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.game.Bullet;
+import com.wellelia.GrowFree.game.Gem;
+import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.motion.SlideMotion;
+
+public final class SlimeFactory
+{
+	static private Vector2 sharedPosition;
+	private RenderItem enemyTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.slimeenemy);
+	private RenderItem playerTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.slimeplayer);
+	
+	public SlimeFactory()
+	{
+		sharedPosition = new Vector2();
+	}
+	
+	public final Actor createSlime(Actor tracked)
+	{
+		Bullet bullet = (Bullet) ObjectRegistry.gameState.bulletPool.obtain();
+		// The bullet's type is the runtime class of the tracked actor.
+		bullet.setType(tracked.getClass());
+		
+		float speed = 0f;
+		FrameSprite texture = null;
+		// Only Player and Gem are handled; any other actor leaves the texture null and the speed
+		// at 0.
+		if (tracked instanceof Player)
+		{
+			texture = ObjectRegistry.timer.createSprite(playerTexture);
+			// A player speed of 0.5 gives the slime 1.0.
+			speed = tracked.speed.getValue() * 2.0f;
+		}
+		else if (tracked instanceof Gem)
+		{
+			texture = ObjectRegistry.timer.createSprite(enemyTexture);
+			speed = tracked.speed.getValue() * 1.5f;
+		}
+		
+		bullet.setTexture(texture);
+		
+		bullet.speed.setValue(speed);
+		bullet.clock.setValue(speed);
+		
+		bullet.alive2 = true;
+
+		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		// The frame comes from the spawn params, whose default frameIndex is -1.
+		motion.start(bullet, 0, 0, bullet.getSpawnParams().frameIndex);
+		bullet.render.setMotion(motion);
+
+		bullet.forceA.setValue(4);
+		bullet.forceB.setValue(7);
+		bullet.forceC.setValue(0.016f);
+		bullet.forceD.setValue(0.016f);
+		
+		// Unlike BubbleFactory, this factory adds the bullet to the entity layer itself.
+		ObjectRegistry.entityLayer.add(bullet);
+		return bullet;
+	}
+}

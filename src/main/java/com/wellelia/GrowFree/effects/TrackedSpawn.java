@@ -1,0 +1,64 @@
+package com.wellelia.GrowFree.effects;
+
+import com.wellelia.GrowFree.engine.FrameStats;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Gem;
+import com.wellelia.GrowFree.util.ObjectPool;
+
+/**
+ * Gem spawner that registers each gem with FrameStats and keeps the player's spawn and combo
+ * tallies in step.
+ */
+public final class TrackedSpawn extends Spawner {
+	public TrackedSpawn(final ObjectPool pool) {
+		super(pool);
+	}
+
+	@Override
+	public final Object spawn() {
+		final Gem use = (Gem) super.spawn();
+		FrameStats.add(use);
+		return use;
+	}
+
+	@Override
+	public final Object spawnAlt() {
+		// Tallies change only during play or replay; decrement undoes them under the same
+		// condition, so the two balance.
+		if (GameConfig.assetLoader.playing || GameConfig.assetLoader.replaying) {
+			if (this.enabled) {
+				GameConfig.assetLoader.player.comboCount += 1.0f;
+			}
+			GameConfig.assetLoader.player.spawnCount += 1.0f;
+			GameConfig.assetLoader.player.state.dirty = true;
+			GameConfig.assetLoader.player.refresh();
+		}
+		final Gem use = (Gem) super.spawnAlt();
+		FrameStats.add(use);
+		// Back-reference lets the gem reach this spawner later.
+		use.component = this;
+		return use;
+	}
+
+	@Override
+	public final void onReset() {
+		// totalTime always grows by spawnedCount; activeTime only when enabled, which also clears
+		// awaitingInput.
+		GameConfig.assetLoader.player.totalTime += this.spawnedCount;
+		if (this.enabled) {
+			GameConfig.assetLoader.player.activeTime += this.spawnedCount;
+			GameConfig.assetLoader.awaitingInput = false;
+		}
+	}
+
+	@Override
+	public final void decrement() {
+		super.decrement();
+		if (GameConfig.assetLoader.playing || GameConfig.assetLoader.replaying) {
+			if (this.enabled) {
+				GameConfig.assetLoader.player.comboCount -= 1.0f;
+			}
+			GameConfig.assetLoader.player.spawnCount -= 1.0f;
+		}
+	}
+}

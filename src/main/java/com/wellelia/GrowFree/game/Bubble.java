@@ -1,0 +1,142 @@
+package com.wellelia.GrowFree.game;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
+import com.wellelia.GrowFree.actions.MoveToAction;
+import com.wellelia.GrowFree.actions.ShakeAction;
+import com.wellelia.GrowFree.audio.SoundClip;
+import com.wellelia.GrowFree.config.GameConfig;
+import com.wellelia.GrowFree.hud.PowerUpBox;
+import com.wellelia.GrowFree.physics.BodyPhysics;
+
+/**
+ * A bubble may carry a Mover. The Mover follows the bubble until it is popped.
+ */
+public class Bubble extends Actor
+{
+	private static SoundClip popSound;
+	private Mover attached;
+
+	
+	public Bubble() 
+	{		
+		kind = 1;
+	}
+
+	/** Update entity */
+	@Override
+	public final void updateBehaviors()
+	{
+		drawable.update();
+		movement.update();
+		BodyPhysics.updateBody(this);
+		
+		// Keeps the attached mover on the bubble's position each frame.
+		if(attached != null) attached.addMovement(pointerHandler);
+		
+		effects.updateAll();
+		render.clear();
+		
+		if(Globals.updater.bubbleFlag.isSet()) Globals.inputManager.bubbleListener.onUpdate(this);
+
+		// ready to be destroyed
+		if(!alive2 && drawable.isDone())
+		{
+			recycle();
+		}
+	}
+
+	@Override
+	public final void onUpdateCheck()
+	{
+		Globals.renderer.draw(this);
+
+		if(attached != null) attached.onUpdateCheck();
+	}
+
+	/** Pops the bubble; an attached follower flies to a free power-up box */
+	@Override
+	public final void onHit(Actor actor, byte side)
+	{
+		// Cleared first so no other check hits this bubble again.
+		alive2 = false;
+
+		if(actor != null)
+		{
+			// A follower is sent to a free power-up box. Without a free box it is recycled with
+			// the bubble below.
+			if(attached instanceof Follower)
+			{
+				PowerUpBox power = GameConfig.game.powerUps.findFree();
+				if(power != null)
+				{
+					Camera.applyTo(attached, Globals.tweenManager);
+
+					attached.collected = true;
+
+					MoveToAction move = (MoveToAction) Globals.gameState.moveToPool.obtain();
+					move.setDuration(150);
+					move.setTarget(attached);
+					move.setTarget(power.pointerHandler.x, power.pointerHandler.y);
+
+					((Follower)attached).attached = true;
+					((Follower)attached).addAction(move);
+					((Follower)attached).setDestination(power);
+
+					Globals.entityLayer.handleEvent(attached);
+					// Detached here so the recycle below does not remove it.
+					attached = null;
+				}
+			}
+
+			// Loaded once and shared by all bubbles.
+			if(popSound == null)
+			{
+				popSound = Globals.soundPlayer.load(R.raw.pop);
+			}
+
+			Globals.touchHandler.play(popSound, false);
+
+			Globals.sensorHandler.vibrate(25);
+			ShakeAction shake = (ShakeAction) Globals.gameState.shakePool.obtain();
+			shake.setDuration((long) (450));
+			// The shake goes to the actor that popped the bubble.
+			actor.addAction(shake);
+		}
+
+		drawable.stop();
+
+		FrameAnimation anim = Globals.textureManager.createAnimation(R.drawable.bubble_80);
+		anim.looping = false;
+		anim.advanceTime(100);
+		setRenderable(anim);
+		alive2 = false;
+
+		movement.list.updateAll();
+
+		if(attached != null)
+		{
+			attached.recycle();
+			attached = null;
+		}
+	}
+
+	@Override
+	public final void recycle()
+	{
+		// Recycling the bubble also recycles whatever is still attached.
+		if(attached != null)
+		{
+			attached.recycle();
+		}
+
+		super.recycle();
+	}
+
+	public final void setAttached(Mover attached)
+	{
+		this.attached = attached;
+	}
+
+}

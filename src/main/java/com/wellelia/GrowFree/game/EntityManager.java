@@ -1,0 +1,376 @@
+package com.wellelia.GrowFree.game;
+
+import com.wellelia.GrowFree.GameEntity;
+import com.wellelia.GrowFree.GameObject;
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.config.GameConfig;
+import com.wellelia.GrowFree.physics.MotionGroup;
+import com.wellelia.GrowFree.util.ListNode;
+import com.wellelia.GrowFree.util.ObjectList;
+import com.wellelia.GrowFree.util.Screen;
+
+/**
+ * Active entities are kept in lists by type. Inactive ones are kept in lists by angle band.
+ */
+public final class EntityManager extends Screen 
+{
+	public ObjectList 	mainList 		= new ObjectList(512);
+	private ObjectList bubbleList 		= new ObjectList(50);
+	private ObjectList enemyList 		= new ObjectList(300);
+	private ObjectList bonusList 		= new ObjectList(200);
+	private ObjectList hazardList 		= new ObjectList(200);
+	
+	private ObjectList farLeftList		= new ObjectList(100);
+	private ObjectList leftList			= new ObjectList(100);
+	private ObjectList centerList 		= new ObjectList(712);
+	private ObjectList rightList		= new ObjectList(100);
+	private ObjectList farRightList		= new ObjectList(100);
+	private ObjectList outerList 		= new ObjectList(100);
+	
+	/**
+	 * Per-frame update. Each loop reads prev before updating, so an entity can recycle itself
+	 * during its update without breaking the walk.
+	 */
+	@Override
+	public final void	pause()
+	{		
+		Player gameTimer = GameConfig.gameTimer;
+
+		// The loops below assume gameTimer is set.
+		if(gameTimer != null && !gameTimer.isEating()) gameTimer.updateBehaviors();
+		
+		ListNode i = bonusList.first();
+		while(i != null)
+		{
+			Actor actor = (Actor) i.value;
+			i = i.prev;
+			
+			actor.updateBehaviors();
+		}
+
+		for(i = enemyList.first(); i != null;)
+		{
+			Actor actor = (Actor) i.value;
+			i = i.prev;
+			
+			actor.updateBehaviors();
+
+			// Enemies touch the player with type 1, which is not an eat.
+			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+		}
+		
+		for(i = mainList.first(); i != null;)
+		{
+			Gem actor = (Gem) i.value;
+			i = i.prev;
+			
+			actor.updateBehaviors();
+			
+			// Eating is checked both ways: first the player eating this gem, then the gem eating
+			// the player.
+			if(!gameTimer.isEating() && gameTimer.active2 && actor.alive2)
+			{
+				if(MotionGroup.canEat(gameTimer, actor))
+				{
+					actor.onHit(gameTimer, (byte) 0);
+				}
+			}
+			
+			if(gameTimer.alive2 && actor.active2 && !actor.dying)
+			{
+				if(MotionGroup.canEat(actor, gameTimer))
+				{
+					gameTimer.onHit(actor, (byte) 0);
+				}
+			}
+		}
+
+		for(i = bubbleList.first(); i != null;)
+		{
+			Actor actor = (Actor) i.value;
+			i = i.prev;
+			
+			actor.updateBehaviors();
+			
+			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+		}
+		
+		for(i = hazardList.first(); i != null;)
+		{
+			Bullet actor = (Bullet) i.value;
+			i = i.prev;
+			
+			actor.updateBehaviors();
+			// Hazards collide only while hazardFlag is set.
+			if(actor.alive2 && Globals.updater.hazardFlag.isSet()) 
+			{
+				if(actor.getType() == Gem.class)
+				{
+					if(!gameTimer.dying && gameTimer.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+				}
+				else if(actor.getType() == Player.class)
+				{
+					// A player-typed hazard hits the first live, intersecting main-list entry,
+					// then stops, so it makes at most one hit per frame.
+					ListNode i2 = mainList.first();
+		
+					while(i2 != null)
+					{
+						Projectile actor2 = (Projectile) i2.value;
+						i2 = i2.prev;
+						if(actor2.dying || !actor2.alive2) continue;
+						if(MotionGroup.intersects(actor2, actor))
+						{
+							actor.onHit(actor2, (byte) 1);
+							break;
+						}
+					}
+				}
+			}
+		}
+
+		for(i = farLeftList.first(); i != null;)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+		
+		for(i = leftList.first(); i != null;)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+		
+		for(i = centerList.first(); i != null; )
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+		for(i = rightList.first(); i != null; )
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+		for(i = farRightList.first(); i != null; )
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+		for(i = outerList.first(); i != null; )
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			
+			object.updateBehaviors();
+		}
+	}
+
+	/**
+	 * Draw pass. The lists are submitted to the renderer in this fixed order, so reordering them
+	 * changes the order of submission.
+	 */
+	@Override
+	public final void clear() 
+	{	
+		Player gameTimer = GameConfig.gameTimer;
+
+		ListNode i = outerList.first();
+		while(i != null)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			object.onUpdateCheck();
+		}
+		
+		i = farRightList.first();
+		while(i != null)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			object.onUpdateCheck();
+		}
+		
+		i = rightList.first();
+		while(i != null)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			object.onUpdateCheck();
+		}
+		
+		i = centerList.first();
+		while(i != null)
+		{
+			GameObject object = (GameObject) i.value;
+			i = i.prev;
+			object.onUpdateCheck();
+		}
+		
+		i = enemyList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		
+		i = hazardList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		
+		i = mainList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		
+		i = bubbleList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		
+		// An eaten player is no longer drawn.
+		if(!gameTimer.isEating()) gameTimer.onUpdateCheck();
+		
+		i = bonusList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		i = leftList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+		i = farLeftList.first();
+		while(i != null)
+		{
+			GameObject actor = (GameObject) i.value;
+			i = i.prev;
+			actor.onUpdateCheck();
+		}
+	}
+
+	@Override
+	public final void isFull() 
+	{
+		mainList.pause();
+		bubbleList.pause();
+		enemyList.pause();
+		bonusList.pause();
+		hazardList.pause();
+		
+		farLeftList.pause();
+		leftList.pause();
+		centerList.pause();
+		rightList.pause();
+		farRightList.pause();
+		outerList.pause();
+	}
+	
+	/**
+	 * The instanceof order decides the list. Movers share the bubble list. Debris and dead bullets
+	 * go to bonusList and are silently dropped when it is full.
+	 */
+	@Override
+	public final void handleEvent(GameEntity object) 
+	{
+		if(object != null)
+		{
+			// The container is set even when no list accepts the object.
+			object.container = this;
+	
+			if(((GameObject)object).active)
+			{
+				if(object instanceof Gem) 
+					mainList.add(object);
+				else if(object instanceof Bubble) 
+					bubbleList.add(object);
+				else if(object instanceof Mover)
+					bubbleList.add(object);
+				else if(object instanceof Coin)
+					enemyList.add(object);
+				else if(object instanceof Debris || (object instanceof Bullet && !((Actor)object).alive2))
+				{
+					if(!bonusList.isFull()) bonusList.add(object);
+				}
+				else if(object instanceof Bullet)
+					hazardList.add(object);
+			}
+			else
+			{
+				GameObject object2 = (GameObject)object;
+				// Angle bands: below -5, -5 to 0, 0 to 5, 5 to 10, 10 to 15, and 15 or more. An
+				// angle of -6 goes to farLeftList.
+				if(object2.angle < -5) farLeftList.add(object);
+				else if(object2.angle < 0) leftList.add(object);
+				else if(object2.angle < 5) centerList.add(object);
+				else if(object2.angle < 10) rightList.add(object);
+				else if(object2.angle < 15) farRightList.add(object);
+				else outerList.add(object);
+			}
+		}
+	}
+	
+	/**
+	 * Removal picks the list from the current type, active flag and angle. These must not change
+	 * while the object is listed.
+	 */
+	@Override
+	public final void handleMessage(GameEntity object) 
+	{
+		if(object != null)
+		{
+			object.container = null;
+			
+			if(((GameObject)object).active)
+			{
+				if(object instanceof Gem) 
+					mainList.remove(object);
+				else if(object instanceof Bubble) 
+					bubbleList.remove(object);
+				else if(object instanceof Mover)
+					bubbleList.remove(object);
+				else if(object instanceof Coin)
+					enemyList.remove(object);
+				else if(object instanceof Debris)
+					bonusList.remove(object);
+				else if(object instanceof Bullet)
+					hazardList.remove(object);
+			}
+			else
+			{
+				GameObject object2 = (GameObject)object;
+				if(object2.angle < -5) farLeftList.remove(object);
+				else if(object2.angle < 0) leftList.remove(object);
+				else if(object2.angle < 5) centerList.remove(object);
+				else if(object2.angle < 10) rightList.remove(object);
+				else if(object2.angle < 15) farRightList.remove(object);
+				else outerList.remove(object);
+			}
+		}	
+	}
+}

@@ -1,0 +1,110 @@
+package com.wellelia.GrowFree.hud;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.RenderEngine.Label;
+import com.wellelia.GrowFree.RenderEngine.TextRenderable;
+import com.wellelia.GrowFree.RenderEngine.TextureCache;
+import com.wellelia.GrowFree.game.Sprite;
+import com.wellelia.GrowFree.util.Vector2;
+
+/**
+ * Panel showing two numbers with a text label between them. The children follow the panel's y and
+ * alpha on every render.
+ */
+public final class CounterPanel extends Sprite {
+    private Sprite labelText;
+    private Sprite leftCount;
+    private Sprite rightCount;
+    public float yOffset = 0.0f;
+
+    public CounterPanel() {
+        super();
+        this.baseScale = 1.0f;
+    }
+
+    /**
+     * Must run before setPosition, render or the setters, because the child sprites are null until
+     * then.
+     */
+    public final void build() {
+        this.leftCount = new Sprite();
+        Label img = new Label();
+        img.setStyle(Label.STYLE_PLAIN);
+        img.setValue(Label.STYLE_WHITE);
+        img.numeric = true;
+        img.setValue(1780);
+        this.leftCount.scaleEffect.setScale(TextureCache.cacheSize * 0.5f);
+        this.leftCount.setImage(img);
+        this.leftCount.visible = false;
+        this.leftCount.alpha = 1.0f;
+        this.labelText = new Sprite();
+        TextRenderable txt = new TextRenderable();
+        txt.setText("");
+        // Uses a 2-pixel stroke on screens wider than 480 pixels and 1 pixel otherwise.
+        txt.setStrokeWidth(Globals.screen.screenWidth > 480 ? 2 : 1);
+        // 0xFF000000 is opaque black.
+        txt.setColor(-16777216);
+        this.labelText.scaleEffect.setScale(15.0f);
+        this.labelText.setImage(txt);
+        this.labelText.visible = false;
+        this.labelText.alpha = 1.0f;
+        this.rightCount = new Sprite();
+        Label img2 = new Label();
+        img2.setStyle(Label.STYLE_PLAIN);
+        img2.setValue(Label.STYLE_BLACK);
+        img2.numeric = true;
+        img2.setValue(1780);
+        this.rightCount.scaleEffect.setScale(TextureCache.cacheSize * 0.5f);
+        this.rightCount.setImage(img2);
+        this.rightCount.visible = false;
+        this.rightCount.alpha = 1.0f;
+    }
+
+    public final void setLeftValue(int value) {
+        Label lab = (Label)this.leftCount.getImage();
+        lab.setValue(value);
+    }
+
+    public final void setLabel(String text) {
+        TextRenderable txt = (TextRenderable)this.labelText.getImage();
+        txt.setText(text);
+    }
+
+    public final void setRightValue(int value) {
+        Label lab = (Label)this.rightCount.getImage();
+        lab.setValue(value);
+    }
+
+    @Override
+    public final void setPosition(float x, float y) {
+        super.setPosition(x, y);
+        // The pixel offsets are fixed: left number 50 inside the left edge, right number 45 inside
+        // the right edge, label 70 left of centre and shifted by 5 × scale.
+        this.leftCount.setPosition(this.position.x - this.halfWidth() + 50.0f, this.position.y + this.yOffset);
+        this.labelText.setPosition(this.position.x - 70.0f, this.position.y - 5.0f * this.scaleEffect.getScale() + this.yOffset);
+        this.rightCount.setPosition(this.position.x + this.halfWidth() - 45.0f, this.position.y + this.yOffset);
+    }
+
+    @Override
+    public final void setPosition(Vector2 coord) {
+        this.setPosition(coord.x, coord.y);
+    }
+
+    @Override
+    public final void render() {
+        // A fully transparent panel draws nothing, including its children.
+        if (this.alpha == 0.0f) return;
+        super.render();
+        // Each frame, the children copy the panel's alpha and current y so they move with it.
+        // Their x stays where setPosition put it.
+        this.labelText.alpha = this.alpha;
+        this.labelText.setPosition(this.labelText.position.x, this.position.y - 5.0f * this.scaleEffect.getScale() + this.yOffset);
+        this.labelText.render();
+        this.rightCount.alpha = this.alpha;
+        this.rightCount.setPosition(this.rightCount.position.x, this.position.y + this.yOffset);
+        this.rightCount.render();
+        this.leftCount.alpha = this.alpha;
+        this.leftCount.setPosition(this.leftCount.position.x, this.position.y + this.yOffset);
+        this.leftCount.render();
+    }
+}

@@ -1,0 +1,31 @@
+package com.wellelia.GrowFree.hud;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.actions.MoveYAction;
+import com.wellelia.GrowFree.command.Command;
+
+/**
+ * Stops the particle player's playback, then disables the owner and slides its caption away.
+ */
+final class TutorialDismissListener implements Command {
+	private TiltControl owner;
+	
+	TutorialDismissListener(TiltControl t) {
+		owner = t;
+	}
+	
+	@Override
+	public final void execute() {
+		if(Globals.particlePool.player.isPlaying()) {
+			Globals.particlePool.player.stop();
+		}
+		// The enabled check stops repeated calls from stacking hide actions.
+		if(owner.enabled) {
+			owner.setEnabled(false);
+			
+			MoveYAction hide = new MoveYAction();
+			hide.setTargetValue(0.0f);
+			owner.caption.addBehavior(hide);
+		}
+	}
+}

@@ -1,0 +1,140 @@
+package com.wellelia.GrowFree.level;
+
+import com.wellelia.GrowFree.GameObject;
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.core.GameConfig;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.util.RandomUtil;
+
+/**
+ * Scene whose offset tracks Globals.tweenManager on each axis flagged by followX or followY.
+ */
+public abstract class FollowWorld extends Scene {
+
+
+	@Override
+	public void update() {
+		Actor focus = Globals.tweenManager;
+
+		if (followX) {
+			setOffset(focus.position.x, offsetY);
+		}
+		if (followY) {
+			setOffset(offsetX, focus.position.y);
+		}
+		// Offsets move before super.update, so the base update sees this frame's focus position.
+		super.update();
+
+	}
+
+	@Override
+	public void resetFollow() {
+		// Only followed axes are zeroed; the other axis keeps its offset.
+		if (followX) {
+			setOffset(0.0F, offsetY);
+		}
+		if (followY) {
+			setOffset(offsetX, 0.0F);
+		}
+		super.resetFollow();
+	}
+
+	@Override
+	public final void placeActor(GameObject actor) {
+		// The default placement stands on any axis that isn't followed, or where the player's
+		// velocity is zero.
+		super.updateActorPosition(actor);
+
+		Actor player = GameConfig.player;
+		Actor focus = Globals.tweenManager;
+		float x, y;
+		// place the actor ahead of the player in the direction it moves
+		if (followX && player.velocityX != 0.0F) {
+			// Focus.x 1000, spawnDistanceX 500, moving right: x is 1500 and the actor lands in
+			// 1400..1450. Moving left: x is 500 and the actor lands in 550..600.
+			x = focus.position.x
+					+ Math.signum(player.velocityX) * Globals.screen.spawnDistanceX;
+			if (player.velocityX > 0.0F) {
+				actor.position.x = RandomUtil.randomRange(x - 100.0F, x - 50.0F);
+			} else {
+				actor.position.x = RandomUtil.randomRange(x + 50.0F, x + 100.0F);
+			}
+		}
+		if (followY && player.velocityY != 0.0F) {
+			y = focus.position.y + Math.signum(player.velocityY) * Globals.screen.spawnDistanceY;
+			if (player.velocityY > 0.0F) {
+				actor.position.y = RandomUtil.randomRange(y - 100.0F, y - 50.0F);
+			} else {
+				actor.position.y = RandomUtil.randomRange(y + 50.0F, y + 100.0F);
+			}
+		}
+	}
+
+	public final void clampToBounds(GameObject actor) {
+		Actor player = GameConfig.player;
+		Actor focus = Globals.tweenManager;
+		float x = 0.0F, y = 0.0F;
+		// Sizes and half spans are divided by parallax, so at parallax 0.5 an actor 80 wide counts
+		// as 160.
+		float width = actor.getWidth() / actor.parallax;
+		float height = actor.getHeight() / actor.parallax;
+		float w = Globals.screen.spawnDistanceX * 0.85F;
+		float h = Globals.screen.spawnDistanceY * 0.85F;
+		float halfA = spanA / 2.0F / actor.parallax;
+		float halfB = spanB / 2.0F / actor.parallax;
+
+		if (followX) {
+			// Zero velocity takes the else branch, the same as moving left.
+			if (player.velocityX > 0.0F) {
+				x = halfA + offsetX - width;
+			} else {
+				x = offsetX - halfA + width;
+			}
+		}
+
+		if (followY) {
+			if (player.velocityY > 0.0F) {
+				y = halfB + offsetY - height;
+			} else {
+				y = offsetY - halfB + height;
+			}
+		}
+		float mag;
+
+		// When both axes follow, the x and y chosen above are replaced.
+		if (followX && followY) {
+			mag = (float) Math.sqrt(player.velocityX * player.velocityX + player.velocityY
+					* player.velocityY);
+			// Velocity (3, 4) gives mag 5 and unit (0.6, 0.8); with w 425, the x offset is 255.
+			if (mag != 0) {
+				float unitVX = player.velocityX / mag;
+				float unitVY = player.velocityY / mag;
+
+				float ofsx = unitVX * w;
+				float ofsy = unitVY * h;
+				x = ofsx + focus.position.x;
+				y = ofsy + focus.position.y;
+				x = (float) RandomUtil.randomRange(x - w / 2.0F, x + w / 2.0F);
+				y = (float) RandomUtil.randomRange(y - h / 2.0F, y + h / 2.0F);
+			} else {
+				// standing still: pick a spot off screen to either side
+				y = RandomUtil.randomRange(focus.position.y
+						- Globals.screen.viewHalfHeight + height, focus.position.y
+						+ Globals.screen.viewHalfHeight - height);
+				x = RandomUtil.coinFlip() ? RandomUtil.randomRange(bounds[0]
+						- width, focus.position.x - Globals.screen.viewHalfWidth - width)
+						: RandomUtil.randomRange(focus.position.x
+								+ Globals.screen.viewHalfWidth + width, bounds[1] + width);
+
+			}
+		}
+		// An axis that isn't followed stays at 0.
+		actor.setPosition(x, y);
+	}
+
+	@Override
+	public void updateActor(GameObject actor) {
+		// Each update re-places the actor through placeActor.
+		placeActor(actor);
+	}
+}

@@ -1,0 +1,645 @@
+package com.wellelia.GrowFree.levelend;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import com.wellelia.GrowFree.GrowMainMenu.GrowCanvasView;
+import com.wellelia.GrowFree.GrowMenuActivity;
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.FrameSprite;
+import com.wellelia.GrowFree.RenderEngine.TextRenderable;
+import com.wellelia.GrowFree.RenderEngine.TextureCache;
+import com.wellelia.GrowFree.RenderEngine.TextureLoader;
+import com.wellelia.GrowFree.commands.SelectCommand;
+import com.wellelia.GrowFree.data.ServerResponse;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.SimpleEntity;
+import com.wellelia.GrowFree.game.Sprite;
+import com.wellelia.GrowFree.game.SpriteGroup;
+import com.wellelia.GrowFree.hud.CounterPanel;
+import com.wellelia.GrowFree.hud.ItemScroller2;
+import com.wellelia.GrowFree.hud.TiltKnob;
+import com.wellelia.GrowFree.timing.Timer;
+
+import java.util.ArrayList;
+
+/**
+ * Leaderboard overlay for the current habitat. It loads the board after a short delay, lists it in
+ * a scroller and runs the username, loading and error dialogs on top.
+ */
+public final class LeaderboardScreen extends MenuScreen {
+    private ItemScroller2 scroller;
+    private Sprite dimPanel;
+    private Sprite diagPanel;
+    private Sprite usernamePrompt;
+    private Sprite loadingLabel;
+    private Sprite lowerBar;
+    private TiltKnob errorOkButton;
+    private TiltKnob nameSubmitButton;
+    private TiltKnob nameCancelButton;
+    private TiltKnob backButton;
+    private TiltKnob editNameButton;
+    private TiltKnob shareButton;
+    /**
+     * Delay before the fetch. load() resets it, and so does opening the name dialog.
+     */
+    private Timer refreshTimer = new Timer(500l);
+    /**
+     * True asks update() to fetch and rebuild the board. It is cleared once the fetch starts.
+     */
+    private boolean populated;
+    private boolean nameMissing;
+    /**
+     * Set by share and consumed by isOpaque().
+     */
+    private boolean pendingBack;
+
+    public LeaderboardScreen() {
+        ScreenCenter.centerX = Globals.screen.width;
+        ScreenCenter.centerY = Globals.screen.height;
+        setPersistent(true);
+        sprites = new SpriteGroup(64);
+
+        populated = true;
+        nameMissing = false;
+        pendingBack = false;
+    }
+
+    /**
+     * Every call rebuilds all sprites. The overlay is registered only on the inactive-to-active
+     * change, so repeated loads do not add it twice.
+     */
+    @Override
+    public final synchronized void load() {
+        if (!active) {
+            active = true;
+            Globals.backgroundLayer.addOverlay(this);
+        }
+        refreshTimer.reset();
+        populated = false;
+        nameMissing = false;
+        populated = true;
+
+        final int activeHabitat = GrowMenuActivity.worldIndex;
+        // SET UP HABITAT PLAQUE
+        final float cornerX = ScreenCenter.centerX - Globals.screen.width / 2;
+        // Despite its name, cornerY is an x value: the right edge. It is used only to place the
+        // edit-name button.
+        final float cornerY = ScreenCenter.centerX + Globals.screen.width / 2;
+        sprites.items.removeAll();
+        // Indexed by worldIndex - 1, so worldIndex must be 1 to 7. Anything else throws
+        // ArrayIndexOutOfBoundsException.
+        FrameSprite[] habitatPlaqueText = {
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_1),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_2),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_3),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_4),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_5),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_6),
+                TextureLoader.get(R.drawable.ui_habitatplaque_txt_7)
+        };
+        SimpleEntity habitatTxt = new SimpleEntity();
+        habitatTxt.setRenderable(habitatPlaqueText[activeHabitat - 1]);
+        habitatTxt.scale.set(0.435f * TextureCache.cacheSize);
+        habitatTxt.depth = 1;
+        habitatTxt.opacity = 1;
+        // Habitat 3's plaque is pushed right by an extra 0.4 of its half width.
+        habitatTxt.position.x = (activeHabitat == 3) ? 1.4f * habitatTxt.halfWidth() + cornerX : habitatTxt.halfWidth() + cornerX;
+        // Top of the view, 5 units in from the edge.
+        habitatTxt.position.y = Globals.screen.viewHeight / 2.0f - habitatTxt.halfHeight() - 5 + ScreenCenter.centerY;
+        sprites.handleEvent(habitatTxt);
+
+
+        // SET UP BUTTONS
+        backButton = new TiltKnob((byte) 0);
+        // Four frames, two up then two down. The other buttons use the same layout.
+        FrameSprite backSkin[] =
+                {
+                        TextureLoader.get(R.drawable.ui_button_menu_back_up),
+                        TextureLoader.get(R.drawable.ui_button_menu_back_up),
+                        TextureLoader.get(R.drawable.ui_button_menu_back_down),
+                        TextureLoader.get(R.drawable.ui_button_menu_back_down)
+                };
+        backButton.scale.set(0.40f * TextureCache.cacheSize);
+        backButton.setFrames(backSkin);
+        // The number given to SelectCommand is the code onAction switches on.
+        backButton.setListener(new SelectCommand(this, -1));
+        backButton.screenSpace = false;
+        backButton.opacity = 1;
+        backButton.enabled = true;
+        backButton.setState((byte) 1);
+        backButton.setPosition(cornerX + backButton.halfWidth() + 5, -Globals.screen.height / 2 + backButton.halfHeight() - 5 + ScreenCenter.centerY);
+
+        editNameButton = new TiltKnob((byte) 0);
+        FrameSprite nameButtonFrames[] = new FrameSprite[4];
+        nameButtonFrames[0] = TextureLoader.get(Globals.drawManager.resolve(R.drawable.ui_leaderboard_editname_up));
+        nameButtonFrames[1] = nameButtonFrames[0];
+        nameButtonFrames[2] = TextureLoader.get(Globals.drawManager.resolve(R.drawable.ui_leaderboard_editname_down));
+        nameButtonFrames[3] = nameButtonFrames[2];
+        editNameButton.scale.set(0.8f);
+        editNameButton.setFrames(nameButtonFrames);
+        editNameButton.setListener(new SelectCommand(this, 1));
+        editNameButton.screenSpace = false;
+        editNameButton.opacity = 1;
+        editNameButton.enabled = true;
+        editNameButton.setState((byte) 1);
+        editNameButton.setPosition(cornerY - editNameButton.halfWidth() - 5, -Globals.screen.height / 2 + editNameButton.halfHeight() - 5 + ScreenCenter.centerY);
+
+        shareButton = new TiltKnob((byte) 0);
+        FrameSprite shareButtonFrames[] = new FrameSprite[4];
+        shareButtonFrames[0] = TextureLoader.get(R.drawable.ui_button_fshare_up);
+        shareButtonFrames[1] = shareButtonFrames[0];
+        shareButtonFrames[2] = TextureLoader.get(R.drawable.ui_button_fshare_down);
+        shareButtonFrames[3] = shareButtonFrames[2];
+        shareButton.scale.set(0.8f * TextureCache.cacheSize);
+        shareButton.setFrames(shareButtonFrames);
+        shareButton.setListener(new SelectCommand(this, 4));
+        shareButton.screenSpace = false;
+        // Share starts hidden and disabled. update() shows it only after a fetch that meets its
+        // conditions.
+        shareButton.opacity = 0;
+        shareButton.enabled = false;
+        shareButton.setState((byte) 1);
+        shareButton.setPosition(ScreenCenter.centerX, -Globals.screen.height / 2 + shareButton.halfHeight() - 5 + ScreenCenter.centerY);
+
+        lowerBar = new Sprite();
+        FrameSprite bottomBarSkin = TextureLoader.get(R.drawable.ui_menu_lowerbar);
+        lowerBar.setRenderable(bottomBarSkin);
+        lowerBar.scale.set(1.112f * TextureCache.cacheSize);
+        lowerBar.setPosition(ScreenCenter.centerX, lowerBar.halfHeight() - 15 + ScreenCenter.centerY - Globals.screen.height / 2);
+        lowerBar.screenSpace = false;
+        lowerBar.opacity = 1;
+
+
+        dimPanel = new Sprite();
+        FrameSprite dimPanelFrames = TextureLoader.get(R.drawable.panel_black);
+        dimPanel.setRenderable(dimPanelFrames);
+        dimPanel.position.x = Globals.screen.originX;
+        dimPanel.position.y = Globals.screen.originY;
+        // Stretches the black panel to the screen width: width 800 with a 32-wide texture and
+        // cacheSize 1 gives scale 25. Unlike the other sprites it is placed in screen space.
+        dimPanel.scale.set((float) (TextureCache.cacheSize * Globals.screen.width) / dimPanelFrames.getWidth());
+        dimPanel.screenSpace = true;
+        dimPanel.opacity = 0;
+
+        diagPanel = new Sprite();
+        FrameSprite diagPanelFrames = TextureLoader.get(R.drawable.ui_shop_diagpanel);
+        diagPanel.setRenderable(diagPanelFrames);
+        diagPanel.scale.set(1 * TextureCache.cacheSize);
+        diagPanel.depth = 1;
+        diagPanel.opacity = 0;
+        diagPanel.position.x = ScreenCenter.centerX;
+        diagPanel.position.y = ScreenCenter.centerY;
+
+        errorOkButton = new TiltKnob((byte) 0);
+        FrameSprite okFrames[] =
+                {
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up)
+                };
+        errorOkButton.scale.set(0.4f * TextureCache.cacheSize);
+        errorOkButton.setFrames(okFrames);
+        errorOkButton.setListener(new SelectCommand(this, -2));
+        errorOkButton.screenSpace = false;
+        errorOkButton.opacity = 0;
+        // errorOkButton and nameSubmitButton share this spot at the dialog's lower right. Which
+        // one responds depends on its enabled flag.
+        errorOkButton.setPosition(ScreenCenter.centerX + diagPanel.halfWidth() - errorOkButton.halfWidth() * 2 - 30, ScreenCenter.centerY - diagPanel.halfHeight() + errorOkButton.halfHeight() * 2 + 5);
+        errorOkButton.enabled = false;
+        errorOkButton.setState((byte) 1);
+
+        nameSubmitButton = new TiltKnob((byte) 0);
+        FrameSprite submitNameFrames[] =
+                {
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmok_up)
+                };
+        nameSubmitButton.scale.set(0.4f * TextureCache.cacheSize);
+        nameSubmitButton.setFrames(submitNameFrames);
+        nameSubmitButton.setListener(new SelectCommand(this, 0));
+        nameSubmitButton.screenSpace = false;
+        nameSubmitButton.opacity = 0;
+        nameSubmitButton.setPosition(ScreenCenter.centerX + diagPanel.halfWidth() - nameSubmitButton.halfWidth() * 2 - 30, ScreenCenter.centerY - diagPanel.halfHeight() + nameSubmitButton.halfHeight() * 2 + 5);
+        nameSubmitButton.enabled = false;
+        nameSubmitButton.setState((byte) 1);
+
+        nameCancelButton = new TiltKnob((byte) 0);
+        FrameSprite cancelNameFrames[] =
+                {
+                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up)
+                };
+        nameCancelButton.scale.set(0.4f * TextureCache.cacheSize);
+        nameCancelButton.setFrames(cancelNameFrames);
+        nameCancelButton.setListener(new SelectCommand(this, -3));
+        nameCancelButton.screenSpace = false;
+        nameCancelButton.opacity = 0;
+        // Mirror of the OK spot, at the dialog's lower left.
+        nameCancelButton.setPosition(ScreenCenter.centerX - diagPanel.halfWidth() + nameCancelButton.halfWidth() * 2 + 30, ScreenCenter.centerY - diagPanel.halfHeight() + nameCancelButton.halfHeight() * 2 + 5);
+        nameCancelButton.enabled = false;
+        nameCancelButton.setState((byte) 1);
+
+        //INSTRUCTION LABELS
+        loadingLabel = new Sprite();
+        TextRenderable loadingPlay = new TextRenderable();
+        loadingPlay.setColor(Color.WHITE);
+        loadingPlay.setPadding(5);
+        loadingPlay.setTextSize(40.0f);
+        loadingPlay.setAlignment(Paint.Align.CENTER);
+        loadingPlay.setText("Loading...");
+        loadingLabel.scale.set(25.0f);
+        loadingLabel.setRenderable(loadingPlay);
+        loadingLabel.screenSpace = false;
+        loadingLabel.opacity = 0;
+        // The loading label and the username prompt share one position, and opacity decides which
+        // one shows.
+        loadingLabel.setPosition(ScreenCenter.centerX, ScreenCenter.centerY + 50);
+        sprites.handleEvent(loadingLabel);
+
+        usernamePrompt = new Sprite();
+        TextRenderable instructions = new TextRenderable();
+        instructions.setColor(Color.WHITE);
+        instructions.setPadding(5);
+        instructions.setTextSize(40.0f);
+        instructions.setAlignment(Paint.Align.CENTER);
+        instructions.setText("Please enter a username.");
+        usernamePrompt.scale.set(25.0f);
+        usernamePrompt.setRenderable(instructions);
+        usernamePrompt.screenSpace = false;
+        usernamePrompt.opacity = 0;
+        usernamePrompt.setPosition(ScreenCenter.centerX, ScreenCenter.centerY + 50);
+        sprites.handleEvent(usernamePrompt);
+        // Read once per load. update() opens the name dialog while this is set.
+        nameMissing = !GameConfig.settings.isNameSet();
+        populated = true;
+
+
+        // update() repeats this add order whenever it rebuilds the list.
+        sprites.handleEvent(lowerBar);
+        sprites.handleEvent(backButton);
+        sprites.handleEvent(editNameButton);
+        sprites.handleEvent(shareButton);
+        sprites.handleEvent(dimPanel);
+        sprites.handleEvent(diagPanel);
+        sprites.handleEvent(usernamePrompt);
+        sprites.handleEvent(loadingLabel);
+        sprites.handleEvent(nameSubmitButton);
+        sprites.handleEvent(nameCancelButton);
+        sprites.handleEvent(errorOkButton);
+    }
+
+
+    @Override
+    public final void draw() {
+        sprites.clear();
+    }
+
+    @Override
+    public final void buildLayout() {
+    }
+
+    @Override
+    public final void onRecycle() {
+    }
+
+    @Override
+    public final void unload() {
+        // Mirrors load(): the overlay is removed only if this screen registered it.
+        if (active) {
+            active = false;
+            Globals.backgroundLayer.removeOverlay(this);
+        }
+    }
+
+    @Override
+    public final void releaseTextures() {
+        // After this, load() must run again before update(), isOpaque() or onAction(), which read
+        // these fields without null checks.
+        sprites.items.removeAll();
+        scroller = null;
+        dimPanel = null;
+        diagPanel = null;
+        usernamePrompt = null;
+        loadingLabel = null;
+        lowerBar = null;
+        errorOkButton = null;
+        nameSubmitButton = null;
+        nameCancelButton = null;
+        backButton = null;
+        editNameButton = null;
+        shareButton = null;
+    }
+
+    /**
+     * Besides answering the query, each call consumes one pending state: a finished share, an open
+     * error or an open name dialog. It returns false when it handled one and true only when
+     * nothing was pending.
+     */
+    @Override
+    public final boolean isOpaque() {
+        boolean opaque = true;
+        // Only onAction(4) sets this. Clearing it here makes the restore run once, re-enabling the
+        // controls share disabled.
+        if (pendingBack) {
+            pendingBack = false;
+            GrowMenuActivity.optionsHandler.sendEmptyMessage(0);
+            dimPanel.opacity = 0;
+            errorOkButton.enabled = false;
+            backButton.enabled = true;
+            editNameButton.enabled = true;
+            shareButton.enabled = true;
+            opaque = false;
+        } else if (errorOkButton.enabled) {
+            // Acts as pressing OK, which also leaves the screen through case -1.
+            onAction(-2);
+            opaque = false;
+        } else if (nameSubmitButton.enabled) {
+            // Acts as pressing cancel on the name dialog.
+            onAction(-3);
+            opaque = false;
+        }
+        return opaque;
+    }
+
+    @Override
+    public final synchronized void update() {
+        sprites.pause();
+        // The name dialog opens only once the tween's y equals centerY exactly, so it waits for
+        // the screen to finish sliding in. onAction(1) clears nameMissing, so it opens once per
+        // load.
+        if (Globals.tweenManager.position.y == ScreenCenter.centerY && nameMissing) {
+            onAction(1);
+        } else {
+            if (populated && !nameMissing) {
+                refreshTimer.tickFrame();
+
+                // This runs every frame while waiting. It keeps the loading overlay up and back
+                // and edit disabled until the fetch below clears or replaces it.
+                onAction(2);
+
+                // The fetch runs once the refresh timer is done. Clearing populated first stops it
+                // from repeating on later frames.
+                if (populated && refreshTimer.isDone()) {
+                    populated = false;
+                    // Row scale follows screen width against a 512 baseline: 1024 wide gives 2.0,
+                    // 480 wide gives 0.9375.
+                    float scale = Globals.screen.width / 512.0f;
+
+                    final int activeHabitat = GrowMenuActivity.worldIndex;
+
+                    sprites.handleMessage(scroller);
+                    sprites.handleMessage(lowerBar);
+                    sprites.handleMessage(backButton);
+                    sprites.handleMessage(editNameButton);
+                    sprites.handleMessage(shareButton);
+                    sprites.handleMessage(dimPanel);
+                    sprites.handleMessage(diagPanel);
+                    sprites.handleMessage(usernamePrompt);
+                    sprites.handleMessage(loadingLabel);
+                    sprites.handleMessage(nameSubmitButton);
+                    sprites.handleMessage(nameCancelButton);
+                    sprites.handleMessage(errorOkButton);
+
+                    scroller = new ItemScroller2();
+                    scroller.setPosition(ScreenCenter.centerX, ScreenCenter.centerY);
+                    scroller.setSize(500);
+                    scroller.flingFactor = 40.0f;
+                    scroller.maxFling = 50.0f;
+                    scroller.inertia = true;
+                    scroller.snapEnabled = false;
+                    scroller.autoSnap = false;
+                    scroller.freeScroll = false;
+                    scroller.spacing = 0.0f;
+                    scroller.offsetY = 100;
+
+                    ServerResponse res = GameConfig.settings.getLeaderboard(activeHabitat);
+                    // A null response restores the fixed controls without a scroller, shows the
+                    // connection message and returns before res is read.
+                    if (res != null) {
+                        // This closes the loading overlay. Case -3 sets populated from isNameSet,
+                        // so it is forced back to false next to keep the board from being fetched
+                        // again.
+                        onAction(-3);
+                        populated = false;
+                    } else {
+                        sprites.handleEvent(lowerBar);
+                        sprites.handleEvent(backButton);
+                        sprites.handleEvent(editNameButton);
+                        sprites.handleEvent(shareButton);
+                        sprites.handleEvent(dimPanel);
+                        sprites.handleEvent(diagPanel);
+                        sprites.handleEvent(usernamePrompt);
+                        sprites.handleEvent(loadingLabel);
+                        sprites.handleEvent(nameSubmitButton);
+                        sprites.handleEvent(nameCancelButton);
+                        sprites.handleEvent(errorOkButton);
+                        onAction(3);
+                        return;
+                    }
+                    // Share is offered only when the score is not -1 and the short side is at
+                    // least 480.
+                    if (res.score == -1 || Globals.screen.shortSide < 480) {
+                        shareButton.opacity = 0;
+                        shareButton.enabled = false;
+                    } else {
+                        shareButton.opacity = 1;
+                        shareButton.enabled = true;
+                    }
+                    // The first scroller item is the player's own row: score on the left, stars on
+                    // the right, name as label.
+                    CounterPanel indicator = new CounterPanel();
+                    indicator.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_ownerpanel));
+                    indicator.labelPadding = 10;
+                    indicator.initLayout();
+                    indicator.setLeftValue(res.score);
+                    indicator.setRightValue(res.stars);
+                    indicator.setLabel(res.playerName);
+                    indicator.scale.set(TextureCache.cacheSize * scale);
+                    indicator.screenSpace = false;
+                    indicator.opacity = 1;
+                    scroller.addItem(indicator);
+
+                    Sprite headerCap = new Sprite();
+                    headerCap.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_hstop));
+                    headerCap.scale.set(TextureCache.cacheSize * scale);
+                    headerCap.screenSpace = false;
+                    headerCap.opacity = 1;
+                    scroller.addItem(headerCap);
+
+
+                    // Ranks start at 1. Odd ranks get the white row and even ranks the blue one,
+                    // so rows alternate starting with white.
+                    int rank = 1;
+                    for (ArrayList i : res.entries) {
+                        CounterPanel entries = new CounterPanel();
+                        if (rank % 2 == 0) {
+                            entries.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_blue));
+                        } else {
+                            entries.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_white));
+                        }
+                        entries.scale.set(TextureCache.cacheSize * scale);
+                        entries.initLayout();
+                        entries.setLeftValue(rank);
+                        // Each entry holds the name at index 0 and the value as a String at index
+                        // 1. A non-integer string throws NumberFormatException here, and a
+                        // non-String element throws ClassCastException.
+                        entries.setRightValue(Integer.parseInt((String) i.get(1)));
+                        entries.setLabel((String) i.get(0));
+                        entries.screenSpace = false;
+                        entries.opacity = 1;
+                        scroller.addItem(entries);
+                        rank++;
+                    }
+
+                    Sprite hscap = new Sprite();
+                    hscap.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_hsbot));
+                    hscap.scale.set(TextureCache.cacheSize * scale);
+                    hscap.screenSpace = false;
+                    hscap.opacity = 1;
+                    scroller.addItem(hscap);
+
+
+                    // The scroller goes in first, then the fixed controls in the same order as
+                    // load(), so the overlays stay after the list.
+                    sprites.handleEvent(scroller);
+                    sprites.handleEvent(lowerBar);
+                    sprites.handleEvent(backButton);
+                    sprites.handleEvent(editNameButton);
+                    sprites.handleEvent(shareButton);
+                    sprites.handleEvent(dimPanel);
+                    sprites.handleEvent(diagPanel);
+                    sprites.handleEvent(usernamePrompt);
+                    sprites.handleEvent(loadingLabel);
+                    sprites.handleEvent(nameSubmitButton);
+                    sprites.handleEvent(nameCancelButton);
+                    sprites.handleEvent(errorOkButton);
+                }
+            }
+        }
+    }
+
+    /**
+     * Codes match the SelectCommand values given in load(): -1 back, -2 error OK, -3 name cancel,
+     * 0 name submit, 1 edit name, 4 share. Codes 2 and 3 come only from update().
+     */
+    @Override
+    public final void onAction(int longArg) {
+        switch (longArg) {
+            // Opens the name dialog and disables every control behind it. errorOkButton sits in
+            // the submit button's spot, so it is disabled too.
+            case 1:
+                populated = false;
+                dimPanel.opacity = 0.65f;
+                diagPanel.opacity = 1;
+                usernamePrompt.opacity = 1;
+                nameSubmitButton.opacity = 1;
+                nameCancelButton.opacity = 1;
+                nameCancelButton.enabled = true;
+                nameSubmitButton.enabled = true;
+                errorOkButton.enabled = false;
+
+                backButton.enabled = false;
+                editNameButton.enabled = false;
+                shareButton.enabled = false;
+
+                // Handler.sendMessage returns false when the message could not be queued, so the
+                // redraw is requested only on success.
+                if (Globals.menuActivity.startGameHandler.sendMessage(Globals.menuActivity.startGameHandler.obtainMessage())) {
+                    GrowCanvasView.requestRedraw();
+                }
+                // Cleared so update() does not reopen the dialog every frame. The timer reset
+                // gives the next fetch a full wait.
+                nameMissing = false;
+                refreshTimer.reset();
+                break;
+            case 0:
+                // The typed name and the isNameSet flag are stored before the dialog closes.
+                // populated = true below makes update() fetch the board.
+                GameConfig.settings.setValue("name", Globals.menuActivity.nameInput.getText().toString());
+                GameConfig.settings.setValue("isNameSet", "1");
+                diagPanel.opacity = 0;
+                nameSubmitButton.opacity = 0;
+                usernamePrompt.opacity = 0;
+                nameCancelButton.opacity = 0;
+                nameSubmitButton.enabled = false;
+                nameCancelButton.enabled = false;
+                backButton.enabled = true;
+                editNameButton.enabled = true;
+                shareButton.enabled = true;
+
+                Globals.menuActivity.menuHandler.sendMessage(Globals.menuActivity.menuHandler.obtainMessage());
+                nameMissing = false;
+                populated = true;
+                break;
+            case -3:
+                dimPanel.opacity = 0;
+                diagPanel.opacity = 0;
+                nameSubmitButton.opacity = 0;
+                nameCancelButton.opacity = 0;
+                usernamePrompt.opacity = 0;
+                loadingLabel.opacity = 0;
+                errorOkButton.opacity = 0;
+                errorOkButton.enabled = false;
+                nameSubmitButton.enabled = false;
+                backButton.enabled = true;
+                editNameButton.enabled = true;
+                shareButton.enabled = true;
+                Globals.menuActivity.menuHandler.sendMessage(Globals.menuActivity.menuHandler.obtainMessage());
+                // The board is fetched again only when no name is stored yet. With a name set,
+                // cancelling leaves the current board as it is.
+                populated = !GameConfig.settings.isNameSet();
+                break;
+            case -2:
+                dimPanel.opacity = 0;
+                diagPanel.opacity = 0;
+                nameSubmitButton.opacity = 0;
+                nameCancelButton.opacity = 0;
+                usernamePrompt.opacity = 0;
+                loadingLabel.opacity = 0;
+                errorOkButton.opacity = 0;
+                errorOkButton.enabled = false;
+                nameSubmitButton.enabled = false;
+                backButton.enabled = true;
+                editNameButton.enabled = true;
+                shareButton.enabled = true;
+                Globals.menuActivity.menuHandler.sendMessage(Globals.menuActivity.menuHandler.obtainMessage());
+                // falls through: closing the error also leaves the screen
+            case -1:
+                Globals.menuController.goBack();
+                break;
+            case 3:
+                ((TextRenderable) loadingLabel.getRenderable()).setText("Please make sure you are connected to the internet.");
+                errorOkButton.opacity = 1;
+                errorOkButton.enabled = true;
+                break;
+            case 2:
+                ((TextRenderable) loadingLabel.getRenderable()).setText("Loading...");
+                // Share is left as it is here. load() hides it, and only a finished fetch sets it.
+                dimPanel.opacity = 0.6f;
+                loadingLabel.opacity = 1;
+                diagPanel.opacity = 1;
+                errorOkButton.enabled = false;
+                backButton.enabled = false;
+                editNameButton.enabled = false;
+                break;
+            case 4:
+                dimPanel.opacity = 0.65f;
+                errorOkButton.enabled = false;
+                backButton.enabled = false;
+                editNameButton.enabled = false;
+                shareButton.enabled = false;
+                GrowMenuActivity.startHandler.sendEmptyMessage(0);
+                // The next isOpaque() call uses this to drop the dim panel and re-enable the
+                // controls.
+                pendingBack = true;
+                break;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.wellelia.GrowFree.levelend;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
+import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
+import com.wellelia.GrowFree.RenderEngine.FrameSprite;
+import com.wellelia.GrowFree.RenderEngine.TextureLoader;
+import com.wellelia.GrowFree.game.Sprite;
+
+/**
+ * Fade screen showing a panel with a main image, optionally animated, and a side image.
+ */
+public final class LoadingScreen extends FadeScreen {
+    private Sprite loadImage;
+    private Sprite sideImage;
+    private int mainImageId;
+    private int sideImageId;
+    private boolean animated;
+
+    public LoadingScreen(int id1, int id2, boolean animation) {
+        this.scale = 1;
+
+        mainImageId = id1;
+        sideImageId = id2;
+        animated = animation;
+    }
+
+    @Override
+    public final void draw() {
+        super.draw();
+    }
+
+    @Override
+    public final void loadResources() {
+        // Preloads the panel and both images so the lookups in buildLayout() find them.
+        super.loadResources();
+        Globals.drawManager.preload(R.drawable.loadscreen_panel);
+        Globals.drawManager.preload(mainImageId);
+        Globals.drawManager.preload(sideImageId);
+    }
+
+    @Override
+    public final void buildLayout() {
+        super.buildLayout();
+        FrameSprite panelFrames = TextureLoader.get(R.drawable.loadscreen_panel);
+        panelNode.setRenderable(panelFrames);
+        duration = 1000;
+
+        loadImage = new Sprite();
+        AbstractRenderable mainImage;
+
+        if (animated) {
+            FrameAnimation ani = Globals.textureManager.getAnimation(mainImageId);
+            mainImage = ani;
+            ani.looping = true;
+            ani.reverse = true;
+            // Starts the animation 400 in rather than at its beginning.
+            ani.advanceTime(400);
+        } else {
+            mainImage = TextureLoader.get(mainImageId);
+        }
+
+        loadImage.setRenderable(mainImage);
+        loadImage.scale.set(scale);
+        // This is 20% of the panel width in from its left edge: a half width of 200 gives x =
+        // panel x - 120.
+        loadImage.position.x = (panelNode.position.x - (panelNode.halfWidth() - panelNode.halfWidth() * 2 * 0.2f));
+        loadImage.position.y = 0;
+        loadImage.opacity = 1;
+        sprites.handleEvent(loadImage);
+
+        sideImage = new Sprite();
+        FrameSprite tip = TextureLoader.get(sideImageId);
+        sideImage.setRenderable(tip);
+        sideImage.scale.set(panelNode.scale.get());
+        // Offsets scale with the panel: at scale 2 the image sits 200 right of the panel's x, at y
+        // -50.
+        sideImage.position.x = panelNode.position.x + 100 * panelNode.scale.get();
+        sideImage.position.y = -25 * panelNode.scale.get();
+        sideImage.opacity = 1;
+        sprites.handleEvent(sideImage);
+
+
+    }
+
+    @Override
+    public final void load() {
+        backgroundNode.opacity = 1;
+        active = true;
+        state = STATE_IDLE;
+        super.load();
+    }
+
+    @Override
+    public final void unload() {
+        super.unload();
+    }
+
+    @Override
+    public final void releaseTextures() {
+
+    }
+
+    @Override
+    public final void onRecycle() {
+        // Returns to idle so a recycled screen starts like a fresh load().
+        this.state = STATE_IDLE;
+    }
+
+    @Override
+    public final void onAction(int longArg) {
+
+    }
+}

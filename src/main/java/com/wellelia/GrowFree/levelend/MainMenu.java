@@ -1,0 +1,193 @@
+package com.wellelia.GrowFree.levelend;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.FrameSprite;
+import com.wellelia.GrowFree.RenderEngine.TextureCache;
+import com.wellelia.GrowFree.RenderEngine.TextureLoader;
+import com.wellelia.GrowFree.commands.SelectCommand;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.SimpleEntity;
+import com.wellelia.GrowFree.game.SpriteGroup;
+import com.wellelia.GrowFree.hud.TiltKnob;
+
+/**
+ * Difficulty picker. Action 1 sets difficulty 1, action -1 goes back, and any other action sets
+ * difficulty 0. Both difficulty choices open menu 0.
+ */
+public final class MainMenu extends MenuScreen {
+	private TiltKnob mainButton;
+    private TiltKnob advancedButton;
+
+	public MainMenu() {
+		// buildLayout adds seven sprites to this group.
+		this.sprites = new SpriteGroup(10);
+		setPersistent(true);
+		this.viewport.x = Globals.screen.width;
+		this.viewport.y = 0;
+	}
+
+	@Override
+	public final void load() {
+		if (!this.active) {
+			active = true;
+			Globals.backgroundLayer.add(this);
+			System.gc();
+		}
+        // Reset on every load, before layout. onAction sets the chosen difficulty again.
+        GameConfig.difficulty = 1;
+		this.buildLayout();
+	}
+
+	@Override
+	public final void unload() {
+		if (active) {
+			active = false;
+			// Steps the controller back first when this screen is the current one, then leaves the
+			// layer.
+			if (Globals.menuController.isCurrent(this)) {
+				Globals.menuController.back();
+			}
+			Globals.backgroundLayer.remove(this);
+		}
+	}
+
+	@Override
+	public final void update() {
+		sprites.pause();
+	}
+
+	@Override
+	public final void draw() {
+		sprites.clear();
+	}
+
+	@Override
+	public final boolean isOpaque() {
+		return true;
+	}
+
+	@Override
+	public final void buildLayout() {
+		this.sprites.items.clear();
+
+		// NORMAL MODE
+		this.mainButton  = new TiltKnob((byte) 0);
+		FrameSprite[] sf1 = { TextureLoader.load(R.drawable.ui_button_main_up), TextureLoader.load(R.drawable.ui_button_main_up),
+				TextureLoader.load(R.drawable.ui_button_main_down), TextureLoader.load(R.drawable.ui_button_main_down) };
+		this.mainButton.setFrames(sf1);
+		this.mainButton.size.set(.7f * TextureCache.cacheSize);
+		// Normal sits above centre and advanced below. The main button's bottom edge is at -10 and
+		// the advanced button's top edge is at -20, leaving a 10 px gap.
+		this.mainButton.setPosition(this.viewport.x, this.mainButton.halfHeight() - 10);
+		this.mainButton.setListener(new SelectCommand(this, 0));
+		this.mainButton.overlay = false;
+		this.mainButton.scale = 1;
+		this.mainButton.clickable = true;
+		sprites.add(this.mainButton);
+		SimpleEntity prompt = new SimpleEntity();
+		prompt.setImage(TextureLoader.load(R.drawable.ui_button_text_normal));
+		prompt.size.set(TextureCache.cacheSize * 0.667f);
+		prompt.opacity = 1;
+		prompt.scale = 1;
+		// The label is centred on its button.
+		prompt.setPosition(this.mainButton.pointerHandler.x, this.mainButton.pointerHandler.y);
+		sprites.add(prompt);
+
+        // ADVANCED MODE
+        this.advancedButton  = new TiltKnob((byte) 0);
+        FrameSprite[] af1 = { TextureLoader.load(R.drawable.ui_button_main_up), null, TextureLoader.load(R.drawable.ui_button_main_down), null };
+        af1[1] = af1[0];
+        af1[3] = af1[2];
+        this.advancedButton.setFrames(af1);
+        this.advancedButton.size.set(.7f * TextureCache.cacheSize);
+        this.advancedButton.setPosition(this.viewport.x, -(this.advancedButton.halfHeight() + 20));
+        this.advancedButton.setListener(new SelectCommand(this, 1));
+        this.advancedButton.overlay = false;
+        this.advancedButton.scale = 1;
+        this.advancedButton.clickable = true;
+        sprites.add(this.advancedButton);
+        SimpleEntity advancedPrompt = new SimpleEntity();
+        advancedPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_advanced));
+        advancedPrompt.size.set(TextureCache.cacheSize * 0.667f);
+        advancedPrompt.opacity = 1;
+        advancedPrompt.scale = 1;
+        advancedPrompt.setPosition(this.advancedButton.pointerHandler.x, this.advancedButton.pointerHandler.y);
+        sprites.add(advancedPrompt);
+
+		float left = this.viewport.x - Globals.screen.width / 2;
+
+        // back button
+        TiltKnob backButton = new TiltKnob((byte) 0);
+		FrameSprite[] sf2 = { TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_up),
+				TextureLoader.load(R.drawable.ui_button_menu_back_down), TextureLoader.load(R.drawable.ui_button_menu_back_down) };
+		backButton.size.set(0.4f * TextureCache.cacheSize);
+		backButton.setFrames(sf2);
+		backButton.setListener(new SelectCommand(this, -1));
+		backButton.overlay = false;
+		backButton.scale = 1;
+		backButton.clickable = true;
+        backButton.setState((byte) 1);
+		backButton.setPosition(left + backButton.halfWidth() + 5, -Globals.screen.height / 2 + backButton.halfHeight() - 5 + this.viewport.y);
+		sprites.add(backButton);
+
+        // Adventure text
+        final SimpleEntity advPrompt = new SimpleEntity();
+        advPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_adventure));
+        advPrompt.size.set(TextureCache.cacheSize * 0.667f);
+        advPrompt.opacity = 1;
+        advPrompt.scale = 1;
+        advPrompt.pointerHandler.x = this.viewport.x - Globals.screen.width / 2 + advPrompt.halfWidth();
+        advPrompt.pointerHandler.y = Globals.screen.viewHeight / 2.0f - advPrompt.halfHeight();
+        sprites.add(advPrompt);
+
+
+        // Difficulty text
+        final SimpleEntity difPrompt = new SimpleEntity();
+        difPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_difficulty));
+        difPrompt.size.set(TextureCache.cacheSize * 0.667f);
+        difPrompt.opacity = 1;
+        difPrompt.scale = 1;
+        // With equally wide prompts, this starts one prompt width right of the adventure text,
+        // less 5 px.
+        difPrompt.pointerHandler.x = this.viewport.x - Globals.screen.width / 2 + difPrompt.halfWidth() * 3 - 5;
+        difPrompt.pointerHandler.y = Globals.screen.viewHeight / 2.0f - difPrompt.halfHeight();
+        sprites.add(difPrompt);
+
+	}
+
+	@Override
+	public final void releaseTextures() {
+		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_up);
+		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_down);
+		Globals.drawManager.releaseTexture(R.drawable.ui_button_main_up);
+		Globals.drawManager.releaseTexture(R.drawable.ui_button_main_down);
+		// Clears the sprites too, so buildLayout must run before this screen is shown again.
+		this.sprites.items.clear();
+		this.mainButton = null;
+        this.advancedButton = null;
+	}
+
+	@Override
+	public final void onRecycle() {
+	}
+
+	@Override
+	public final void onAction(int action) {
+		switch (action) {
+		case -1:
+			Globals.menuController.back();
+			break;
+        // Default is placed before case 1, but Java still matches 1 first. Action 0 and any other
+        // unmatched value pick difficulty 0.
+        default:
+            GameConfig.difficulty = 0;
+            Globals.menuController.open(0);
+            break;
+        case 1:
+			GameConfig.difficulty = 1;
+			Globals.menuController.open(0);
+            break;
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.wellelia.GrowFree.levelend;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.Label;
+import com.wellelia.GrowFree.effects.ParticleFactory;
+import com.wellelia.GrowFree.commands.Command;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Actor;
+
+// It just needs a reference to the summary screen.
+final class ReturnCallback implements Command{
+	private SurvivalOverScreen screen;
+	
+	/**
+	 * Holds the summary screen whose coin total, labels and phase this command updates.
+	 */
+	ReturnCallback(SurvivalOverScreen screen){
+		this.screen = screen;
+	}
+	
+	@Override
+	public final void execute() {
+		// The same lurePowerUp amount is added to the total and shown in the floating label.
+		screen.coinCount += GameConfig.lurePowerUp;
+		((Label)screen.coinsValue.getDrawable()).setValue(screen.coinCount);
+		
+		//Play coin catch effect
+		Actor label = ParticleFactory.create(screen.coinsValue.position.x, screen.coinsValue.position.y, 1500, 1000, 25, .8f, Label.defaultStyle);
+		label.visible = true;
+		((Label)label.getDrawable()).setValue(GameConfig.lurePowerUp);
+		
+		// The label is registered with the effect manager and also added to the screen's sprites.
+		Globals.effectManager.register(label);
+		screen.sprites.add(label);
+		Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.coin), false);	
+		// Advance to the next phase
+		screen.phaseCounter.value = 6;
+	}
+}
