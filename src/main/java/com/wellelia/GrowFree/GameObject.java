@@ -2,8 +2,8 @@ package com.wellelia.GrowFree;
 
 import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
-import com.wellelia.GrowFree.action.Action;
-import com.wellelia.GrowFree.action.ActionManager;
+import com.wellelia.GrowFree.actions.Action;
+import com.wellelia.GrowFree.actions.ActionManager;
 import com.wellelia.GrowFree.util.FloatSum;
 import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.Vector2;

@@ -1,10 +1,10 @@
 package com.wellelia.GrowFree;
 
 import com.wellelia.GrowFree.RenderEngine.Label;
-import com.wellelia.GrowFree.action.MoveToAction;
-import com.wellelia.GrowFree.action.MoveYAction;
-import com.wellelia.GrowFree.action.ShakeAction;
-import com.wellelia.GrowFree.action.SlideAction;
+import com.wellelia.GrowFree.actions.MoveToAction;
+import com.wellelia.GrowFree.actions.MoveYAction;
+import com.wellelia.GrowFree.actions.ShakeAction;
+import com.wellelia.GrowFree.actions.SlideAction;
 import com.wellelia.GrowFree.affect.AttractBehavior;
 import com.wellelia.GrowFree.affect.BoostAffect;
 import com.wellelia.GrowFree.affect.BounceAffect;
@@ -50,7 +50,7 @@ import com.wellelia.GrowFree.game.Follower;
 import com.wellelia.GrowFree.game.Gem;
 import com.wellelia.GrowFree.game.SimpleEntity;
 import com.wellelia.GrowFree.game.Sprite;
-import com.wellelia.GrowFree.motion.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 import com.wellelia.GrowFree.util.ObjectPool;
 
 /**

@@ -17,9 +17,9 @@ import com.wellelia.GrowFree.levelend.ActorManager;
 import com.wellelia.GrowFree.levelend.PauseHudLayer;
 import com.wellelia.GrowFree.input.TouchInput;
 import com.wellelia.GrowFree.physics.BodyPhysics;
-import com.wellelia.GrowFree.sound.SoundCache;
-import com.wellelia.GrowFree.sound.SoundManager;
-import com.wellelia.GrowFree.vibration.VibrationManager;
+import com.wellelia.GrowFree.p.SoundCache;
+import com.wellelia.GrowFree.p.SoundManager;
+import com.wellelia.GrowFree.q.VibrationManager;
 
 /**
  * Static registry shared by the game and render threads. Every field is null until assigned, and

@@ -14,8 +14,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.wellelia.GrowFree.RenderEngine.GLSurfaceView;
-import com.wellelia.GrowFree.audio.SoundCache;
-import com.wellelia.GrowFree.audio.SoundManager;
+import com.wellelia.GrowFree.p.SoundCache;
+import com.wellelia.GrowFree.p.SoundManager;
 import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;

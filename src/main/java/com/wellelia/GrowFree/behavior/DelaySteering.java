@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.behavior;
 
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.action.MoveYAction;
+import com.wellelia.GrowFree.actions.MoveYAction;
 
 public class DelaySteering extends Behavior
 {

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.behavior;
 
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.action.OrbitAction;
+import com.wellelia.GrowFree.actions.OrbitAction;
 import com.wellelia.GrowFree.util.RandomUtil;
 import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.affect.BurstSpawnBehavior;

@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.effects;
 
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.affect.Affect;
 import com.wellelia.GrowFree.game.Actor;
 
@@ -10,7 +10,7 @@ public final class AddNpcEffect extends EffectBase
 	public void applyEffect(Actor actor)
 	{
 		// Each application attaches a fresh affect from the pool.
-		Affect affect = (Affect) ObjectRegistry.gameState.npcAffectPool.obtain();
+		Affect affect = (Affect) Globals.gameState.npcAffectPool.obtain();
 		actor.attach(affect);
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.effects;
 
 import com.wellelia.GrowFree.R;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.RenderItem;
 import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
 import com.wellelia.GrowFree.behavior.EdgeFallSteering;
@@ -14,7 +14,7 @@ public final class BubbleFactory
 	/**
 	 * The texture is loaded once per factory and shared by every bubble it creates.
 	 */
-	private RenderItem bubbleTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.bubble_small);
+	private RenderItem bubbleTexture = Globals.drawManager.loadTexture(R.drawable.bubble_small);
 	
 	private int alpha = 128;
 
@@ -23,12 +23,12 @@ public final class BubbleFactory
 	 */
 	public final Actor createBubble(float x, float y, float speed)
 	{		
-		Debris debris = (Debris) ObjectRegistry.gameState.debrisPool.obtain();
-		debris.setTexture(ObjectRegistry.timer.createSprite(bubbleTexture));
+		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
+		debris.setTexture(Globals.timer.createSprite(bubbleTexture));
 
-		EdgeFallSteering fall = (EdgeFallSteering) ObjectRegistry.gameState.edgeFallPool.obtain();
+		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
 		// RemoveSteering takes no lifetime here, unlike the timed variant below.
-		RemoveSteering remove = (RemoveSteering) ObjectRegistry.gameState.removePool.obtain();
+		RemoveSteering remove = (RemoveSteering) Globals.gameState.removePool.obtain();
 		debris.addMovement(fall);
 		debris.addMovement(remove);
 		
@@ -58,10 +58,10 @@ public final class BubbleFactory
 	 */
 	public final Actor createTimedBubble(float x, float y, float speed, float forceB, float scale, long time)
 	{		
-		Debris debris = (Debris) ObjectRegistry.gameState.debrisPool.obtain();
-		debris.setTexture(ObjectRegistry.timer.createSprite(bubbleTexture));
-		EdgeFallSteering fall = (EdgeFallSteering) ObjectRegistry.gameState.edgeFallPool.obtain();
-		DelayedRemoveSteering remove = (DelayedRemoveSteering) ObjectRegistry.gameState.delayedRemovePool.obtain();
+		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
+		debris.setTexture(Globals.timer.createSprite(bubbleTexture));
+		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
+		DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// The fade delay is fixed at 250 whatever time is passed.
 		remove.start(time);
 		remove.setDelay(250);

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.effects;
 
 import com.wellelia.GrowFree.R;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.RenderItem;
 import com.wellelia.GrowFree.affect.Affect;
 import com.wellelia.GrowFree.affect.HomingBehavior;
@@ -10,7 +10,7 @@ import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.game.Coin;
-import com.wellelia.GrowFree.motion.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 
 public final class CoinSpawner extends Countdown
 {
@@ -32,7 +32,7 @@ public final class CoinSpawner extends Countdown
 			attractStrength = 100000;
 		
 		// The texture is loaded once per spawner; each coin gets its own sprite made from it.
-		coinTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.coin);
+		coinTexture = Globals.drawManager.loadTexture(R.drawable.coin);
 	}
 	
 	/**
@@ -41,31 +41,31 @@ public final class CoinSpawner extends Countdown
 	 */
 	public final Actor createCoin()
 	{
-		Coin coin = (Coin) ObjectRegistry.gameState.coinPool.obtain();
-		coin.setTexture(ObjectRegistry.timer.createSprite(coinTexture));
+		Coin coin = (Coin) Globals.gameState.coinPool.obtain();
+		coin.setTexture(Globals.timer.createSprite(coinTexture));
 		coin.brightness = 1f;
 		coin.speed.setValue(0.5f);
 		coin.clock.setValue(0.5f);
 
 		coin.scale = 1f;
 
-		Behavior behavior = (Behavior) ObjectRegistry.gameState.behaviorPool.obtain();
+		Behavior behavior = (Behavior) Globals.gameState.behaviorPool.obtain();
 		coin.addMovement(behavior);
-		DelayedRemoveSteering remover = (DelayedRemoveSteering) ObjectRegistry.gameState.delayedRemovePool.obtain();
+		DelayedRemoveSteering remover = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// Every coin is given a remover at creation, so it leaves after 5000 plus a 500 delay even
 		// if never collected.
 		remover.start(5000);
 		remover.setDelay(500);
 		coin.addMovement(remover);
 		
-		Affect affect = (Affect) ObjectRegistry.gameState.affectPool.obtain();
+		Affect affect = (Affect) Globals.gameState.affectPool.obtain();
 		affect.setDuration(800);
 		coin.attach(affect);
 		
 		// Coins only home toward gameTimer when the magnet radius is positive.
 		if (GameConfig.coinMagnetRadius > 0)
 		{
-			HomingBehavior attractor = (HomingBehavior) ObjectRegistry.gameState.homingPool.obtain();
+			HomingBehavior attractor = (HomingBehavior) Globals.gameState.homingPool.obtain();
 			attractor.setSpeed(attractRange);
 			attractor.setHomingTarget(GameConfig.gameTimer);
 			attractor.setRange(attractStrength);
@@ -74,7 +74,7 @@ public final class CoinSpawner extends Countdown
 		
 		coin.alive2 = false;
 
-		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
 		motion.start(coin, 0, 0, 16);
 		coin.render.setMotion(motion);
 
@@ -83,7 +83,7 @@ public final class CoinSpawner extends Countdown
 		coin.forceC.setValue(0.01f);
 		coin.forceD.setValue(0.01f);
 
-		ObjectRegistry.entityLayer.add(coin);
+		Globals.entityLayer.add(coin);
 		// This links the coin back to the spawner that made it.
 		coin.component = this;
 		

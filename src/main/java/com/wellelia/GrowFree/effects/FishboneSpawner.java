@@ -6,7 +6,7 @@ import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
 import com.wellelia.GrowFree.behavior.ImpulseBehavior;
 import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.game.Debris;
-import com.wellelia.GrowFree.overlay.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 import com.wellelia.GrowFree.util.Vector2;
 
 // Spawns a pooled fishbone Debris at the actor's position, at most 25 alive at a time.

@@ -4,7 +4,7 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
 import com.wellelia.GrowFree.game.Actor;
-import com.wellelia.GrowFree.motion.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 
 public final class PairedSpriteAction extends EffectBase {
 	private SpawnParams2 params;

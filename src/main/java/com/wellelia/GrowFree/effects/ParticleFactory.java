@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.effects;
 
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
 import com.wellelia.GrowFree.behavior.ImpulseBehavior;
@@ -15,9 +15,9 @@ public final class ParticleFactory
 	 */
 	public static Actor createParticle(float x, float y, int life, int fade, int forceB, float speed, byte type)
 	{
-		Debris debris = (Debris) ObjectRegistry.gameState.debrisPool.obtain();
+		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
 
-		Label label = (Label) ObjectRegistry.gameState.labelPool.obtain();
+		Label label = (Label) Globals.gameState.labelPool.obtain();
 		label.setStyle(Label.DEFAULT_STYLE);
 		label.font = Label.DEFAULT_FONT;
 		label.setType(type);
@@ -37,20 +37,20 @@ public final class ParticleFactory
 
 		debris.scale = 1f;
 		
-		ImpulseBehavior impulse = (ImpulseBehavior) ObjectRegistry.gameState.impulsePool.obtain();
+		ImpulseBehavior impulse = (ImpulseBehavior) Globals.gameState.impulsePool.obtain();
 		// The impulse reads forceB back after it is set, so it must follow the setValue calls
 		// above.
 		impulse.applyImpulse(debris.forceB.getValue());
 		debris.addMovement(impulse);
 		
-		DelayedRemoveSteering remover = (DelayedRemoveSteering) ObjectRegistry.gameState.delayedRemovePool.obtain();
+		DelayedRemoveSteering remover = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// The particle lives for life and then fades over fade.
 		remover.start(life);
 		remover.setDelay(fade);
 		debris.addMovement(remover);
 
 		// The particle is added to the layer here, so callers must not add it again.
-		ObjectRegistry.entityLayer.add(debris);
+		Globals.entityLayer.add(debris);
 		return debris;
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.effects;
 
 import com.wellelia.GrowFree.R;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.affect.GhostBehavior;
 import com.wellelia.GrowFree.affect.GrowBehavior;
@@ -15,7 +15,7 @@ import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.game.Bubble;
 import com.wellelia.GrowFree.game.Follower;
 import com.wellelia.GrowFree.game.Mover;
-import com.wellelia.GrowFree.motion.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 
 import java.util.ArrayList;
 
@@ -39,10 +39,10 @@ public final class PowerUpSpawnEffect extends EffectBase
 	{
 		// The actor must be a Bubble, or the cast throws.
 		Bubble bubble = (Bubble) actor;
-		FrameSprite bubbleSprite = ObjectRegistry.timer.createSpriteFromResource(R.drawable.bubble_80);
+		FrameSprite bubbleSprite = Globals.timer.createSpriteFromResource(R.drawable.bubble_80);
 		bubble.setTexture(bubbleSprite);
 
-		Behavior fall = (Behavior) ObjectRegistry.gameState.edgeFallPool.obtain();
+		Behavior fall = (Behavior) Globals.gameState.edgeFallPool.obtain();
 		bubble.addMovement(fall);
 		
 		// The bubble is placed before its forces and speed are set.
@@ -57,7 +57,7 @@ public final class PowerUpSpawnEffect extends EffectBase
 		bubble.speed.setValue(0.667f);
 		bubble.clock.setValue(0.667f);
 
-		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
 		motion.start(bubble, 0, 0, 28);
 		bubble.render.setMotion(motion);
 		
@@ -68,7 +68,7 @@ public final class PowerUpSpawnEffect extends EffectBase
 		// Pick one of the allowed power-up types for the icon inside the bubble
 		final int type = (Integer) powerUpTypes.get(RandomUtil.randomInt(0, powerUpTypes.size()));
 		
-		Follower follower = (Follower) ObjectRegistry.gameState.followerPool.obtain();
+		Follower follower = (Follower) Globals.gameState.followerPool.obtain();
 		FrameSprite powerup;
 		follower.setKind(Mover.defaultKind);
 		follower.scale = 1f;
@@ -79,8 +79,8 @@ public final class PowerUpSpawnEffect extends EffectBase
 		switch (type)
 		{
 			case 0:
-				GrowBehavior grow = (GrowBehavior) ObjectRegistry.gameState.growPool.obtain();
-				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_grow);
+				GrowBehavior grow = (GrowBehavior) Globals.gameState.growPool.obtain();
+				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_grow);
 				follower.attachPowerUp(grow, powerup);
 				grow.setDuration(GameConfig.growDuration); 
 				// Only grow sets a fraction.
@@ -88,29 +88,29 @@ public final class PowerUpSpawnEffect extends EffectBase
 				grow.level = GameConfig.growLevel;
 				break;
 			case 1:
-				LureAffect lure = (LureAffect) ObjectRegistry.gameState.lureAffectPool.obtain();
-				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_lure);
+				LureAffect lure = (LureAffect) Globals.gameState.lureAffectPool.obtain();
+				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_lure);
 				follower.attachPowerUp(lure, powerup);
 				lure.setDuration(GameConfig.lureDuration); 
 				lure.level = GameConfig.lureLevel;
 				break;
 			case 2:
-				SpeedBoostBehavior speedboost =  (SpeedBoostBehavior) ObjectRegistry.gameState.speedAffectPool.obtain();
-				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_speed);
+				SpeedBoostBehavior speedboost =  (SpeedBoostBehavior) Globals.gameState.speedAffectPool.obtain();
+				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_speed);
 				follower.attachPowerUp(speedboost, powerup);
 				speedboost.setDuration(GameConfig.speedDuration); 
 				speedboost.level = GameConfig.speedLevel;
 				break;
 			case 3:
-				GhostBehavior ghost = (GhostBehavior) ObjectRegistry.gameState.ghostAffectPool.obtain();
-				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_ghost);
+				GhostBehavior ghost = (GhostBehavior) Globals.gameState.ghostAffectPool.obtain();
+				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_ghost);
 				follower.attachPowerUp(ghost, powerup);
 				ghost.setDuration(GameConfig.ghostDuration); 
 				ghost.level = GameConfig.ghostLevel;
 				break;
 			case 4:
-				StunBehavior stun = (StunBehavior) ObjectRegistry.gameState.stunAffectPool.obtain();
-				powerup = ObjectRegistry.timer.createSpriteFromResource(R.drawable.powerup_icon_stun);
+				StunBehavior stun = (StunBehavior) Globals.gameState.stunAffectPool.obtain();
+				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_stun);
 				follower.attachPowerUp(stun, powerup);
 				stun.setDuration(GameConfig.stunDuration); 
 				stun.level = GameConfig.stunLevel;

@@ -4,7 +4,7 @@ import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.util.RandomUtil;
 import com.wellelia.GrowFree.util.Vector2;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 
 public final class RandomPlacer extends Updater 
 {
@@ -33,9 +33,9 @@ public final class RandomPlacer extends Updater
 		float x1, x2, y1, y2;
 		// Bounds span one screen around the center, so width 800 with center.x 400 gives x from 0
 		// to 800.
-		float midx=ObjectRegistry.screen.width/2.0f;
-		float midy=ObjectRegistry.screen.height/2.0f;
-		Vector2 center = ObjectRegistry.tweenManager.center;
+		float midx=Globals.screen.width/2.0f;
+		float midy=Globals.screen.height/2.0f;
+		Vector2 center = Globals.tweenManager.center;
 		x2 = center.x + midx;
 		x1 = center.x - midx;
 		y1 = center.y - midy;

@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.effects;
 
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.behavior.PursuitBehavior;
 import com.wellelia.GrowFree.game.Actor;
 
@@ -14,7 +14,7 @@ public final class SizedBubbleEffect extends SpriteAction
 	
 	public SizedBubbleEffect(int radius)
 	{
-		super(ObjectRegistry.gameState.bubblePool);
+		super(Globals.gameState.bubblePool);
 		this.radius = radius;
 	}
 

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.effects;
 
 import com.wellelia.GrowFree.R;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.RenderEngine.RenderItem;
 import com.wellelia.GrowFree.util.Vector2;
@@ -9,13 +9,13 @@ import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.game.Bullet;
 import com.wellelia.GrowFree.game.Gem;
 import com.wellelia.GrowFree.game.Player;
-import com.wellelia.GrowFree.motion.SlideMotion;
+import com.wellelia.GrowFree.physics.SlideMotion;
 
 public final class SlimeFactory
 {
 	static private Vector2 sharedPosition;
-	private RenderItem enemyTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.slimeenemy);
-	private RenderItem playerTexture = ObjectRegistry.drawManager.loadTexture(R.drawable.slimeplayer);
+	private RenderItem enemyTexture = Globals.drawManager.loadTexture(R.drawable.slimeenemy);
+	private RenderItem playerTexture = Globals.drawManager.loadTexture(R.drawable.slimeplayer);
 	
 	public SlimeFactory()
 	{
@@ -24,7 +24,7 @@ public final class SlimeFactory
 	
 	public final Actor createSlime(Actor tracked)
 	{
-		Bullet bullet = (Bullet) ObjectRegistry.gameState.bulletPool.obtain();
+		Bullet bullet = (Bullet) Globals.gameState.bulletPool.obtain();
 		// The bullet's type is the runtime class of the tracked actor.
 		bullet.setType(tracked.getClass());
 		
@@ -34,13 +34,13 @@ public final class SlimeFactory
 		// at 0.
 		if (tracked instanceof Player)
 		{
-			texture = ObjectRegistry.timer.createSprite(playerTexture);
+			texture = Globals.timer.createSprite(playerTexture);
 			// A player speed of 0.5 gives the slime 1.0.
 			speed = tracked.speed.getValue() * 2.0f;
 		}
 		else if (tracked instanceof Gem)
 		{
-			texture = ObjectRegistry.timer.createSprite(enemyTexture);
+			texture = Globals.timer.createSprite(enemyTexture);
 			speed = tracked.speed.getValue() * 1.5f;
 		}
 		
@@ -51,7 +51,7 @@ public final class SlimeFactory
 		
 		bullet.alive2 = true;
 
-		SlideMotion motion = (SlideMotion) ObjectRegistry.gameState.slidePool.obtain();
+		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
 		// The frame comes from the spawn params, whose default frameIndex is -1.
 		motion.start(bullet, 0, 0, bullet.getSpawnParams().frameIndex);
 		bullet.render.setMotion(motion);
@@ -62,7 +62,7 @@ public final class SlimeFactory
 		bullet.forceD.setValue(0.016f);
 		
 		// Unlike BubbleFactory, this factory adds the bullet to the entity layer itself.
-		ObjectRegistry.entityLayer.add(bullet);
+		Globals.entityLayer.add(bullet);
 		return bullet;
 	}
 }

@@ -9,7 +9,7 @@ import com.wellelia.GrowFree.util.Vector2;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.game.Debris;
-import com.wellelia.GrowFree.animation.SlideAction;
+import com.wellelia.GrowFree.actions.SlideAction;
 import com.wellelia.GrowFree.behavior.Behavior;
 import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
 

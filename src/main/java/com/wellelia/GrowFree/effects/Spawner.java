@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.effects;
 
 import com.wellelia.GrowFree.GameObject;
-import com.wellelia.GrowFree.ObjectRegistry;
+import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.util.BoundedList;
 import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectPool;
@@ -105,7 +105,7 @@ public class Spawner extends Countdown
 			if (all)
 			{
 				GameObject a = (GameObject) this.spawn();
-				ObjectRegistry.entityLayer.add(a);
+				Globals.entityLayer.add(a);
 			}
 		}while (all);
 	}
@@ -125,7 +125,7 @@ public class Spawner extends Countdown
 		if (all)
 		{
 			GameObject a = (GameObject) this.spawnAlt();
-			ObjectRegistry.entityLayer.add(a);
+			Globals.entityLayer.add(a);
 		}
 	}
 	

@@ -13,7 +13,7 @@ import com.wellelia.GrowFree.RenderEngine.Renderer;
 import com.wellelia.GrowFree.RenderEngine.SceneRenderer;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.RenderEngine.TextureManager;
-import com.wellelia.GrowFree.device.VibrationManager;
+import com.wellelia.GrowFree.q.VibrationManager;
 import com.wellelia.GrowFree.game.Camera;
 import com.wellelia.GrowFree.game.EntityManager;
 import com.wellelia.GrowFree.game.Player;

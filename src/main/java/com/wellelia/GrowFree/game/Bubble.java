@@ -5,8 +5,8 @@ import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
 import com.wellelia.GrowFree.actions.MoveToAction;
 import com.wellelia.GrowFree.actions.ShakeAction;
-import com.wellelia.GrowFree.audio.SoundClip;
-import com.wellelia.GrowFree.config.GameConfig;
+import com.wellelia.GrowFree.p.SoundClip;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.hud.PowerUpBox;
 import com.wellelia.GrowFree.physics.BodyPhysics;
 

@@ -3,7 +3,7 @@ package com.wellelia.GrowFree.game;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
-import com.wellelia.GrowFree.action.MoveToAction;
+import com.wellelia.GrowFree.actions.MoveToAction;
 import com.wellelia.GrowFree.behavior.DelaySteering;
 import com.wellelia.GrowFree.engine.GameConfig;
 

@@ -3,7 +3,7 @@ package com.wellelia.GrowFree.game;
 import com.wellelia.GrowFree.GameEntity;
 import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.config.GameConfig;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.physics.MotionGroup;
 import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectList;

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.game;
 
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.action.ShakeAction;
+import com.wellelia.GrowFree.actions.ShakeAction;
 import com.wellelia.GrowFree.effects.CoinSpawner;
 import com.wellelia.GrowFree.effects.TrackedSpawn;
 import com.wellelia.GrowFree.engine.FrameStats;

@@ -6,13 +6,13 @@ import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.actions.ShakeAction;
-import com.wellelia.GrowFree.affects.Affect;
-import com.wellelia.GrowFree.affects.AffectList;
-import com.wellelia.GrowFree.config.GameConfig;
+import com.wellelia.GrowFree.affect.Affect;
+import com.wellelia.GrowFree.affect.AffectList;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.effects.ParticleFactory;
 import com.wellelia.GrowFree.physics.Motion;
-import com.wellelia.GrowFree.steering.DelayedRemoveSteering;
-import com.wellelia.GrowFree.steering.ImpulseBehavior;
+import com.wellelia.GrowFree.behavior.DelayedRemoveSteering;
+import com.wellelia.GrowFree.behavior.ImpulseBehavior;
 import com.wellelia.GrowFree.util.ListNode;
 
 public class Player extends Projectile {

@@ -3,8 +3,8 @@ package com.wellelia.GrowFree.hud;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
-import com.wellelia.GrowFree.command.Command;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.commands.Command;
+import com.wellelia.GrowFree.game.Sprite;
 
 /**
  * Habitat button that draws a side highlight, left image, title and upgrade badge on top of its

@@ -6,8 +6,8 @@ import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.actions.ShakeAction;
-import com.wellelia.GrowFree.game.GameConfig;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.util.Vector2;
 

@@ -5,8 +5,8 @@ import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.RenderEngine.TextureCache;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
-import com.wellelia.GrowFree.command.Command;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.commands.Command;
+import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.util.Vector2;
 
 public final class ShopItem extends TouchButton {

@@ -8,7 +8,7 @@ import com.wellelia.GrowFree.actions.MoveYAction;
 import com.wellelia.GrowFree.actions.ShakeAction;
 import com.wellelia.GrowFree.input.TiltSensor;
 import com.wellelia.GrowFree.input.TouchPoint;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.util.Vector2;
 
 /**

@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.hud;
 
-import com.wellelia.GrowFree.command.Command;
+import com.wellelia.GrowFree.commands.Command;
 
 /**
  * Touch knob of the tilt sensitivity control.

@@ -4,7 +4,7 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.AbstractRenderable;
 import com.wellelia.GrowFree.input.TouchPoint;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.util.Vector2;
 
 /**

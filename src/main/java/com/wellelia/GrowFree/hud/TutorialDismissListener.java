@@ -2,7 +2,7 @@ package com.wellelia.GrowFree.hud;
 
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.actions.MoveYAction;
-import com.wellelia.GrowFree.command.Command;
+import com.wellelia.GrowFree.commands.Command;
 
 /**
  * Stops the particle player's playback, then disables the owner and slides its caption away.

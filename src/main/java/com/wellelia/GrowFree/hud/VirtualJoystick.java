@@ -6,8 +6,8 @@ import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.input.TouchBase;
 import com.wellelia.GrowFree.input.TouchPoint;
-import com.wellelia.GrowFree.scene.Actor;
-import com.wellelia.GrowFree.scene.Sprite;
+import com.wellelia.GrowFree.game.Actor;
+import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.util.Vector2;
 
 /**

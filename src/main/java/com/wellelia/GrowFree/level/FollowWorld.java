@@ -2,7 +2,7 @@ package com.wellelia.GrowFree.level;
 
 import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.core.GameConfig;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.util.RandomUtil;
 

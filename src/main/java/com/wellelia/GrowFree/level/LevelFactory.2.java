@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.level;
 
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.core.GameConfig;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.effects.AddNpcEffect;
 import com.wellelia.GrowFree.effects.AssignIdAction;
 import com.wellelia.GrowFree.effects.BehaviorBuilder;
@@ -37,9 +37,9 @@ import com.wellelia.GrowFree.effects.SpriteAction;
 import com.wellelia.GrowFree.effects.TickCondition;
 import com.wellelia.GrowFree.effects.TimedCondition;
 import com.wellelia.GrowFree.effects.TimerCondition;
-import com.wellelia.GrowFree.task.EndlessTask;
-import com.wellelia.GrowFree.task.ThresholdTask;
-import com.wellelia.GrowFree.task.TimedTask;
+import com.wellelia.GrowFree.scheduling.EndlessTask;
+import com.wellelia.GrowFree.scheduling.ThresholdTask;
+import com.wellelia.GrowFree.scheduling.TimedTask;
 
 /**
  * Builds the Stage for a level from the selection currently held in GameConfig. It has only a

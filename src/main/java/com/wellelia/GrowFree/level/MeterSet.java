@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.level;
 
-import com.wellelia.GrowFree.core.GameConfig;
+import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.core.Progress;
 import com.wellelia.GrowFree.game.Easing;
 import com.wellelia.GrowFree.util.RandomUtil;

@@ -6,11 +6,11 @@ import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.commands.SelectCommand;
-import com.wellelia.GrowFree.timing.SceneHolder;
-import com.wellelia.GrowFree.timing.Timer;
+import com.wellelia.GrowFree.util.SceneHolder;
+import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Sprite;
-import com.wellelia.GrowFree.movement.MoveYAction;
+import com.wellelia.GrowFree.actions.MoveYAction;
 
 public abstract class BaseScreen extends MenuScreen
 {

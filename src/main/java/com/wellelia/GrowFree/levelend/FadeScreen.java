@@ -8,7 +8,7 @@ import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.commands.TriggerCommand;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Sprite;
-import com.wellelia.GrowFree.effects.MoveYAction;
+import com.wellelia.GrowFree.actions.MoveYAction;
 import com.wellelia.GrowFree.hud.TiltKnob;
 
 /**

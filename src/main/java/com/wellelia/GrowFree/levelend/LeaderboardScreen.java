@@ -20,7 +20,7 @@ import com.wellelia.GrowFree.game.SpriteGroup;
 import com.wellelia.GrowFree.hud.CounterPanel;
 import com.wellelia.GrowFree.hud.ItemScroller2;
 import com.wellelia.GrowFree.hud.TiltKnob;
-import com.wellelia.GrowFree.timing.Timer;
+import com.wellelia.GrowFree.util.Timer;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.SimpleEntity;
 import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.game.SpriteGroup;
-import com.wellelia.GrowFree.movement.MoveYAction;
+import com.wellelia.GrowFree.actions.MoveYAction;
 import com.wellelia.GrowFree.hud.TiltKnob;
 
 public final class LevelMenuScreen extends MenuScreen

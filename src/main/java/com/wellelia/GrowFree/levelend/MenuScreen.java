@@ -3,7 +3,7 @@ package com.wellelia.GrowFree.levelend;
 import com.wellelia.GrowFree.GameEntity;
 import com.wellelia.GrowFree.commands.CounterCommand;
 import com.wellelia.GrowFree.game.SpriteGroup;
-import com.wellelia.GrowFree.math.Vector2;
+import com.wellelia.GrowFree.util.Vector2;
 
 /**
  * Base for menu screens. Subclasses lay out around viewport and use active to keep load and unload

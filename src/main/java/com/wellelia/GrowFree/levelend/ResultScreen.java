@@ -8,7 +8,7 @@ import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.commands.SelectCommand;
 import com.wellelia.GrowFree.engine.GameConfig;
-import com.wellelia.GrowFree.timing.Timer;
+import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.game.TrailEmitter;
 import com.wellelia.GrowFree.actions.MoveYAction;

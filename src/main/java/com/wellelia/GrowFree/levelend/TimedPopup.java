@@ -5,7 +5,7 @@ import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.commands.Command;
-import com.wellelia.GrowFree.timing.Timer;
+import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.game.Sprite;
 import com.wellelia.GrowFree.actions.MoveYAction;
 
