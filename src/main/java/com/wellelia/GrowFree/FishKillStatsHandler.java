@@ -7,7 +7,7 @@ import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 
 /**
- * Submits the stored fish kill count together with the current screen name,
+ * Shares the current score together with the stored fish kill count,
  * the frame count and the profile id.
  */
 final class FishKillStatsHandler extends Handler {
@@ -24,6 +24,6 @@ final class FishKillStatsHandler extends Handler {
 
         // The message content is ignored; all values are read from global state when the message
         // is handled.
-        activity.webHelper.submitScore(GameConfig.currentScreen.getScreenName(),score, (int) FrameStats.frames, GameConfig.profileId, "0", "android");
+        activity.webHelper.share(GameConfig.currentScreen.getCount(),score, (int) FrameStats.frames, GameConfig.profileId, "0", "android");
     }
 }

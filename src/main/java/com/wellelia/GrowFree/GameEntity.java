@@ -37,7 +37,7 @@ public abstract class GameEntity {
         }
 
         if(this.ownerList != null) {
-            this.ownerList.release(this);
+            this.ownerList.recycle(this);
             this.ownerList = null;
         }
         if(this.container != null) {

@@ -24,14 +24,14 @@ public abstract class GameObject extends GameEntity {
 	protected int height;
 	
 	public float angle = 0;
-	public float alpha;
+	public float parallax;
 	protected float halfWidth;
 	protected float halfHeight;
 	
 	private float scaledHalfWidth;
 	private float scaledHalfHeight;
 	
-	public Vector2 pointerHandler = new Vector2();
+	public Vector2 position = new Vector2();
 	
 	private float cachedScale;
 	private boolean flagged = false;
@@ -44,12 +44,15 @@ public abstract class GameObject extends GameEntity {
 	
 	public boolean useScreenScale;
 	public float scale = 1;
+	public boolean visible;
+	public boolean flipX;
+	public boolean flipY;
 
 	public GameObject() {
 		// The clock total is the scale factor for the scaled half sizes, so a base of 1.0 makes
 		// them start equal to the plain half sizes.
 		this.clock.setBase(1.0f);
-		this.alpha = 1.0f;
+		this.parallax = 1.0f;
 		this.selected = false;
 		this.touched = false;
 		this.pendingRemoval = false;
@@ -60,7 +63,7 @@ public abstract class GameObject extends GameEntity {
 	public void updateBehaviors() {
 		// Walks the behaviour queue from its tail back to its head, then updates the drawable
 		// after every behaviour has run.
-		ListNode node = behaviors.queue.last();
+		ListNode node = behaviors.queue.getHead();
 		while (node != null) {
 			((Action) node.value).update();
 			node = node.prev;
@@ -98,7 +101,7 @@ public abstract class GameObject extends GameEntity {
 
 	public void onUpdateCheck() {
 		if (drawable != null) {
-			Globals.renderer.enqueue(this);
+			Globals.renderer.attachContext(this);
 		}
 	}
 
@@ -107,17 +110,17 @@ public abstract class GameObject extends GameEntity {
 	}
 
 	public final int behaviorCount() {
-		return this.behaviors.queue.size();
+		return this.behaviors.queue.getSize();
 	}
 
-	public final void addBehavior(Action behavior) {
+	public final void addAction(Action behavior) {
 		// The target is set before submitting, so the behaviour is bound to this object when it
 		// enters the queue.
 		behavior.setTarget(this);
 		this.behaviors.submit(behavior);
 	}
 
-	public final void removeBehavior(Action behavior) {
+	public final void removeAction(Action behavior) {
 		this.behaviors.queue.remove(behavior);
 	}
 	
@@ -150,24 +153,24 @@ public abstract class GameObject extends GameEntity {
 	}
 	
 	public void setPosition(Vector2 position){
-		pointerHandler.copyFrom(position);
+		this.position.copyFrom(position);
 	}
 	
 	public void setPosition(float x, float y){
-		pointerHandler.set(x,y);
+		position.set(x,y);
 	}
 
 	public void setWidth(int width) {
 		// With useScreenScale set, the size is divided by the display scale factor and truncated.
 		// For example, 100 at 1.5 gives width 66 and half width 33.0. The flag must be set before
 		// setDrawable for the drawable's size to be scaled.
-		this.width = (int) (useScreenScale ? width / Globals.display.scaleFactor : width);	
+		this.width = (int) (useScreenScale ? width / Globals.screen.density : width);	
 		halfWidth = this.width/2f;
 		scaledHalfWidth = halfWidth * clock.getTotal();
 	}
 
 	public void setHeight(int height) {
-		this.height = (int) (useScreenScale ? height / Globals.display.scaleFactor : height);
+		this.height = (int) (useScreenScale ? height / Globals.screen.density : height);
 		halfHeight = this.height/2f;
 		scaledHalfHeight = halfHeight * clock.getTotal();
 	}

@@ -6,12 +6,11 @@ import com.wellelia.GrowFree.actions.MoveYAction;
 import com.wellelia.GrowFree.actions.ShakeAction;
 import com.wellelia.GrowFree.actions.SlideAction;
 import com.wellelia.GrowFree.affect.AttractBehavior;
-import com.wellelia.GrowFree.affect.BoostAffect;
-import com.wellelia.GrowFree.affect.BounceAffect;
 import com.wellelia.GrowFree.affect.BurstSpawnBehavior;
 import com.wellelia.GrowFree.affect.ChaseAffect;
 import com.wellelia.GrowFree.affect.FreezeBehavior;
 import com.wellelia.GrowFree.affect.HomingBehavior;
+import com.wellelia.GrowFree.affect.LureAffect;
 import com.wellelia.GrowFree.affect.PursuitAffect;
 import com.wellelia.GrowFree.affect.RestoreBehavior;
 import com.wellelia.GrowFree.affect.SlowBehavior;
@@ -86,8 +85,8 @@ public final class GameObjectManager {
 	public ObjectPool labelPool = new ObjectPool(50);						
 	public ObjectPool spritePool = new ObjectPool(20);					
 	/**
-	 * Private, like bouncePool and restorePool. Code outside this class cannot reach these three
-	 * directly; they are only initialised and reported here.
+	 * Private, like bouncePool. Code outside this class cannot reach these two directly; they are
+	 * only initialised and reported here.
 	 */
 	private ObjectPool patrolPool = new ObjectPool(10);
 	public ObjectPool swayPool = new ObjectPool(10);		
@@ -129,9 +128,10 @@ public final class GameObjectManager {
 	public ObjectPool burstSpawnPool = new ObjectPool(50);
 	public ObjectPool slowPool = new ObjectPool(50);
 	public ObjectPool speedPool = new ObjectPool(50);
+	public ObjectPool lureAffectPool = new ObjectPool(50);
 	public ObjectPool homingPool = new ObjectPool(50);
 	public ObjectPool pursuitAffectPool = new ObjectPool(50);
-	private ObjectPool restorePool = new ObjectPool(50);
+	public ObjectPool restorePool = new ObjectPool(50);
 	
 
 
@@ -179,13 +179,14 @@ public final class GameObjectManager {
 		delayPool.init(sessionRef, profileId, sessionId, DelaySteering.class);
 		delayedRemovePool.init(sessionRef, profileId, sessionId, DelayedRemoveSteering.class);
 		spawnAffectPool.init(sessionRef, profileId, sessionId, SpawnAffect.class);
-		bounceAffectPool.init(sessionRef, profileId, sessionId, BounceAffect.class);
-		boostPool.init(sessionRef, profileId, sessionId, BoostAffect.class);
+		bounceAffectPool.init(sessionRef, profileId, sessionId, SpeedAffect.class);
+		boostPool.init(sessionRef, profileId, sessionId, TimedEffectBehavior.class);
 		burstSpawnPool.init(sessionRef, profileId, sessionId, BurstSpawnBehavior.class);
 		chaseAffectPool.init(sessionRef, profileId, sessionId, 	 ChaseAffect.class);
 		attractPool.init(sessionRef, profileId, sessionId, AttractBehavior.class);
 		slowPool.init(sessionRef, profileId, sessionId, SlowBehavior.class);
 		speedPool.init(sessionRef, profileId, sessionId, SpeedAffect.class);
+		lureAffectPool.init(sessionRef, profileId, sessionId, LureAffect.class);
 		moveYPool.init(sessionRef, profileId, sessionId, MoveYAction.class);
 		moveToPool.init(sessionRef, profileId, sessionId, MoveToAction.class);		
 		shakePool.init(sessionRef, profileId, sessionId, ShakeAction.class);
@@ -267,6 +268,7 @@ public final class GameObjectManager {
 		chaseAffectPool.reportStats(sessionRef, profileId, sessionId);
 		attractPool.reportStats(sessionRef, profileId, sessionId);
 		speedPool.reportStats(sessionRef, profileId, sessionId);
+		lureAffectPool.reportStats(sessionRef, profileId, sessionId);
 		pursuitAffectPool.reportStats(sessionRef, profileId, sessionId);
 		restorePool.reportStats(sessionRef, profileId, sessionId);
 	}

@@ -42,7 +42,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 
 	private static void stopInput()
 	{
-		Globals.particlePool.tilt.update();
+		Globals.particlePool.tilt.stop();
 
 	}
 
@@ -88,7 +88,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 			int mode = extras.getInt("mode");
 
 			// The menu always sends -1.0f here.
-			GameConfig.scaleX = extras.getFloat("difficulty");
+			GameConfig.levelLimit = extras.getFloat("difficulty");
 
 			gameEngine = new GameController();
 
@@ -107,8 +107,8 @@ public class GrowActivity extends Activity implements SensorEventListener
 		else
 		{
 			surfaceView = (GLSurfaceView) findViewById(R.id.myGlSurfaceView);
-			surfaceView.a(gameEngine.getRenderer());
-			surfaceView.a();
+			surfaceView.setRenderer(gameEngine.getRenderer());
+			surfaceView.onStop();
 			surfaceView.requestFocus();
 
 			GrowActivity.instance = this;
@@ -162,13 +162,13 @@ public class GrowActivity extends Activity implements SensorEventListener
 	{
 		super.onResume();
 		surfaceView.requestFocus();
-		surfaceView.c();
+		surfaceView.onResume();
 
 		gameEngine.resumeGame();
 		Globals.touchHandler.resumeAll();
 
 		// A stats result that arrived while paused is delivered now, as message 0.
-		if (GameConfig.game != null && GameConfig.game.statsPopup.isShowing() && GameConfig.game.statsPopup.hasPendingResult)
+		if (GameConfig.game != null && GameConfig.game.statsPopup.isActive() && GameConfig.game.statsPopup.restartPending)
 		{
 			mainHandler.sendEmptyMessage(0);
 		}
@@ -205,10 +205,10 @@ public class GrowActivity extends Activity implements SensorEventListener
 	{
 		super.onPause();
 
-		surfaceView.b();
+		surfaceView.onPause();
 
 		gameEngine.suspend();
-		gameEngine.getRenderer().pauseRendering();
+		gameEngine.getRenderer().reset();
 
 		Globals.touchHandler.pauseAll();
 		stopInput();
@@ -232,7 +232,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 
 		// All keys are swallowed while no game exists, or while input is off and the fade screen
 		// is not active.
-		if (GameConfig.game == null || (!GameConfig.game.inputEnabled && GameConfig.loader.screen.state != FadeScreen.STATE_ACTIVE))
+		if (GameConfig.game == null || (!GameConfig.game.inputEnabled && GameConfig.loader.loadingScreen.state != FadeScreen.STATE_ACTIVE))
 		{
 			return true;
 		}
@@ -245,9 +245,9 @@ public class GrowActivity extends Activity implements SensorEventListener
 					return true;
 				}
 
-				if (GameConfig.game != null && GameConfig.game.topPopup.isShowing())
+				if (GameConfig.game != null && GameConfig.game.topPopup.isActive())
 				{
-					GameConfig.game.topPopup.dismiss();
+					GameConfig.game.topPopup.unload();
 				}
 				else
 				{
@@ -261,19 +261,19 @@ public class GrowActivity extends Activity implements SensorEventListener
 						}
 						else
 						{
-							if (GameConfig.game != null && GameConfig.game.optionsPopup.isShowing())
+							if (GameConfig.game != null && GameConfig.game.rateDialog.isActive())
 							{
-								GameConfig.game.optionsPopup.dismiss();
+								GameConfig.game.rateDialog.unload();
 							}
-							else if (GameConfig.game != null && GameConfig.game.upgradePopup.isShowing())
+							else if (GameConfig.game != null && GameConfig.game.shop.isActive())
 							{
-								GameConfig.game.upgradePopup.dismiss();
+								GameConfig.game.shop.unload();
 							}
-							else if (GameConfig.game != null && GameConfig.game.statsPopup.isShowing())
+							else if (GameConfig.game != null && GameConfig.game.statsPopup.isActive())
 							{
-								GameConfig.game.statsPopup.dismiss();
+								GameConfig.game.statsPopup.startRestart();
 							}
-							else if (Globals.resourceLoader.loadingCount == 0)
+							else if (Globals.resourceLoader.mode == 0)
 							{
 								gameEngine.stopGame();
 							}
@@ -316,12 +316,12 @@ public class GrowActivity extends Activity implements SensorEventListener
 				e.printStackTrace();
 			}
 
-			Globals.entityLayer.clearLayers();
+			Globals.entityLayer.isFull();
 			Globals.touchHandler.stopAll();
 
 			// Milliseconds become seconds, so 90500 becomes 90.5. Both stats are read before
 			// FrameStats.reset() below.
-			GameConfig.settings.addPlayTime((float) Globals.updater.elapsedMillis / 1000);
+			GameConfig.settings.addPlayTime((float) Globals.updater.totalMillis / 1000);
 			GameConfig.settings.addFishKilled((int) FrameStats.frames);
 			GameConfig.saveConfig();
 

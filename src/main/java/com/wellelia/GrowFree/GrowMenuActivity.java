@@ -150,32 +150,32 @@ public class GrowMenuActivity extends Activity {
 				
 				GrowMenuActivity.screenConfig.aspectRatio = (float)GrowMenuActivity.screenConfig.width / GrowMenuActivity.screenConfig.height;
 	        
-	    		GrowMenuActivity.screenConfig.halfWidth = (GrowMenuActivity.screenConfig.width / 2.0f);	        
-				GrowMenuActivity.screenConfig.halfHeight = (GrowMenuActivity.screenConfig.height / 2.0f); 
+	    		GrowMenuActivity.screenConfig.centerX = (GrowMenuActivity.screenConfig.width / 2.0f);	        
+				GrowMenuActivity.screenConfig.centerY = (GrowMenuActivity.screenConfig.height / 2.0f); 
 
 				// Layout base is 480x320. Scale takes the smaller axis ratio so the base fits both
 				// axes. For 800x480: ratioX 1.667, ratioY 1.5, scale 1.5, virtual size 533x320.
-				GrowMenuActivity.screenConfig.baseWidth = 480;
-				GrowMenuActivity.screenConfig.baseHeight = 320;
+				GrowMenuActivity.screenConfig.designWidth = 480;
+				GrowMenuActivity.screenConfig.designHeight = 320;
 			
-				GrowMenuActivity.screenConfig.ratioX = (float)GrowMenuActivity.screenConfig.width / GrowMenuActivity.screenConfig.baseWidth;
-				GrowMenuActivity.screenConfig.ratioY = (float)GrowMenuActivity.screenConfig.height / GrowMenuActivity.screenConfig.baseHeight;
+				GrowMenuActivity.screenConfig.widthRatio = (float)GrowMenuActivity.screenConfig.width / GrowMenuActivity.screenConfig.designWidth;
+				GrowMenuActivity.screenConfig.heightRatio = (float)GrowMenuActivity.screenConfig.height / GrowMenuActivity.screenConfig.designHeight;
 			
-				GrowMenuActivity.screenConfig.scale = GrowMenuActivity.screenConfig.ratioX < GrowMenuActivity.screenConfig.ratioY ? GrowMenuActivity.screenConfig.ratioX : GrowMenuActivity.screenConfig.ratioY;
+				GrowMenuActivity.screenConfig.scale = GrowMenuActivity.screenConfig.widthRatio < GrowMenuActivity.screenConfig.heightRatio ? GrowMenuActivity.screenConfig.widthRatio : GrowMenuActivity.screenConfig.heightRatio;
 		 
 				GrowMenuActivity.screenConfig.virtualWidth = (int)(GrowMenuActivity.screenConfig.width / GrowMenuActivity.screenConfig.scale);
 				GrowMenuActivity.screenConfig.virtualHeight = (int)(GrowMenuActivity.screenConfig.height / GrowMenuActivity.screenConfig.scale);
 
 	        	// openMainMenu uses this as its intent context. It is set only when screenConfig
 	        	// is first built.
-	        	GrowMenuActivity.screenConfig.activity = this;
+	        	GrowMenuActivity.screenConfig.context = this;
 		        
 	        	Globals.screen = GrowMenuActivity.screenConfig;
 	
 	        	
 	        	GrowMenuActivity.gameCamera = new Camera();
 		    	GrowMenuActivity.gameCamera.active = true;
-		    	GrowMenuActivity.gameCamera.enabled = true; 
+		    	GrowMenuActivity.gameCamera.visible = true; 
 		    	
 		    	GrowMenuActivity.gameCamera.scale3 = GrowMenuActivity.screenConfig.scale;
 		    	GrowMenuActivity.gameCamera.setViewport(GrowMenuActivity.screenConfig.width, GrowMenuActivity.screenConfig.height);
@@ -270,7 +270,7 @@ public class GrowMenuActivity extends Activity {
 	        
 	        // Rendering resumes if the controller exists and needs no init. Otherwise it is
 	        // initialised.
-	        if (Globals.menuController != null && !Globals.menuController.needsInit())
+	        if (Globals.menuController != null && !Globals.menuController.isReady())
 	        {
 	        	GrowCanvasView.resumeRendering();
 	        }
@@ -287,8 +287,8 @@ public class GrowMenuActivity extends Activity {
 	        
 	        Globals.canvasView = canvasView;
 	        
-	        // When getKind() is false, the tutorial flag is set and control mode 2 is reset to 1.
-	        GameConfig.isDebug = Globals.particlePool.tilt.getKind();
+	        // When isAvailable() is false, the tutorial flag is set and control mode 2 is reset to 1.
+	        GameConfig.isDebug = Globals.particlePool.tilt.isAvailable();
 	        
 	        if(!GameConfig.isDebug)
 	        {
@@ -324,22 +324,22 @@ public class GrowMenuActivity extends Activity {
         Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.ocean_wave), true, 1, 0.6f);
     	
     	if(Globals.gameState != null){
-    		// Paired with deactivate(2, 0, 0) in onStop.
-    		Globals.gameState.activate(2, 0, 0);
+    		// Paired with reset(2, 0, 0) in onStop.
+    		Globals.gameState.load(2, 0, 0);
     	}
     	
-    	// top() may return null. Then no layout is built.
-    	MenuScreen screen = (MenuScreen) Globals.menuController.pendingList.top();
+    	// peek() may return null. Then no layout is built.
+    	MenuScreen screen = (MenuScreen) Globals.menuController.pendingList.peek();
     	
     	if (screen != null)
     	{
     		screen.buildLayout();
     		screen.load();
 
-    		Globals.tweenManager.follow(screen.viewport);
+    		Globals.tweenManager.setPosition(screen.viewport);
     	}
     	
-    	GrowCanvasView.isReady = true;
+    	GrowCanvasView.surfaceReady = true;
     	
         // Counter shared with the game activity. See onStop.
         ++SoundManager.instanceCount;
@@ -400,7 +400,7 @@ public class GrowMenuActivity extends Activity {
         	Globals.touchHandler.stopAll();
         }
     	
-    	Globals.gameState.deactivate(2, 0, 0);
+    	Globals.gameState.reset(2, 0, 0);
     	
     	super.onStop();
     }
@@ -416,13 +416,13 @@ public class GrowMenuActivity extends Activity {
 	    	
     		MenuController controller = Globals.menuController;
     		    		
-	    	if (controller.pendingList.count() > 0)
+	    	if (controller.pendingList.getSize() > 0)
 	    	{
-	    		MenuScreen screen = (MenuScreen) controller.pendingList.top();
+	    		MenuScreen screen = (MenuScreen) controller.pendingList.peek();
 	    		
 	    		if (screen.isOpaque())
 	    		{
-	    			if (controller.pendingList.count() == 1)
+	    			if (controller.pendingList.getSize() == 1)
 	    			{
 	    				exit = true;
 	    			}
@@ -522,7 +522,7 @@ public class GrowMenuActivity extends Activity {
 	}
 
 	/**
-	 * Difficulty -1.0f reaches GrowActivity as GameConfig.scaleX.
+	 * Difficulty -1.0f reaches GrowActivity as GameConfig.levelLimit.
 	 */
 	public final void startGame() {
 
@@ -539,7 +539,7 @@ public class GrowMenuActivity extends Activity {
 
 	public final void openMainMenu() {
 
-		Intent startMenu = new Intent(Globals.screen.activity, MainMenuActivity.class);					
+		Intent startMenu = new Intent(Globals.screen.context, MainMenuActivity.class);					
 		// Request code 0. MainMenuActivity's onActivityResult only calls super.
 		startActivityForResult(startMenu, 0);
 	}
@@ -557,6 +557,15 @@ public class GrowMenuActivity extends Activity {
 		Intent buyFull = new Intent(Intent.ACTION_VIEW);
 		buyFull.setData(Uri.parse("market://details?id=com.wellelia.GrowFree"));
 		startActivity(buyFull);
+	}
+
+	// Rating opens this app's own store page.
+	public final void rateApp() {
+		openFreeVersionStore();
+	}
+
+	public final void showRateDialog() {
+		openFreeVersionStore();
 	}
 	
 }

@@ -11,7 +11,8 @@ final class GrowMenuCallback implements Command {
 
 	@Override
 	public final void execute() {
-		// Ignores the stored activity and refreshes the panel of the global menu controller.
-		Globals.menuController.panel.refresh();
+		// Ignores the stored activity. The share has ended: the leaderboard screen consumes its
+		// pending share state and re-enables its controls.
+		Globals.menuController.creditsButton.isOpaque();
 	}
 }

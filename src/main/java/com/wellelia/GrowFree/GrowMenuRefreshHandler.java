@@ -13,7 +13,7 @@ final class GrowMenuRefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// The message contents are ignored; any message triggers a score refresh.
-		activity.webHelper.refreshScores();
+		activity.webHelper.hide();
 	}
 
 }

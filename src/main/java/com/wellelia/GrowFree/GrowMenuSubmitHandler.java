@@ -18,7 +18,7 @@ final class GrowMenuSubmitHandler extends Handler {
 		// on null or non-numeric text.
 		int fish = Integer.parseInt(GameConfig.settings.getPlayerInfo("fishKilled"));
 		int score = GameConfig.settings.getLevelScore(1, GameConfig.profileId, 1, GameConfig.difficulty);
-		activity.webHelper.submitScore(score,fish, 0, GameConfig.profileId,
+		activity.webHelper.share(score,fish, 0, GameConfig.profileId,
 				GameConfig.settings.getPlayerInfo("playerID"), "android");
 	}
 

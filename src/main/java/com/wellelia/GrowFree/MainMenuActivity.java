@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -11,6 +12,7 @@ import android.widget.RadioButton;
 import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.util.Logger;
+import com.wellelia.GrowFree.util.ShareController;
 
 /**
  * Picks mode, world and level with radio buttons and starts through the attached listeners. World
@@ -28,6 +30,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     
 	private Button startButton;
 	private Button menuButton;
+	private ShareController webHelper;
 	
 	private View.OnClickListener modeClickListener = new ModeRadioListener(this);
 	private View.OnClickListener worldClickListener = new WorldRadioListener(this);
@@ -63,6 +66,7 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
         }
         
         difficultyInput = (EditText)findViewById(R.id.difficulty_input);
+        webHelper = new ShareController(this, (WebView)findViewById(R.id.webview));
                 
         // Opened here and closed in onDestroy.
         if (GameConfig.settings == null)
@@ -167,6 +171,35 @@ public class MainMenuActivity extends Activity implements View.OnClickListener {
     }
     	    
 	public void onClick(View clicked) {
+		switch (clicked.getId()) {
+		case R.id.score_button:
+			startActivity(new Intent(this, ScoreMenu.class));
+			break;
+		case R.id.shop_button:
+			startActivity(new Intent(this, ShopMenu.class));
+			break;
+		case R.id.server_button:
+			startActivity(new Intent(this, ServerMenu.class));
+			break;
+		case R.id.player_button:
+			startActivity(new Intent(this, PlayerMenu.class));
+			break;
+		case R.id.share_button:
+			// Shares the picked level's best score as the game menu's share does for a habitat.
+			webHelper.share(GameConfig.settings.getLevelScore(dummyCounter, worldIndex, levelIndex, GameConfig.difficulty),
+					Integer.parseInt(GameConfig.settings.getPlayerInfo("fishKilled")), 0, worldIndex,
+					GameConfig.settings.getPlayerInfo("playerID"), "android");
+			break;
+		case R.id.reset_button:
+			GameConfig.settings.resetProgress();
+			break;
+		case R.id.update_button:
+			GameConfig.settings.applyBoughtUpgrades();
+			break;
+		case R.id.unlock_button:
+			GameConfig.settings.ensureLevelRow(dummyCounter, worldIndex, levelIndex);
+			break;
+		}
 	}
 	
     protected void onDestroy() {

@@ -1,7 +1,6 @@
 package com.wellelia.GrowFree;
 
 import com.wellelia.GrowFree.commands.Command;
-import com.wellelia.GrowFree.engine.GameConfig;
 
 final class PauseGameListener implements Command {
     private GrowActivity activity;
@@ -15,8 +14,8 @@ final class PauseGameListener implements Command {
     public final void execute() {
         // Shows the pause menu only when a screen exists and is active; otherwise the command does
         // nothing.
-        if(GameConfig.screenManager.activeScreen != null && GameConfig.screenManager.activeScreen.isActive()) {
-        	GameConfig.screenManager.activeScreen.showPauseMenu();
+        if(Globals.resourceLoader != null && Globals.resourceLoader.isActive()) {
+        	Globals.resourceLoader.showPauseMenu();
         }
     }
 

@@ -47,7 +47,7 @@ public class PlayerMenu extends Activity implements View.OnClickListener {
     	StringBuilder out = new StringBuilder();
     	
     	out.append("Player Stats:\n");
-    	Cursor stats = GameConfig.settings.queryTable("PlayerStats");
+    	Cursor stats = GameConfig.settings.queryAll("PlayerStats");
     	
     	for (int a = 0; a < stats.getCount(); a++)
     	{
@@ -61,7 +61,7 @@ public class PlayerMenu extends Activity implements View.OnClickListener {
     	stats.close();
     	
     	out.append("\nPlayer Info:\n");
-    	Cursor info = GameConfig.settings.queryTable("PlayerInfo");
+    	Cursor info = GameConfig.settings.queryAll("PlayerInfo");
     	
     	for (int a = 0; a < info.getCount(); a++)
     	{

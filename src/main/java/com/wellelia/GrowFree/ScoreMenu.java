@@ -63,7 +63,7 @@ public class ScoreMenu extends Activity implements View.OnClickListener {
 		for(int w=1;w<6;w++){
 			scores = GameConfig.settings.getLevelScores(0, w);
 			stars=GameConfig.settings.getLevelStarsByWorld(w);
-			levelCount=GameConfig.settings.getLevelCount(0, 1);
+			levelCount=GameConfig.settings.getLevelCount(0, w);
 			output.append("\nAdventure World" + w+ ": " + levelCount +" levels\n");
 			// Starts at 1, so index 0 of each score array is never shown. stars is read with the
 			// same index and must be at least as long as scores.

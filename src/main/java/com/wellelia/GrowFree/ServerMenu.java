@@ -2,6 +2,7 @@ package com.wellelia.GrowFree;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -32,6 +33,9 @@ public class ServerMenu extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.servermenu);
+		// onClick talks to the server on this thread, which Android 3.0 and later refuse with
+		// NetworkOnMainThreadException unless the thread's policy allows it.
+		StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
 
 		outText = (TextView) findViewById(R.id.out_text);
 		findViewById(R.id.submit_button).setOnClickListener(this);

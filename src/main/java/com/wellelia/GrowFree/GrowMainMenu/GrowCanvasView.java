@@ -38,13 +38,13 @@ public class GrowCanvasView extends SurfaceView implements SurfaceHolder.Callbac
 
 	public static void initRendering() {
 		if (renderThread != null) {
-			renderThread.resumeRendering();
+			renderThread.initRendering();
 		}
 	}
 	
 	public static void resumeRendering() {
 		if (renderThread != null) {
-			renderThread.initRendering();
+			renderThread.resumeRendering();
 		}
 	}
 

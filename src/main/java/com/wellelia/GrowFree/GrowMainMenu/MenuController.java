@@ -11,7 +11,7 @@ import com.wellelia.GrowFree.levelend.LevelSelectScreen2;
 import com.wellelia.GrowFree.levelend.MainMenu;
 import com.wellelia.GrowFree.levelend.MainMenuScene;
 import com.wellelia.GrowFree.levelend.MenuScreen;
-import com.wellelia.GrowFree.levelend.PlayScreen;
+import com.wellelia.GrowFree.levelend.SplashScreen;
 import com.wellelia.GrowFree.levelend.ShopScreen;
 import com.wellelia.GrowFree.levelend.TutorialScreensPopup;
 
@@ -27,7 +27,7 @@ public final class MenuController {
     public LevelMenuScreen settingsButton;
     public LeaderboardScreen creditsButton;
     public MainMenuScene helpButton;
-    public PlayScreen exitButton;
+    public SplashScreen exitButton;
     public TutorialScreensPopup bonusButton;
     public MainMenu rateButton;
 
@@ -46,10 +46,12 @@ public final class MenuController {
 	}
 
 	public final void updateMenu() {
-        // Empties every layer and resets the game before the menu is rebuilt.
+        // Empties every layer and resets the menu scene before the menu is rebuilt.
         Globals.entityLayer.isFull();
 
-        GameConfig.game.reset();
+        GameConfig.touchInput.resetAll();
+        GameConfig.touchInput.preloadTextures();
+        GameConfig.touchInput.setUp();
 
 		// Load the base screen if it is not active yet, then show the help screen.
 		if (!exitButton.isActive()) {
@@ -65,10 +67,10 @@ public final class MenuController {
 		// duration is 200 and there is no completion listener.
 		MoveToAction action = new MoveToAction();
         action.setTarget(Globals.tweenManager);
-		action.setTarget(x, y);
+		action.setDestination(x, y);
 		action.setDuration(200);
 		action.setListener(null);
-        Globals.tweenManager.addActor(action);
+        Globals.tweenManager.addAction(action);
 	}
 
 	public final void showButton(int index) {

@@ -28,26 +28,26 @@ public final class MenuRenderSystem extends SceneBuilder {
 		RenderObject object = null;
 		if (appContext != null) {
 			if (renderer != null && renderer.frame != null) {
-				// With scaleWithDensity the value is divided by density: 3.0 at density 1.5 gives
+				// With useScreenScale the value is divided by density: 3.0 at density 1.5 gives
 				// 2.0.
-				float scaleY = appContext.clock.getElapsedMillis();
+				float scaleY = appContext.clock.getTotal();
 
 				object = (RenderObject) pool.obtain();
 				object.renderer = renderer;
-				object.transform.x = appContext.pointerHandler.x;
-				object.transform.y = appContext.pointerHandler.y;
+				object.transform.x = appContext.position.x;
+				object.transform.y = appContext.position.y;
 				object.rotation = appContext.angle;
-				if (appContext.scaleWithDensity) {
+				if (appContext.useScreenScale) {
 					object.scaleY = scaleY / screen.density;
 				} else {
 					object.scaleY = scaleY;
 				}
 				object.scaleX = appContext.scale;
-                object.frameX = appContext.getFrameX();
-                object.frameY = appContext.getFrameY();
-                object.posX = appContext.getPosX();
-                object.posY = appContext.getPosY();
-				object.alpha = appContext.alpha;
+                object.frameX = appContext.getWidth();
+                object.frameY = appContext.getHeight();
+                object.posX = appContext.getScaledHalfWidth();
+                object.posY = appContext.getScaledHalfHeight();
+				object.alpha = appContext.parallax;
 				object.visible = appContext.visible;
 			} else {
 				Logger.error("MenuRenderSystem", "Null Image");
@@ -60,28 +60,28 @@ public final class MenuRenderSystem extends SceneBuilder {
 	public final void attachContext(GameObject appContext) {
         RenderState screen = Globals.screen;
         if (appContext != null) {
-            AbstractRenderable renderer = appContext.getRenderable();
+            AbstractRenderable renderer = appContext.getDrawable();
 
             if (renderer != null) {
-                float scaleY = appContext.clock.getElapsedMillis();
+                float scaleY = appContext.clock.getTotal();
                 RenderObject ro = (RenderObject) pool.obtain();
 
                 if (ro != null) {
                     ro.renderer = renderer;
-                    ro.transform.x = appContext.pointerHandler.x;
-                    ro.transform.y = appContext.pointerHandler.y;
+                    ro.transform.x = appContext.position.x;
+                    ro.transform.y = appContext.position.y;
                     ro.rotation = appContext.angle;
-                    if (appContext.scaleWithDensity) {
+                    if (appContext.useScreenScale) {
                         ro.scaleY = scaleY / screen.density;
                     } else {
                         ro.scaleY = scaleY;
                     }
                     ro.scaleX = appContext.scale;
-                    ro.frameX = appContext.getFrameX();
-                    ro.frameY = appContext.getFrameY();
-                    ro.posX = appContext.getPosX();
-                    ro.posY = appContext.getPosY();
-                    ro.alpha = appContext.alpha;
+                    ro.frameX = appContext.getWidth();
+                    ro.frameY = appContext.getHeight();
+                    ro.posX = appContext.getScaledHalfWidth();
+                    ro.posY = appContext.getScaledHalfHeight();
+                    ro.alpha = appContext.parallax;
                     ro.visible = appContext.visible;
                     ro.flipX = appContext.flipX;
                     ro.flipY = appContext.flipY;

@@ -11,7 +11,7 @@ import com.wellelia.GrowFree.levelend.LevelMenuScreen;
 import com.wellelia.GrowFree.levelend.LevelSelectScreen2;
 import com.wellelia.GrowFree.levelend.MainMenu;
 import com.wellelia.GrowFree.levelend.MainMenuScene;
-import com.wellelia.GrowFree.levelend.PlayScreen;
+import com.wellelia.GrowFree.levelend.SplashScreen;
 import com.wellelia.GrowFree.levelend.ShopScreen;
 import com.wellelia.GrowFree.levelend.TutorialScreensPopup;
 
@@ -40,7 +40,7 @@ public final class RenderThread extends Thread {
                     mgr.playButton = new HabitatMenu();
                     mgr.creditsButton = new LeaderboardScreen();
                     mgr.helpButton = new MainMenuScene();
-                    mgr.exitButton = new PlayScreen();
+                    mgr.exitButton = new SplashScreen();
                     mgr.bonusButton = new TutorialScreensPopup();
                     mgr.rateButton = new MainMenu();
                     Globals.drawManager.preload();
@@ -51,7 +51,7 @@ public final class RenderThread extends Thread {
 				// starts the regular frame loop.
 				if (needsRedraw && GrowCanvasView.surfaceReady) {
                     Globals.menuController.updateMenu();
-                    GameConfig.game.draw();
+                    GameConfig.touchInput.createLayers();
                     needsRedraw = false;
                     paused = false;
 				} else {
@@ -69,8 +69,8 @@ public final class RenderThread extends Thread {
 
 								Globals.entityLayer.pause();
                                 Globals.backgroundLayer.updateAll();
-                                GameConfig.game.update();
-                                GameConfig.game.prepare();
+                                GameConfig.touchInput.update();
+                                GameConfig.touchInput.lateUpdate();
 								Globals.entityLayer.clear();
 								Globals.backgroundLayer.drawAll();
                                 Globals.updater.checkTimers();

@@ -8,7 +8,7 @@ import javax.microedition.khronos.egl.EGLDisplay;
  * An EGL helper class.
  */
 
-abstract class EglConfigChooserBase implements EglConfigChooser {
+abstract class EglConfigChooserBase implements EGLConfigChooser {
 	private GLSurfaceView view;
 	private int[] configSpec;
 

@@ -10,6 +10,8 @@ import com.wellelia.GrowFree.util.Vector2;
 public class RenderObject extends GameEntity {
     public int width;
     public int height;
+    public int frameX;
+    public int frameY;
 
     public float posX;
     public float posY;

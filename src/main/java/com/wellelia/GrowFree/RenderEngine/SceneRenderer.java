@@ -8,7 +8,7 @@ import com.wellelia.GrowFree.util.ObjectStack;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Draws the scene handed over by setScene on the GL thread. frameReady, guarded by lock, paces
+ * Draws the scene handed over by render on the GL thread. frameReady, guarded by lock, paces
  * drawing so each onDrawFrame waits for a new scene or a reset.
  */
 public final class SceneRenderer extends RenderLayer {
@@ -37,12 +37,12 @@ public final class SceneRenderer extends RenderLayer {
 	}
 
 	@Override
-	public synchronized void setScene(ObjectStack newScene, Camera sourceCamera) {
+	public synchronized void render(ObjectStack newScene, Camera sourceCamera) {
 		scene = newScene;
 		if (sourceCamera != null) {
-			camera.setZoom(sourceCamera.zoom);
-			camera.setPosition(sourceCamera.getX(), sourceCamera.getY());
-			camera.bounds = sourceCamera.bounds;
+			camera.scale3 = sourceCamera.scale3;
+			camera.setPosition(sourceCamera.position.x, sourceCamera.position.y);
+			camera.setViewport(sourceCamera.getWidth(), sourceCamera.getHeight());
 		}
 
 		// wake up the render thread waiting for a new frame
@@ -138,19 +138,19 @@ public final class SceneRenderer extends RenderLayer {
 		            }
 			    }
 			}
-		    // Consumed here, so the next onDrawFrame blocks again until setScene or reset.
+		    // Consumed here, so the next onDrawFrame blocks again until render or reset.
 		    frameReady = false;
 		}
 		
 		if (hintsPending)
 		{    
-			Globals.drawManager.loadTextures(gl);
+			Globals.drawManager.loadPending(Globals.screen.context, gl);
 			hintsPending = false;
 		}
 		
 		if (textureReloadPending)
 		{
-			Globals.drawManager.reloadTextures(Globals.screen.context, gl);
+			Globals.drawManager.loadPending(Globals.screen.context, gl);
 			texturesLoaded += 1;
 			if (texturesLoaded == texturesRequested)
 			{
@@ -169,7 +169,7 @@ public final class SceneRenderer extends RenderLayer {
 			callback.run();
 			callbackPending = false;
 		}
-	    // Holds the same monitor as setScene and reset, so neither can run while a frame is being
+	    // Holds the same monitor as render and reset, so neither can run while a frame is being
 	    // drawn.
 	    synchronized(this) {
 		    // Set the fact that we are in a GL thread
@@ -216,7 +216,7 @@ public final class SceneRenderer extends RenderLayer {
 			    	if (obj != null && camera.cull(obj))
 					{
 					    // size the renderer and draw it
-					    obj.renderer.setSize(obj.flipX, obj.flipY);
+					    obj.renderer.setFlip(obj.flipX, obj.flipY);
 					    obj.renderer.drawGl(obj.transform.x, obj.transform.y, obj.rotation, obj.scaleY, obj.scaleY, obj.scaleX, obj.frameX, obj.frameY);
 					}
 			    }

@@ -34,4 +34,11 @@ public abstract class TextureCache {
 
 	public abstract void invalidate();
 
+	/**
+	 * Lets go of one resource. Table slots are only emptied all together (deleteTextures), so by
+	 * default nothing happens.
+	 */
+	public void release(int resourceId) {
+	}
+
 }

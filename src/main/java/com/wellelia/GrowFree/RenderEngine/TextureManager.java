@@ -113,54 +113,54 @@ public class TextureManager extends TextureCache {
 	public final void loadDigits() {
 		// Each set is added in order: digits 0 to 9, then plus, minus, comma and x. A set is
 		// filled only when empty, so a repeated call adds nothing.
-		if (whiteDigitCache.getCount() == 0) {
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_0));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_1));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_2));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_3));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_4));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_5));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_6));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_7));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_8));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_9));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
-			whiteDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
+		if (whiteDigitCache.getSize() == 0) {
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_0));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_1));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_2));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_3));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_4));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_5));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_6));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_7));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_8));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_9));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
+			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
 		}
-		if (blackDigitCache.getCount() == 0) {
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_0));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_1));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_2));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_3));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_4));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_5));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_6));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_7));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_8));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_9));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_plus));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_minus));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_comma));
-			blackDigitCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_black_x));
+		if (blackDigitCache.getSize() == 0) {
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_0));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_1));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_2));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_3));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_4));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_5));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_6));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_7));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_8));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_9));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_plus));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_minus));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_comma));
+			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_x));
 		}
-		if (levelNumberCache.getCount() == 0) {
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_0));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_1));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_2));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_3));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_4));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_5));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_6));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_7));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_8));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_9));
+		if (levelNumberCache.getSize() == 0) {
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_0));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_1));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_2));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_3));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_4));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_5));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_6));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_7));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_8));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_9));
 			// The level number set reuses the white plus, minus, comma and x drawables.
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
-			levelNumberCache.add(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
+			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
 		}
 	}
 

@@ -53,7 +53,7 @@ public abstract class Action extends GameEntity {
 	public void stop() {
 		this.running = false;
 		if (this.target != null) {
-			this.target.removeBehavior(this);
+			this.target.removeAction(this);
 			this.target = null;
 		}
 		if (this.listener != null) {

@@ -29,8 +29,8 @@ public class MoveToAction extends Action {
 		// After the last step, stop snaps to the exact destination, absorbing rounding drift.
 		if (this.stepIndex >= this.totalSteps) {
 			stop();
-		} else if (Globals.updater.ticker.isRunning()) {
-			this.target.setPosition(this.target.pointerHandler.x + this.stepX, this.target.pointerHandler.y + this.stepY);
+		} else if (Globals.updater.timer50.isDone()) {
+			this.target.setPosition(this.target.position.x + this.stepX, this.target.position.y + this.stepY);
 			this.stepIndex++;
 		}
 	}
@@ -48,7 +48,7 @@ public class MoveToAction extends Action {
 		// there are zero steps, and the first update jumps straight to the destination.
 		this.totalSteps = (int) (this.duration / 50);
 		this.stepIndex = 0;
-		this.stepX = (this.targetX - this.target.pointerHandler.x) / ((float) this.totalSteps);
-		this.stepY = (this.targetY - this.target.pointerHandler.y) / ((float) this.totalSteps);
+		this.stepX = (this.targetX - this.target.position.x) / ((float) this.totalSteps);
+		this.stepY = (this.targetY - this.target.position.y) / ((float) this.totalSteps);
 	}
 }

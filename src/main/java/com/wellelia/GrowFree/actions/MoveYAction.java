@@ -26,7 +26,7 @@ public class MoveYAction extends Action {
 
 	@Override
 	public final void update() {
-		if (Globals.updater.ticker.isRunning() && this.target != null) {
+		if (Globals.updater.timer50.isDone() && this.target != null) {
 			float current = this.target.scale;
 			// Stops within 0.01 of the target, or past it. Stop then snaps the scale exactly to
 			// the target.

@@ -10,7 +10,7 @@ public final class OrbitAction extends Action {
 	public static long defaultDuration = 500;
 	private GameObject center;
 	/**
-	 * 2π/1000: one full turn per 1000 units of deltaTime. A Gem centre halves it.
+	 * 2π/1000: one full turn per 1000 ms. A Gem centre halves it.
 	 */
 	private float speed = 0.0062831854f;
 	private float angle = 0.0f;
@@ -25,10 +25,10 @@ public final class OrbitAction extends Action {
 
 	private void orbit(float radius) {
 		// The radius is in multiples of the target's width, and both axes use the width.
-		this.target.pointerHandler.x = (((float) Math.cos((double) this.angle)) * this.target.getWidth()) * radius;
-		this.target.pointerHandler.x += this.center.pointerHandler.x;
-		this.target.pointerHandler.y = (((float) Math.sin((double) this.angle)) * this.target.getWidth()) * radius;
-		this.target.pointerHandler.y += this.center.pointerHandler.y;
+		this.target.position.x = (((float) Math.cos((double) this.angle)) * this.target.getWidth()) * radius;
+		this.target.position.x += this.center.position.x;
+		this.target.position.y = (((float) Math.sin((double) this.angle)) * this.target.getWidth()) * radius;
+		this.target.position.y += this.center.position.y;
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public final class OrbitAction extends Action {
 		}
 		// The angle only advances after the radius has finished growing.
 		if (this.timer2.isDone()) {
-			this.angle += this.speed * Globals.updater.deltaTime;
+			this.angle += this.speed * Globals.updater.deltaMillis;
 			orbit(radius);
 			return;
 		}

@@ -47,8 +47,8 @@ public class SlideAction extends Action {
 
 	@Override
 	public final void update() {
-		// The slide pauses while the global clock is stopped.
-		if (!Globals.updater.clock.isRunning() || !this.running) {
+		// The slide steps on timer20 frames only.
+		if (!Globals.updater.timer20.isDone() || !this.running) {
 			return;
 		}
 		// Direction lets a single test cover both signs. The slide ends once it is within 0.001 of

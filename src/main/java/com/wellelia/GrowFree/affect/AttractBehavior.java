@@ -40,25 +40,25 @@ public class AttractBehavior extends Affect
 
 	public void tick()
 	{
-		// While target is dying or the game timer is paused, nothing moves, but the behavior stays
+		// While target is dying or the player is eating, nothing moves, but the behavior stays
 		// active.
-		if (((Projectile) target).dying || GameConfig.gameTimer.isPaused()) // dying or paused
+		if (((Projectile) target).dying || GameConfig.gameTimer.isEating()) // dying or eating
 		{
 			return;
 		}
-		else if ((attractor.speed.length() > target.speed.length()) //attractor is faster than target
-		&& RandomUtil.entitiesOverlap(target, attractor, 30 + attractor.getRadius())) //within reach of the attractor
+		else if ((attractor.speed.getTotal() > target.speed.getTotal()) //attractor is faster than target
+		&& RandomUtil.entitiesOverlap(target, attractor, 30 + attractor.getScaledHalfWidth())) //within reach of the attractor
 		{
 			// Direction
-			tmpVector = Vector2.normalizedDirection(target.pointerHandler, attractor.pointerHandler, tmpVector);
+			tmpVector = Vector2.normalizedDirection(target.position, attractor.position, tmpVector);
 
 			// speed is 0 unless setFastSpeed was called, so without it the pull has no effect.
 			velX = tmpVector.x * speed;
 			velY = tmpVector.y * speed;
 
 			// Seek
-			target.offsetX += (velX * Globals.updater.deltaTime);
-			target.offsetY += (velY * Globals.updater.deltaTime);
+			target.offsetX += (velX * Globals.updater.deltaSeconds);
+			target.offsetY += (velY * Globals.updater.deltaSeconds);
 		}
 	}
 

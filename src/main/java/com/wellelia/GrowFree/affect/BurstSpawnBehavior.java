@@ -70,7 +70,7 @@ public class BurstSpawnBehavior extends Affect {
 		}
 		
 		// create
-		SlimeFactory slimeFactory = Globals.inputManager.slimeFactory;
+		SlimeFactory slimeFactory = Globals.inputManager.colorPool;
 		Actor fromActor = target;
 		// count accumulates across stacked begins, so each burst fires the full running total, not
 		// just the bullets added this time.
@@ -81,7 +81,7 @@ public class BurstSpawnBehavior extends Affect {
 		{
 			// The delay for a gem scales with its speed: a length of 1.5 gives 6000 ms. Other
 			// actors use stunLevel: level 2 gives 13000 ms.
-			effectDuration = (long)(4000 * fromActor.speed.length());
+			effectDuration = (long)(4000 * fromActor.speed.getTotal());
 		} else {
 			effectDuration = (GameConfig.stunLevel * 3000) + 7000;
 		}
@@ -92,19 +92,19 @@ public class BurstSpawnBehavior extends Affect {
 		float inc = ((float)Math.PI*2)/(numberToShoot);
 		for (int loop = 0; loop < numberToShoot; loop++) {
 			Bullet bullet = (Bullet)slimeFactory.createSlime(fromActor);
-			bullet.alpha = 1.0f;
+			bullet.parallax = 1.0f;
 			bullet.scale = 1.0f;
 			bullet.sound = this;
 			
-			bullet.pointerHandler.x = fromActor.pointerHandler.x;
-			bullet.pointerHandler.y = fromActor.pointerHandler.y;
+			bullet.position.x = fromActor.position.x;
+			bullet.position.y = fromActor.position.y;
 			
 			// Spin it
 			OrbitAction orbit = new OrbitAction();
 			orbit.setAngle(theta);						
 			orbit.setCenter(fromActor);
 			
-			bullet.addMovement(orbit);
+			bullet.addAction(orbit);
 			theta += inc;		
 			
 			bullet.delay = effectDuration;

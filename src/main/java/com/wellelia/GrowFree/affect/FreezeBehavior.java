@@ -18,7 +18,7 @@ public class FreezeBehavior extends Affect {
 		timer.update();
 		// target must be a Projectile because of this cast.
 		if (!((Projectile)target).dying) {
-			if (Globals.updater.reducedMotion) {
+			if (Globals.updater.blinkA) {
 				target.scale = 0.4f;
 			}
 			else {

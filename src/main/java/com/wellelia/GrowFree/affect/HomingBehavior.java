@@ -56,24 +56,24 @@ public class HomingBehavior extends Affect
 			// forceC strength is set to 3.6 once on entering range and to 1/3.6 once on leaving.
 			// warned keeps the two calls paired so neither repeats.
 			if (!warned) {
-				target.forceC.setStrength(3.6f);
+				target.forceC.multiply(3.6f);
 				warned = true;
 			}				
 			
 			// Direction
-			tmpVector = Vector2.normalizedDirection(target.pointerHandler, homingTarget.pointerHandler, tmpVector);
+			tmpVector = Vector2.normalizedDirection(target.position, homingTarget.position, tmpVector);
 
 			velX = tmpVector.x * speed;
 			velY = tmpVector.y * speed;
 
 			
 			// Seek
-			target.offsetX += (velX * Globals.updater.deltaTime);
-			target.offsetY += (velY * Globals.updater.deltaTime);
+			target.offsetX += (velX * Globals.updater.deltaSeconds);
+			target.offsetY += (velY * Globals.updater.deltaSeconds);
 		}
 		else if (warned) {
 			warned = false;
-			target.forceC.setStrength(1f / 3.6f);
+			target.forceC.multiply(1f / 3.6f);
 		}
 	}
 

@@ -1,5 +1,11 @@
 package com.wellelia.GrowFree.affect;
 
+import com.wellelia.GrowFree.game.Projectile;
+
+/**
+ * Holds a Projectile hit by a slime bullet: it is spent, and its steering is overridden, until the
+ * timer expires.
+ */
 public class RestoreBehavior extends Affect {
 
 	private float savedA;
@@ -32,6 +38,12 @@ public class RestoreBehavior extends Affect {
 
 	public void begin() {
 		active = true;
+		((Projectile) target).spent = true;
+	}
+
+	public void end() {
+		((Projectile) target).spent = false;
+		super.end();
 	}
 	
 }

@@ -19,10 +19,9 @@ public class SlowBehavior extends Affect {
 		}
 		else if (this.active) {
 			timer.update();
-			// While this holds, scale is forced every tick: 0.2 with reduced motion, 0.8
-			// otherwise.
-			if (timer.elapsed() - timer.getDuration() < 1500) {
-				if (Globals.updater.reducedMotion) {
+			// In the last 1500 ms, scale blinks between 0.2 and 0.8 with blinkA.
+			if (timer.getDuration() - timer.elapsed() < 1500) {
+				if (Globals.updater.blinkA) {
 					target.scale = 0.2f;
 				}
 				else {

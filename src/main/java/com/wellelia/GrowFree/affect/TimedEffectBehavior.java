@@ -53,13 +53,14 @@ public class TimedEffectBehavior extends Affect {
 	public void tick() {
 		if (this.active) {
 			timer.update();
-			if (timer.elapsed() - timer.getDuration() < 2000) {
+			// In the last 2000 ms, the decal blinks with blinkB.
+			if (timer.getDuration() - timer.elapsed() < 2000) {
 				if (!boosted) {
-					if (Globals.updater.highQuality) {
-						((Projectile)target).effectAlpha = 0.5f;
+					if (Globals.updater.blinkB) {
+						((Projectile)target).alpha = 0.5f;
 					}
 					else {
-						((Projectile)target).effectAlpha = 0.25f;
+						((Projectile)target).alpha = 0.25f;
 					}
 				}				
 			}
@@ -76,25 +77,25 @@ public class TimedEffectBehavior extends Affect {
 			// Gems slide back over a quarter of duration, for example 4000 ms gives 1000 ms.
 			// Dividing by boostScale undoes the 0.65 applied in begin.
 			dur2 = (long)((float)duration * 0.25f);
-			target.forceB.setStrength(1/boostScale);
-			target.forceA.setStrength(1/boostScale);
+			target.forceB.multiply(1/boostScale);
+			target.forceA.multiply(1/boostScale);
 		}
 		
 		if (grantedPowerup) {
 			((Projectile)target).clearBottom();
 		}
 		
-		SlideAction spA = (SlideAction)Globals.gameState.actionPool.obtain();
+		SlideAction spA = (SlideAction)Globals.gameState.slidePool.obtain();
 		spA.setDuration(dur2);
 		// Sliding by -amount reverses exactly what begin added, so amount must not change while
 		// the boost is active.
 		spA.setTargetWithSlider(-amount, target.speed);
-		target.attach(spA);
+		target.addAction(spA);
 		
-		SlideAction spClk = (SlideAction)Globals.gameState.actionPool.obtain();
+		SlideAction spClk = (SlideAction)Globals.gameState.slidePool.obtain();
 		spClk.setDuration(dur2);
 		spClk.setTargetWithSlider(-amount, target.clock);		
-		target.attach(spClk);
+		target.addAction(spClk);
 		
 		timer.start(0);
 		timer.reset();
@@ -112,34 +113,34 @@ public class TimedEffectBehavior extends Affect {
 				dur2 = 200;
 				timer.start(duration);
 				// Each level adds 7 percent. For example, a fraction of 0.5 at level 2 gives 0.64
-				// times speed.zero().
-				amount = target.speed.zero() * (fraction + 0.07f * level);
+				// times speed.getBase().
+				amount = target.speed.getBase() * (fraction + 0.07f * level);
 				if (((Projectile)target).topDecal == null) {
 					// This records that the decal was attached here, so end clears only a decal
 					// this behavior added.
 					grantedPowerup = true;
-					((Projectile)target).attachBottom(Globals.timer.getFrame(R.drawable.powerup_effect_grow));
+					((Projectile)target).attachBottom(Globals.timer.load(R.drawable.powerup_effect_grow));
 				}				
 			}
 			else {
-				amount = target.speed.zero() * fraction;
+				amount = target.speed.getBase() * fraction;
 			}
 			
-			SlideAction spA = (SlideAction)Globals.gameState.actionPool.obtain();
+			SlideAction spA = (SlideAction)Globals.gameState.slidePool.obtain();
 			spA.setDuration(dur2);
 			spA.setTargetWithSlider(amount, target.speed);
-			target.attach(spA);
+			target.addAction(spA);
 			
-			SlideAction spClk = (SlideAction)Globals.gameState.actionPool.obtain();
+			SlideAction spClk = (SlideAction)Globals.gameState.slidePool.obtain();
 			spClk.setDuration(dur2);
 			spClk.setTargetWithSlider(amount, target.clock);
-			target.attach(spClk);
+			target.addAction(spClk);
 			
 			active = true;
 			
 			if (boosted) {
-				target.forceB.setStrength(boostScale);
-				target.forceA.setStrength(boostScale);
+				target.forceB.multiply(boostScale);
+				target.forceA.multiply(boostScale);
 			}
 						
 		}

@@ -38,8 +38,8 @@ public abstract class Behavior extends GameEntity {
 	 */
 	public final void updateFacing(float velX) {
 		if (velX > 0)
-			owner.facingRight = true;
+			owner.flipX = true;
 		else if (velX < 0)
-			owner.facingRight = false;
+			owner.flipX = false;
 	}
 }

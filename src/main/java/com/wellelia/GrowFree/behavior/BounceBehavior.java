@@ -44,19 +44,19 @@ public class BounceBehavior extends Behavior {
 		if (target.isEating() || target.frozen)
 			return;
 		
-		if (Globals.updater.steerTick.isDone())
+		if (Globals.updater.timer100.isDone())
 		{
 			
 			// Range is avoidRange + 70 * speed. An avoidRange of 0 or less skips this check, so it
 			// reacts at any distance.
-			if ((avoidRange > 0) && !RandomUtil.entitiesOverlap(owner, target, avoidRange + 70f * owner.speed.length()))
+			if ((avoidRange > 0) && !RandomUtil.entitiesOverlap(owner, target, avoidRange + 70f * owner.speed.getTotal()))
 			{
 				steering = false;
 				return;
 			}
 			
 			// Only reacts while slower than the player.
-			if (owner.speed.length() < target.speed.length())
+			if (owner.speed.getTotal() < target.speed.getTotal())
 			{
 				float minX = GameConfig.touchInput.bounds[0];
 				float maxX = GameConfig.touchInput.bounds[1];
@@ -65,21 +65,21 @@ public class BounceBehavior extends Behavior {
 				float maxY = GameConfig.touchInput.bounds[2];
 				float minY = GameConfig.touchInput.bounds[3];
 
-				float hSpeed = owner.forceB.length();
+				float hSpeed = owner.forceB.getScaled();
 				
 				scratchVector = Vector2.normalizedDirection(owner.position, target.position, scratchVector);
-				velX = scratchVector.x * owner.forceB.length();
-				velY = scratchVector.y * owner.forceB.length();
+				velX = scratchVector.x * owner.forceB.getScaled();
+				velY = scratchVector.y * owner.forceB.getScaled();
 
 				// Negated so the owner heads away from the player.
 				velX = -velX;
 				velY = -velY;
 
 				// near a screen edge, slide along it instead of fleeing straight into it
-				float offsetX = target.baseWidth() * target.speed.length();
-				// Edge margin grows with player size and speed, e.g. baseWidth 40 at speed 2 gives
+				float offsetX = target.getWidth() * target.speed.getTotal();
+				// Edge margin grows with player size and speed, e.g. width 40 at speed 2 gives
 				// 80.
-				float offsetY = target.baseHeight() * target.speed.length();
+				float offsetY = target.getHeight() * target.speed.getTotal();
 				
 				if ((owner.position.x + offsetX) > maxX)
 				{

@@ -109,7 +109,7 @@ public class ChaseBehavior extends Behavior {
 		owner.visible = true;
 		
 		// Example: halfWidth 20 and spread 30 give maxR 23 and offsetR in [23, 53].
-		float maxR = target.halfWidth() * 1.15f;
+		float maxR = target.getHalfWidth() * 1.15f;
 		float offsetR = RandomUtil.randomRange(maxR, maxR + spread);
 		
 		targetOffset = Vector2.randomize(targetOffset);
@@ -120,21 +120,21 @@ public class ChaseBehavior extends Behavior {
 	
 	private Projectile findTarget()
 	{
-		float pSpeed = owner.speed.baseLength();
+		float pSpeed = owner.speed.getBase();
 		
 		if (!(Globals.entityLayer instanceof EntityManager))
 			return null;
 		
 		EntityManager aux = (EntityManager)Globals.entityLayer;
 		
-		ListNode<Gem> curr = aux.mainList.first();
+		ListNode curr = aux.mainList.getHead();
 		// Starting at 0 means a Gem with speed 0 is never picked.
 		float bestSpeed = 0f;
 		Gem best = null;
 		while (curr != null)
 		{
-			Gem o = curr.value;
-			float speed = o.speed.baseLength();
+			Gem o = (Gem) curr.value;
+			float speed = o.speed.getBase();
 			// Unless strictRange, only Gems strictly faster than the owner qualify. The first Gem
 			// seen at the highest speed wins ties.
 			if ((strictRange || (speed > pSpeed)) && (o.refCount < maxLevel) && (bestSpeed < speed))
@@ -191,9 +191,9 @@ public class ChaseBehavior extends Behavior {
 		if (target == null)
 			return;
 		
-		// Steering is recomputed only on steerTick frames; in between, the last velX/velY are
+		// Steering is recomputed only on timer100 frames; in between, the last velX/velY are
 		// reapplied.
-		if (Globals.updater.steerTick.isDone())
+		if (Globals.updater.timer100.isDone())
 		{
 			offset.x = target.position.x + targetOffset.x;
 			offset.y = target.position.y + targetOffset.y;
@@ -229,8 +229,8 @@ public class ChaseBehavior extends Behavior {
 			waiting = false;
 
 			scratchVector = Vector2.normalizedDirection(owner.position, offset, scratchVector);
-			velX = scratchVector.x * owner.forceA.length() * 1.5f;
-			velY = scratchVector.y * owner.forceA.length() * 1.5f;
+			velX = scratchVector.x * owner.forceA.getScaled() * 1.5f;
+			velY = scratchVector.y * owner.forceA.getScaled() * 1.5f;
 		}
 		
 		owner.spin = velX;

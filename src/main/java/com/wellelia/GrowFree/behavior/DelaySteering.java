@@ -27,18 +27,18 @@ public class DelaySteering extends Behavior
 	@Override
 	public final void update()
 	{
-		// The first update starts a MoveYAction toward 0 over delay. Later frames wait for moveY
+		// The first update starts a MoveYAction toward 0 over delay. Later frames wait for scale
 		// to equal 0, then recycle the owner and this behavior.
 		if(spawned == false)
 		{
             MoveYAction action = (MoveYAction)Globals.gameState.moveYPool.obtain();
             action.setDuration(this.delay);
             action.setTargetValue(0);
-	        owner.attach(action);
+	        owner.addAction(action);
 	        spawned = true;
 		} else
 		{
-            if(owner.moveY == 0)
+            if(owner.scale == 0)
             {
               owner.removeMovement(this);
               owner.recycle();

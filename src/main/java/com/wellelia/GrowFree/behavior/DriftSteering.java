@@ -27,8 +27,8 @@ public class DriftSteering
 			  offTimer.reset();
 			  onTimer.setInterval(RandomUtil.randomInt(300, 1000));
 			  offTimer.setInterval(RandomUtil.randomInt(300, 2000));
-			  dx = RandomUtil.randomSignedRange(owner.forceA.sample(), owner.forceB.sample());
-			  dy = RandomUtil.randomSignedRange(owner.forceA.sample(), owner.forceB.sample());
+			  dx = RandomUtil.randomSignedRange(owner.forceA.getScaled(), owner.forceB.getScaled());
+			  dy = RandomUtil.randomSignedRange(owner.forceA.getScaled(), owner.forceB.getScaled());
               updateFacing(dx);
 			}
 			

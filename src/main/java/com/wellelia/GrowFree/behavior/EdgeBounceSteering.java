@@ -34,9 +34,9 @@ public class EdgeBounceSteering extends Behavior
 		// Nothing is written to the owner while gameTimer is eating or dying.
 		if(!targetCandidate.isEating() && !targetCandidate.dying)
 		{
-	      // Velocity is recomputed only when flagOne is enabled; otherwise the last dx and dy are
+	      // Velocity is recomputed only on timer150 frames; otherwise the last dx and dy are
 	      // reapplied while moving.
-	      if(Globals.updater.flagOne.isEnabled())
+	      if(Globals.updater.timer150.isDone())
 	      {
 	    	  
 	    	float left = GameConfig.touchInput.bounds[0];
@@ -47,7 +47,7 @@ public class EdgeBounceSteering extends Behavior
 	  	    // Stops when a held target has no references left. It also stops when gameTimer is
 	  	    // beyond minDistance plus 70 times the owner's speed, e.g. 80 + 70*2 = 220.
 	  	    if(((this.hasTarget == true) && (owner.refCount <= 0)) 
-	    		  || ((this.minDistance > 0) && (RandomUtil.entitiesOverlap(owner, targetCandidate, this.minDistance + owner.speed.magnitude() * 70) == false)))
+	    		  || ((this.minDistance > 0) && (RandomUtil.entitiesOverlap(owner, targetCandidate, this.minDistance + owner.speed.getTotal() * 70) == false)))
 	  	    {
 	  	    	moving = false;
 	  	    	return;
@@ -55,15 +55,15 @@ public class EdgeBounceSteering extends Behavior
 	  	    
 	  	    moving = true;
 	  	    
-	    	float mag = owner.forceB.sample();
+	    	float mag = owner.forceB.getScaled();
 	    	// Gives the unit direction toward gameTimer. tmpVector is static and shared by every
 	    	// instance.
-	    	tmpVector = Vector2.normalizedDirection(owner.pointerHandler, targetCandidate.pointerHandler, tmpVector);
-	    	dx = tmpVector.x * owner.forceB.sample();
-	    	dy = tmpVector.y * owner.forceB.sample();
+	    	tmpVector = Vector2.normalizedDirection(owner.position, targetCandidate.position, tmpVector);
+	    	dx = tmpVector.x * owner.forceB.getScaled();
+	    	dy = tmpVector.y * owner.forceB.getScaled();
 	    	
 	    	
-	    	if(owner.speed.magnitude() < targetCandidate.speed.magnitude())
+	    	if(owner.speed.getTotal() < targetCandidate.speed.getTotal())
 	    	{
 	    		// slower than the target: move away from it,
 	    		// and turn along an edge when getting close to it
@@ -74,26 +74,26 @@ public class EdgeBounceSteering extends Behavior
 	    		// The edge margin is gameTimer's radius scaled by its speed. Only the first match
 	    		// applies, in the order right, left, top, bottom: push inward at half mag and
 	    		// slide along the edge at 1.2 times mag.
-	    		float tempRadiusX = targetCandidate.radiusX() * targetCandidate.speed.magnitude();
-	    		float tempRadiusY = targetCandidate.radiusY() * targetCandidate.speed.magnitude();
+	    		float tempRadiusX = targetCandidate.getHalfWidth() * targetCandidate.speed.getTotal();
+	    		float tempRadiusY = targetCandidate.getHalfHeight() * targetCandidate.speed.getTotal();
 	    		
-	    		  if((owner.pointerHandler.x + tempRadiusX) > right)
+	    		  if((owner.position.x + tempRadiusX) > right)
               	  {
               		  dx = -(mag/2);
               		  // Math.signum(0) is 0, so a zero component gives no slide.
               		  dy = Math.signum(dy) * mag * 1.2f;
               	  } else
-              	  if((owner.pointerHandler.x - tempRadiusX) < left) // if on left side
+              	  if((owner.position.x - tempRadiusX) < left) // if on left side
                   {
                 	  dx = (mag/2);
                 	  dy = Math.signum(dy) * mag * 1.2f;
                   } else
-                  if((owner.pointerHandler.y + tempRadiusY) > top) // top
+                  if((owner.position.y + tempRadiusY) > top) // top
                   {
                      dy = -(mag/2);
                 	  dx = Math.signum(dx)  * mag * 1.2f;
                   } else
-                  if((owner.pointerHandler.y - tempRadiusY) < bottom) // bottom
+                  if((owner.position.y - tempRadiusY) < bottom) // bottom
                   {
                       dy = (mag/2);
                 	  dx = Math.signum(dx) * mag * 1.2f;

@@ -10,18 +10,18 @@ public class EdgeFallSteering extends Behavior
 	public final void update()
 	{
 	      // Reaching bounds[2] minus the radius hits the owner and skips movement this frame.
-	      if(owner.pointerHandler.y >= GameConfig.touchInput.bounds[2] - owner.radius())
+	      if(owner.position.y >= GameConfig.touchInput.bounds[2] - owner.getScaledHalfHeight())
           {
               owner.onHit(null, (byte) 1);
               return;
           }
 		
-          // Resampled only when flagOne is enabled; otherwise the last values repeat, starting
+          // Resampled only on timer150 frames; otherwise the last values repeat, starting
           // from 0.
-          if(Globals.updater.flagOne.isEnabled())
+          if(Globals.updater.timer150.isDone())
           {
-        	  this.velX = owner.forceB.sample();
-        	  this.velY = RandomUtil.randomRange(-owner.forceA.sample(), owner.forceA.sample());
+        	  this.velX = owner.forceB.getScaled();
+        	  this.velY = RandomUtil.randomRange(-owner.forceA.getScaled(), owner.forceA.getScaled());
           }
           
           // velX goes to scale2 and velY goes to spin.

@@ -43,22 +43,22 @@ public class FleeBehavior extends Behavior {
 		if (target.isEating() || target.frozen)
 			return;
 		
-		if (Globals.updater.steerTick.isDone())
+		if (Globals.updater.timer100.isDone())
 		{
 			
 			// Range is avoidRange + 70 * speed; an avoidRange of 0 or less reacts at any distance.
-			if ((avoidRange > 0) && !RandomUtil.entitiesOverlap(owner, target, avoidRange + 70f * owner.speed.length()))
+			if ((avoidRange > 0) && !RandomUtil.entitiesOverlap(owner, target, avoidRange + 70f * owner.speed.getTotal()))
 			{
 				steering = false;
 				return;
 			}
 			
 			// Only steers while faster than the player; otherwise it leaves movement alone.
-			if (owner.speed.length() > target.speed.length())
+			if (owner.speed.getTotal() > target.speed.getTotal())
 			{
 				scratchVector = Vector2.normalizedDirection(owner.position, target.position, scratchVector);
-				velX = scratchVector.x * owner.forceB.length();
-				velY = scratchVector.y * owner.forceB.length();
+				velX = scratchVector.x * owner.forceB.getScaled();
+				velY = scratchVector.y * owner.forceB.getScaled();
 				
 				steering = true;
 			}

@@ -67,7 +67,7 @@ public final class FollowBehavior extends Behavior {
 		if (target == null)
 			return;
 		
-		// Checked every frame, not only on steerTick, so a changed target is dropped at once.
+		// Checked every frame, not only on timer100 frames, so a changed target is dropped at once.
 		if (target.spawnIndex != targetId)
 		{
 			if (target != null)
@@ -78,7 +78,7 @@ public final class FollowBehavior extends Behavior {
 			return;
 		}
 		
-		if (Globals.updater.steerTick.isDone())
+		if (Globals.updater.timer100.isDone())
 		{
 			
 			float dist = Vector2.distance(owner.position, target.position);
@@ -95,8 +95,8 @@ public final class FollowBehavior extends Behavior {
 			holding = false;
 
 			scratchVector = Vector2.normalizedDirection(owner.position, target.position, scratchVector);
-			velX = scratchVector.x * owner.forceA.length() * 1.5f;
-			velY = scratchVector.y * owner.forceA.length() * 1.5f;
+			velX = scratchVector.x * owner.forceA.getScaled() * 1.5f;
+			velY = scratchVector.y * owner.forceA.getScaled() * 1.5f;
 		}
 		
 		// While holding, the owner's spin and scale2 are left as they are.

@@ -44,7 +44,7 @@ public class GhostFishBehavior extends Behavior {
 			return;
 		
 		// Trigger radius is 60 + 130 * speed, e.g. speed 1 gives 190.
-		if (active || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60f + 130f * owner.speed.length()))
+		if (active || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60f + 130f * owner.speed.getTotal()))
 		{
 			// Any frame out of range restarts the delay, so the player must stay in range for the
 			// whole duration.
@@ -63,7 +63,7 @@ public class GhostFishBehavior extends Behavior {
 				tfx.setCallback(effect);
 				tfx.setDuration(2500L);
 				owner.attach(tfx);
-				((FrameAnimation)owner.getSprite()).setFrames(Globals.textureManager.getFrames(R.drawable.ghostfish_2_1));
+				((FrameAnimation)owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.ghostfish_2_1));
 				
 				// After triggering, the cooldown is 9000 ms; onRecycle sets the first one to 1500.
 				cooldownTimer.setInterval(9000L);

@@ -26,13 +26,13 @@ public class LureSteering extends Behavior
 		   !((Projectile)owner).spent)
 		{
 		  // Trigger range grows with speed as 60 + 150*speed, e.g. speed 2 gives 360.
-		  if((this.lureActive == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.magnitude() * 150)))
+		  if((this.lureActive == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 150)))
 		  {
 			if(timer.isDone())
 			{
 				// Lures only when faster than gameTimer. The callback carries the lurefish_1_1
 				// frames, while lurefish_2_1 is shown right away.
-				if(owner.speed.magnitude() > GameConfig.gameTimer.speed.magnitude())
+				if(owner.speed.getTotal() > GameConfig.gameTimer.speed.getTotal())
 				{
                     lureActive = true;	
                     
@@ -45,7 +45,7 @@ public class LureSteering extends Behavior
 					this.timer.setInterval(7000);
 					this.timer.reset();
 				    				
-                    ((FrameAnimation)this.owner.getRender()).setFrames(Globals.textureManager.getFrames(R.drawable.lurefish_2_1));
+                    ((FrameAnimation)this.owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.lurefish_2_1));
 				}
 			}
 		  } else

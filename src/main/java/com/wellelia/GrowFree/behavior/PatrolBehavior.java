@@ -18,16 +18,16 @@ public class PatrolBehavior extends Behavior {
 		
 		// Adds a random amount between the forceA and forceB lengths in the facing direction each
 		// frame, so spin keeps growing.
-		if (owner.facingRight)
-			owner.spin += RandomUtil.randomRange(owner.forceA.length(), owner.forceB.length());
+		if (owner.flipX)
+			owner.spin += RandomUtil.randomRange(owner.forceA.getScaled(), owner.forceB.getScaled());
 		else
-			owner.spin += -RandomUtil.randomRange(owner.forceA.length(), owner.forceB.length());
+			owner.spin += -RandomUtil.randomRange(owner.forceA.getScaled(), owner.forceB.getScaled());
 		
 		// Flips when the body's edge, not its centre, reaches a side bound.
-		if ((owner.facingRight && (owner.position.x + owner.halfWidth() >= scene.bounds[1])) || (!owner.facingRight && (owner.position.x - owner.halfWidth() <= scene.bounds[0])))
+		if ((owner.flipX && (owner.position.x + owner.getHalfWidth() >= scene.bounds[1])) || (!owner.flipX && (owner.position.x - owner.getHalfWidth() <= scene.bounds[0])))
 		{
 			owner.spin = -owner.spin;
-			owner.facingRight = !owner.facingRight;
+			owner.flipX = !owner.flipX;
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.wellelia.GrowFree.behavior;
 
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.affect.BounceAffect;
+import com.wellelia.GrowFree.affect.SpeedAffect;
 import com.wellelia.GrowFree.util.RandomUtil;
 import com.wellelia.GrowFree.util.Timer;
 import com.wellelia.GrowFree.engine.GameConfig;
@@ -21,13 +21,13 @@ public class PeriodicSteering extends Behavior
 		   !((Projectile)owner).spent)
 		{
 		  // Range is 60 + 120*speed, and unlike LureSteering there is no speed comparison.
-		  if((this.active == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.magnitude() * 120)))
+		  if((this.active == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 120)))
 		  {	  
 			if(timer.isDone())
 			{
                 this.active = true;	
                     
-				BounceAffect affect = (BounceAffect)Globals.gameState.bouncePool.obtain();
+				SpeedAffect affect = (SpeedAffect)Globals.gameState.bounceAffectPool.obtain();
 				affect.setDuration(1000);
 				this.owner.attach(affect);
 					

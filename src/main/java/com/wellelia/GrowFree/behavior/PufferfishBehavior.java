@@ -4,7 +4,7 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.FrameAnimation;
 import com.wellelia.GrowFree.actions.ShakeAction;
-import com.wellelia.GrowFree.affect.BoostAffect;
+import com.wellelia.GrowFree.affect.TimedEffectBehavior;
 import com.wellelia.GrowFree.commands.ApplyEffectsCommand;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.Projectile;
@@ -47,7 +47,7 @@ public class PufferfishBehavior extends Behavior {
 			return;
 		
 		// Trigger radius is 100 + 180 * speed.
-		if (charging || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 100f + 180f * owner.speed.length()))
+		if (charging || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 100f + 180f * owner.speed.getTotal()))
 		{
 			clearWarning();
 			warningTimer.setInterval(700L);
@@ -60,11 +60,11 @@ public class PufferfishBehavior extends Behavior {
 			if (attackTimer.isDone())
 			{
 				// A positive spawnIndex bypasses both speed tests.
-				if ((owner.spawnIndex > 0) || (owner.speed.baseLength() <= GameConfig.gameTimer.speed.length()))
+				if ((owner.spawnIndex > 0) || (owner.speed.getBase() <= GameConfig.gameTimer.speed.getTotal()))
 				{
 					// Example: owner baseLength 1.0 with tolerance 0.25 charges only for player
 					// speed in [1.0, 1.25).
-					if ((owner.spawnIndex > 0) || (owner.speed.baseLength() * (1.0f + tolerance) > GameConfig.gameTimer.speed.length()))
+					if ((owner.spawnIndex > 0) || (owner.speed.getBase() * (1.0f + tolerance) > GameConfig.gameTimer.speed.getTotal()))
 					{
 						// The warning is created once and reused until cleared.
 						if (warning == null)
@@ -73,8 +73,8 @@ public class PufferfishBehavior extends Behavior {
 							warning.repeatCount = -1;
 							warning.setStrength(0.55f);
 							warning.setDuration(350L);
-							((Projectile)owner).attachBottom(Globals.timer.getTexture(R.drawable.warning));
-							owner.attach(warning);
+							((Projectile)owner).attachBottom(Globals.timer.load(R.drawable.warning));
+							owner.addAction(warning);
 						}
 						
 						warningTimer.tickFrame();
@@ -84,13 +84,13 @@ public class PufferfishBehavior extends Behavior {
 							clearWarning();
 							charging = true;
 							
-							BoostAffect tfx = (BoostAffect)Globals.gameState.boostPool.obtain();
+							TimedEffectBehavior tfx = (TimedEffectBehavior)Globals.gameState.boostPool.obtain();
 							chargeEffect.init(owner, Globals.textureManager.getFrames(R.drawable.pufferfish_1_1));
 							tfx.setCallback(chargeEffect);
 							tfx.setDuration(1700L);
 							tfx.setFraction(tolerance);
 							owner.attach(tfx);
-							((FrameAnimation)owner.getSprite()).setFrames(Globals.textureManager.getFrames(R.drawable.pufferfish_2_1));
+							((FrameAnimation)owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.pufferfish_2_1));
 							
 							// 8500 ms before the next attack; the first one after recycling waits
 							// 1500.
@@ -113,10 +113,10 @@ public class PufferfishBehavior extends Behavior {
 		
 		// The red overlay shows while the owner is at least as fast as the player. It is not added
 		// while a bottom decal is attached.
-		if (owner.speed.length() < GameConfig.gameTimer.speed.length())
+		if (owner.speed.getTotal() < GameConfig.gameTimer.speed.getTotal())
 			((Projectile)owner).clearTop();
 		else if (((Projectile)owner).bottomDecal == null)
-			((Projectile)owner).attachTop(Globals.timer.getTexture(R.drawable.red_overlay));
+			((Projectile)owner).attachTop(Globals.timer.load(R.drawable.red_overlay));
 
 	}
 	

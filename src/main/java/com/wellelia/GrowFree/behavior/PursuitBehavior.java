@@ -77,7 +77,7 @@ public class PursuitBehavior extends Behavior {
 		{
 			setTarget(test);
 			
-			float maxR = owner.halfWidth() * 2f;
+			float maxR = owner.getHalfWidth() * 2f;
 			// Spawns within ±2 * halfWidth of the target on each axis, e.g. halfWidth 10 gives
 			// ±20.
 			owner.position.x = target.position.x + RandomUtil.randomRange(-maxR, maxR);
@@ -105,15 +105,15 @@ public class PursuitBehavior extends Behavior {
 		
 		EntityManager aux = (EntityManager)Globals.entityLayer;
 		
-		float pSpeed = owner.speed.baseLength();
+		float pSpeed = owner.speed.getBase();
 		
-		ListNode<Gem> curr = aux.mainList.first();
+		ListNode curr = aux.mainList.getHead();
 		float bestSpeed = 0f;
 		Gem best = null;
 		while (curr != null)
 		{
-			Gem o = curr.value;
-			float speed = o.speed.baseLength();
+			Gem o = (Gem) curr.value;
+			float speed = o.speed.getBase();
 			// Gems must be faster than the owner; with strictRange, equal speed also counts. Gems
 			// at or above maxLevel refCount are skipped.
 			if (((speed > pSpeed) || (strictRange && (speed >= pSpeed))) && (o.refCount < maxLevel) && (bestSpeed < speed))
@@ -169,7 +169,7 @@ public class PursuitBehavior extends Behavior {
 		if (target == null)
 			return;
 		
-		if (Globals.updater.steerTick.isDone())
+		if (Globals.updater.timer100.isDone())
 		{
 			
 			float dist = Vector2.distance(owner.position, target.position);
@@ -196,8 +196,8 @@ public class PursuitBehavior extends Behavior {
 
 			
 			scratchVector = Vector2.normalizedDirection(owner.position, target.position, scratchVector);
-			velX = scratchVector.x * owner.forceA.length() * 1.5f;
-			velY = scratchVector.y * owner.forceA.length() * 1.5f;
+			velX = scratchVector.x * owner.forceA.getScaled() * 1.5f;
+			velY = scratchVector.y * owner.forceA.getScaled() * 1.5f;
 		}
 		
 		// While waiting, spin and scale2 are left untouched.

@@ -15,21 +15,21 @@ public class PursuitSteering extends Behavior
 		// new point is picked on the next frame.
 		if(chasing)
 		{
-		  float distance = Vector2.distance(target, owner.pointerHandler);
-		  if(distance < owner.extent() + this.range)
+		  float distance = Vector2.distance(target, owner.position);
+		  if(distance < owner.getScaledHalfWidth() + this.range)
 		  {
 			  chasing = false;
 		  } else
 		  {
-		    if(Globals.updater.flagOne.isEnabled())
+		    if(Globals.updater.timer150.isDone())
 		    {
-		      // The direction is refreshed only when flagOne is enabled; otherwise the last
+		      // The direction is refreshed only on timer150 frames; otherwise the last
 		      // direction keeps pushing the owner.
-		      Vector2.normalizedDirection(owner.pointerHandler, target, velocity);
+		      Vector2.normalizedDirection(owner.position, target, velocity);
 		    }
 		    
-		    owner.spin += (owner.forceB.sample() * velocity.x);
-		    owner.scale2 += (owner.forceB.sample() * velocity.y);
+		    owner.spin += (owner.forceB.getScaled() * velocity.x);
+		    owner.scale2 += (owner.forceB.getScaled() * velocity.y);
 		    
 		    // Facing follows the accumulated spin, not only this frame's push.
 		    updateFacing(owner.spin);

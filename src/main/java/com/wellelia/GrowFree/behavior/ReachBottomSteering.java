@@ -27,7 +27,7 @@ public class ReachBottomSteering extends Behavior
 		  float threshold = GameConfig.touchInput.bounds[3];
 			
 		  // arm once within half a unit of the bound plus the owner's radius
-		  if(owner.pointerHandler.y - (threshold + owner.radius()) < 0.5f)
+		  if(owner.position.y - (threshold + owner.getScaledHalfHeight()) < 0.5f)
 		  {
 			 this.armed = true;
 		  }

@@ -5,6 +5,6 @@ public class SinkBehavior extends Behavior {
 	public void update() 
 	{
 		// Subtracts the forceB length every update with no cap.
-		owner.scale2 -= owner.forceB.length();
+		owner.scale2 -= owner.forceB.getScaled();
 	}
 }

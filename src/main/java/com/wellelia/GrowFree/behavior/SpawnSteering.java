@@ -33,7 +33,7 @@ public class SpawnSteering extends Behavior
 		{
 		  // spawnTimer only advances while gameTimer stays within 60 + 150*speed. Leaving that
 		  // range restarts it at duration.
-		  if((this.spawning == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.magnitude() * 150)))
+		  if((this.spawning == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 150)))
 		  {
 			  spawnTimer.tickFrame();
 			

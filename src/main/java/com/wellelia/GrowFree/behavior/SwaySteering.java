@@ -8,15 +8,15 @@ public class SwaySteering extends Behavior
 	@Override
 	public final void update() 
 	{
-		// Adds a random push between forceA and forceB each frame, to the side swayRight picks.
+		// Adds a random push between forceA and forceB each frame, to the side flipped picks.
 		// Nothing here caps spin.
-		if( owner.swayRight == true )
+		if( owner.flipX == true )
 		{
-            owner.spin += RandomUtil.randomRange(owner.forceA.sample(), owner.forceB.sample());			
+            owner.spin += RandomUtil.randomRange(owner.forceA.getScaled(), owner.forceB.getScaled());			
 		}
 		else
 		{
-            owner.spin += -RandomUtil.randomRange(owner.forceA.sample(), owner.forceB.sample());
+            owner.spin += -RandomUtil.randomRange(owner.forceA.getScaled(), owner.forceB.getScaled());
 		}
 
 	}

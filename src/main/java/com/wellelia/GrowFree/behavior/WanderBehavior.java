@@ -25,14 +25,14 @@ public class WanderBehavior extends Behavior {
 		float bottom = GameConfig.touchInput.bounds[3];
 		// Exact float comparison: this only matches when the position equals bounds[3] plus
 		// halfHeight.
-		if (owner.position.y != bottom + owner.halfHeight())
+		if (owner.position.y != bottom + owner.getHalfHeight())
 		{
 			if (!phaseTimer.isDone())
 			{
 				owner.spin += driftSpeed;
-				if (Globals.updater.driftTick.isDone())
+				if (Globals.updater.timer500.isDone())
 				{
-					jitter = RandomUtil.randomRange(owner.forceA.length(), owner.forceB.length());
+					jitter = RandomUtil.randomRange(owner.forceA.getScaled(), owner.forceB.getScaled());
 				}
 				owner.scale2 -= jitter;
 
@@ -44,7 +44,7 @@ public class WanderBehavior extends Behavior {
 				// and forceB lengths.
 				phaseTimer.reset();
 				phaseTimer.setInterval(RandomUtil.randomInt(300, 1000));
-				driftSpeed = RandomUtil.randomSignedRange(owner.forceA.length(), owner.forceB.length());
+				driftSpeed = RandomUtil.randomSignedRange(owner.forceA.getScaled(), owner.forceB.getScaled());
 			}
 		}
 	}

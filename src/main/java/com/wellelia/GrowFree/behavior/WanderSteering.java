@@ -16,8 +16,8 @@ public class WanderSteering extends Behavior
 	public final void attach(Actor owner)
 	{
 		super.attach(owner);
-		this.dx = RandomUtil.randomSignedRange(this.owner.forceA.sample(), this.owner.forceA.sample());
-		this.dy = RandomUtil.randomSignedRange(this.owner.forceA.sample(), this.owner.forceA.sample());
+		this.dx = RandomUtil.randomSignedRange(this.owner.forceA.getScaled(), this.owner.forceA.getScaled());
+		this.dy = RandomUtil.randomSignedRange(this.owner.forceA.getScaled(), this.owner.forceA.getScaled());
 	}
 
 
@@ -50,9 +50,9 @@ public class WanderSteering extends Behavior
 			  behavior = 0;
 			}
 			    
-			// With flagTwo enabled, the edges are checked on every off-phase frame, not only when
+			// On timer275 frames the edges are also checked during the off phase, not only when
 			// the timers restart.
-			behavior = (Globals.updater.flagTwo.isEnabled() && (behavior != 0))
+			behavior = (Globals.updater.timer275.isDone() && (behavior != 0))
 				           ?1
 				           :behavior;
 			
@@ -65,16 +65,16 @@ public class WanderSteering extends Behavior
 					// rerolling.
 					if(!this.bouncingX)
 					{
-					  dx = RandomUtil.randomSignedRange(owner.forceA.sample(), owner.forceA.sample());
+					  dx = RandomUtil.randomSignedRange(owner.forceA.getScaled(), owner.forceA.getScaled());
 					}
 					
 					if(!this.bouncingY)
 					{
-					  dy = RandomUtil.randomSignedRange(owner.forceA.sample(), owner.forceA.sample());
+					  dy = RandomUtil.randomSignedRange(owner.forceA.getScaled(), owner.forceA.getScaled());
 					}
 				
 				case 1:
-					float mag = owner.forceA.magnitude();
+					float mag = owner.forceA.getScaled();
 					// Bounce speed lies between half and full forceA magnitude, e.g. a magnitude
 					// of 4 gives 2 to 4.
 					float minimumPush = mag / 2;
@@ -82,9 +82,9 @@ public class WanderSteering extends Behavior
 					//if on right side of screen
 					// push left
 					
-					if(owner.pointerHandler.x > GameConfig.touchInput.centerX)
+					if(owner.position.x > GameConfig.touchInput.centerX)
 					{
-						float delta = GameConfig.touchInput.bounds[1] - owner.pointerHandler.x;
+						float delta = GameConfig.touchInput.bounds[1] - owner.position.x;
 						
 						// Within 20 of the right bound and still heading right, reverse once. The
 						// latch holds until the owner is more than 100 away.
@@ -101,7 +101,7 @@ public class WanderSteering extends Behavior
 						}
 					} else
 					{
-						float delta = owner.pointerHandler.x - GameConfig.touchInput.bounds[0];
+						float delta = owner.position.x - GameConfig.touchInput.bounds[0];
 						
 						if((this.bouncingX == false) && (delta < 20) && (dx < 0))
 						{
@@ -118,9 +118,9 @@ public class WanderSteering extends Behavior
 
 					// bounds[2] is the upper y limit and bounds[3] the lower one. The same 20/100
 					// hysteresis applies vertically.
-					if(owner.pointerHandler.y > GameConfig.touchInput.centerY)
+					if(owner.position.y > GameConfig.touchInput.centerY)
 					{
-						float delta = GameConfig.touchInput.bounds[2] - owner.pointerHandler.y;
+						float delta = GameConfig.touchInput.bounds[2] - owner.position.y;
 						
 						if((this.bouncingY == false) && (delta < 20) && (dy > 0))
 						{
@@ -134,7 +134,7 @@ public class WanderSteering extends Behavior
 						}
 					} else
 					{
-						float delta = owner.pointerHandler.y - GameConfig.touchInput.bounds[3];
+						float delta = owner.position.y - GameConfig.touchInput.bounds[3];
 						
 						if((this.bouncingY == false) && (delta < 20) && (dy < 0))
 						{

@@ -35,7 +35,7 @@ public final class ApplyEffectsCommand
 	{
 		// The owner's render must be a FrameAnimation or null; any other type makes the cast
 		// throw, and null skips the swap.
-		FrameAnimation render = (FrameAnimation)owner.getRender();
+		FrameAnimation render = (FrameAnimation)owner.getDrawable();
 		
 		if(render != null)
 		{

@@ -54,8 +54,9 @@ public final class GameData extends GameDatabase {
         if (result < 0) {
             ContentValues values = new ContentValues();
             values.put("uniqueKey", buildSuperPoolKey(world, level, mode, actorName));
-            values.put("world", level);
-            values.put("level", mode);
+            values.put("world", world);
+            values.put("level", level);
+            values.put("mode", mode);
             values.put("className", actorName);
             values.put("count", count);
             insertRow("SuperPoolTable", values);
@@ -346,8 +347,9 @@ public final class GameData extends GameDatabase {
 
     public final void ensureLevelRow(int world, int mode, int level) {
         int levelScore = getLevelScore(world, mode, level, GameConfig.difficulty);
-        // A negative score means the level row does not exist. It is created with score 0, using
-        // the same difficulty-dependent last argument as updateLevelScoreIfHigher.
+        // A negative score means the level is locked (-1) or has no row (-2). A locked row is set
+        // to score 0, using the same difficulty-dependent last argument as
+        // updateLevelScoreIfHigher; a missing row stays missing, since updateRecord only updates.
         if (levelScore < 0) {
             if (GameConfig.difficulty == 0)
                 updateRecord("LevelTable", new LevelRecord(world, mode, level, 0, 2));
@@ -360,7 +362,8 @@ public final class GameData extends GameDatabase {
         boolean isHighScore;
         int curScore = getLevelScore(world, mode, level, GameConfig.difficulty);
         // A strictly greater score is required, so ties are not a new high score. A missing row
-        // reads as negative, so any score of 0 or more creates it.
+        // reads as negative, so any score of 0 or more is reported as a high score, but nothing is
+        // written: updateRecord only updates existing rows.
         if (score > curScore)                        // Higher score was achieved.
         {
             if (GameConfig.difficulty == 0)

@@ -21,6 +21,9 @@ import org.apache.http.message.BasicNameValuePair;
 
 public final class ScoreClient {
 
+	/** Base of the high-score server's pages; the property or tests point it at a stand-in on this machine. */
+	public static String serverUrl = System.getProperty("grow.scoreServer", "http://studio.example/Grow/HighScore/");
+
 	public static String submitScore(String playerID, String name, int world, int score) {
 		String hashSrc = score + ";YOUR_SCORE_SALT";
 		String hash = ScoreClient.md5(hashSrc);
@@ -30,7 +33,7 @@ public final class ScoreClient {
 		nameValuePairs.add(new BasicNameValuePair("world", Integer.toString(world)));
 		nameValuePairs.add(new BasicNameValuePair("score", Integer.toString(score)));
 		nameValuePairs.add(new BasicNameValuePair("hash", hash));
-		String jsonStr = post(nameValuePairs, "http://studio.example/Grow/HighScore/submitScore.php");
+		String jsonStr = post(nameValuePairs, serverUrl + "submitScore.php");
 		return jsonStr;
 	}
 
@@ -38,7 +41,7 @@ public final class ScoreClient {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(4);
 		nameValuePairs.add(new BasicNameValuePair("playerID", playerID));
 		nameValuePairs.add(new BasicNameValuePair("world", Integer.toString(world)));
-		String jsonStr = post(nameValuePairs, "http://studio.example/Grow/HighScore/viewScores.php");
+		String jsonStr = post(nameValuePairs, serverUrl + "viewScores.php");
 		return jsonStr;
 	}
 	

@@ -37,8 +37,8 @@ public final class ServerResponse {
             score = new Integer(lines[i++]);
             stars = new Integer(lines[i++]);
             
-            // Worked example: a 9-line reply gives (9 - 4) / 2 = 2 name/score entries.
-            int playerScoreEntries = (lines.length - 4) / 2;
+            // Worked example: a 9-line reply gives (9 - 5) / 2 = 2 name/score entries.
+            int playerScoreEntries = (lines.length - 5) / 2;
             entries = new ArrayList[playerScoreEntries];
             for (int j = 0; j < playerScoreEntries; j++) {
             	entries[j] = new ArrayList(2);

@@ -10,7 +10,7 @@ public final class AddNpcEffect extends EffectBase
 	public void applyEffect(Actor actor)
 	{
 		// Each application attaches a fresh affect from the pool.
-		Affect affect = (Affect) Globals.gameState.npcAffectPool.obtain();
+		Affect affect = (Affect) Globals.gameState.freezePool.obtain();
 		actor.attach(affect);
 	}
 }

@@ -17,44 +17,44 @@ public final class BehaviorBuilder {
         // A layer above zero builds a TrackedSpawn on the fish pool with a per-layer effect set.
         // Zero or below builds a plain Spawner on params.model.
         if (spawnParams.layer > 0) {
-            spawner = new TrackedSpawn(Globals.gameState.fishPool);
+            spawner = new TrackedSpawn(Globals.gameState.enemies);
 
             // Layers 2 to 6 add base movement, a second pooled effect, the matching FishTypes
             // entry and FlagAction. Any other positive layer gets only base movement and
             // normalfish.
             switch (spawnParams.layer) {
                 case 2:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
-                    spawner.addSpawnEffect(new LightAction(Globals.gameState.pufferPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
+                    spawner.addSpawnEffect(new LightAction(Globals.gameState.pufferfishPool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.pufferfish));
                     spawner.addSpawnEffect(new FlagAction());
                     break;
                 case 3:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
                     spawner.addSpawnEffect(new SpriteAction(Globals.gameState.lurePool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.lurefish));
                     spawner.addSpawnEffect(new FlagAction());
                     break;
                 case 4:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.speedPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.periodicPool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.speedfish));
                     spawner.addSpawnEffect(new FlagAction());
                     break;
                 case 5:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.ghostPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.ghostFishPool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.ghostfish));
                     spawner.addSpawnEffect(new FlagAction());
                     break;
                 case 6:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.ensnarePool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.spawnSteeringPool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.ensnarefish));
                     spawner.addSpawnEffect(new FlagAction());
                     break;
                 default:
-                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.baseMovementPool));
+                    spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
                     spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.normalfish));
                     break;
             }
@@ -68,7 +68,7 @@ public final class BehaviorBuilder {
 
         // group picks the despawn effect, and speed feeds cases 1 and 4. Every listed group sets
         // setAngle, which later decides whether a visible spawner also gets a despawn
-        // AttachedEffect.
+        // ActorEffect.
         switch (spawnParams.group) {
             case 0:
                 spawner.addDespawnEffect(new ScaledEffect((byte) 0));
@@ -173,11 +173,11 @@ public final class BehaviorBuilder {
             spawner.addSpawnEffect(new PowerUpSpawnEffect(flags));
 
         if (spawnParams.timer > 0.0f)
-            spawner.addDespawnEffect(new ScaleEffect(spawnParams.timer));
+            spawner.addExitCondition(new ScaleEffect(spawnParams.timer));
 
         if (spawnParams.active) {
-            spawner.addUpdateEffect(new ConditionalSpawnEffect(Globals.gameState.magnetPool));
-            spawner.addDespawnEffect(new ConditionalSpawnEffect(Globals.gameState.magnetPool));
+            spawner.addUpdateEffect(new ConditionalSpawnEffect(Globals.gameState.edgeBouncePool));
+            spawner.addDespawnEffect(new ConditionalSpawnEffect(Globals.gameState.edgeBouncePool));
         }
 
         // A positive startTime becomes the timed exit. A startTime of -1, or a variant of -1, adds
@@ -189,13 +189,13 @@ public final class BehaviorBuilder {
         else
             spawner.addExitCondition(new TimedCondition(1000L));
 
-        // The despawn AttachedEffect is added only when group or frameIndex set setAngle.
+        // The despawn ActorEffect is added only when group or frameIndex set setAngle.
         if (spawnParams.visible) {
             spawner.addSpawnEffect(new ExecuteAction());
-            spawner.addUpdateEffect(new AttachedEffect());
+            spawner.addUpdateEffect(new ActorEffect());
             spawner.addUpdateEffect(new AddNpcEffect());
             if (setAngle)
-                spawner.addDespawnEffect(new AttachedEffect());
+                spawner.addDespawnEffect(new ActorEffect());
         }
 
         return spawner;

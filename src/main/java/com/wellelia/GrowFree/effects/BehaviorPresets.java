@@ -13,8 +13,8 @@ public final class BehaviorPresets {
         spawner.addCondition(new CounterCondition(20));
         spawner.addExitCondition(new CountLimitCondition(20));
         spawner.addSpawnEffect(new DustEffect());
-        spawner.addSpawnEffect(new SpriteAction(Globals.gameState.dustMovementPool));
-        spawner.addSpawnEffect(new SpriteAction(Globals.gameState.dustExtraMovementPool));
+        spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+        spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
         spawner.addSpawnEffect(new FlagAction2());
         spawner.addSpawnEffect(new ResizeAction(1, 10, 0.045f, 0.045f));
         spawner.addSpawnEffect(new RangeScaleAction(0.3f, 0.7f));

@@ -14,7 +14,7 @@ public final class BubbleFactory
 	/**
 	 * The texture is loaded once per factory and shared by every bubble it creates.
 	 */
-	private RenderItem bubbleTexture = Globals.drawManager.loadTexture(R.drawable.bubble_small);
+	private RenderItem bubbleTexture = Globals.drawManager.getOrCreate(R.drawable.bubble_small);
 	
 	private int alpha = 128;
 
@@ -24,7 +24,7 @@ public final class BubbleFactory
 	public final Actor createBubble(float x, float y, float speed)
 	{		
 		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
-		debris.setTexture(Globals.timer.createSprite(bubbleTexture));
+		debris.setDrawable(Globals.timer.load(bubbleTexture));
 
 		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
 		// RemoveSteering takes no lifetime here, unlike the timed variant below.
@@ -41,13 +41,13 @@ public final class BubbleFactory
 		debris.forceC.setValue(0.015f);
 		debris.forceD.setValue(0.01f);
 		
-		debris.speed.setValue(speed);
-		debris.clock.setValue(speed);
+		debris.speed.setBase(speed);
+		debris.clock.setBase(speed);
 
 		debris.scale = 1f;
-		// The start point is written through pointerHandler, not setPosition.
-		debris.pointerHandler.x = x;
-		debris.pointerHandler.y = y;
+		// The start point is written through position, not setPosition.
+		debris.position.x = x;
+		debris.position.y = y;
 
 		return debris;
 	}
@@ -59,7 +59,7 @@ public final class BubbleFactory
 	public final Actor createTimedBubble(float x, float y, float speed, float forceB, float scale, long time)
 	{		
 		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
-		debris.setTexture(Globals.timer.createSprite(bubbleTexture));
+		debris.setDrawable(Globals.timer.load(bubbleTexture));
 		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
 		DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// The fade delay is fixed at 250 whatever time is passed.
@@ -75,12 +75,12 @@ public final class BubbleFactory
 		debris.forceC.setValue(0.015f);
 		debris.forceD.setValue(0.01f);
 
-		debris.speed.setValue(speed);
-		debris.clock.setValue(speed);
+		debris.speed.setBase(speed);
+		debris.clock.setBase(speed);
 
 		debris.scale = scale;
-		debris.pointerHandler.x = x;
-		debris.pointerHandler.y = y;
+		debris.position.x = x;
+		debris.position.y = y;
 
 		return debris;
 	}

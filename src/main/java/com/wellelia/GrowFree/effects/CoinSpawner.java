@@ -32,7 +32,7 @@ public final class CoinSpawner extends Countdown
 			attractStrength = 100000;
 		
 		// The texture is loaded once per spawner; each coin gets its own sprite made from it.
-		coinTexture = Globals.drawManager.loadTexture(R.drawable.coin);
+		coinTexture = Globals.drawManager.getOrCreate(R.drawable.coin);
 	}
 	
 	/**
@@ -42,14 +42,14 @@ public final class CoinSpawner extends Countdown
 	public final Actor createCoin()
 	{
 		Coin coin = (Coin) Globals.gameState.coinPool.obtain();
-		coin.setTexture(Globals.timer.createSprite(coinTexture));
-		coin.brightness = 1f;
-		coin.speed.setValue(0.5f);
-		coin.clock.setValue(0.5f);
+		coin.setDrawable(Globals.timer.load(coinTexture));
+		coin.scale = 1f;
+		coin.speed.setBase(0.5f);
+		coin.clock.setBase(0.5f);
 
 		coin.scale = 1f;
 
-		Behavior behavior = (Behavior) Globals.gameState.behaviorPool.obtain();
+		Behavior behavior = (Behavior) Globals.gameState.driftPool.obtain();
 		coin.addMovement(behavior);
 		DelayedRemoveSteering remover = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// Every coin is given a remover at creation, so it leaves after 5000 plus a 500 delay even
@@ -58,7 +58,7 @@ public final class CoinSpawner extends Countdown
 		remover.setDelay(500);
 		coin.addMovement(remover);
 		
-		Affect affect = (Affect) Globals.gameState.affectPool.obtain();
+		Affect affect = (Affect) Globals.gameState.slowPool.obtain();
 		affect.setDuration(800);
 		coin.attach(affect);
 		
@@ -74,16 +74,16 @@ public final class CoinSpawner extends Countdown
 		
 		coin.alive2 = false;
 
-		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
+		SlideMotion motion = (SlideMotion) Globals.gameState.items.obtain();
 		motion.start(coin, 0, 0, 16);
-		coin.render.setMotion(motion);
+		coin.render.addMotion(motion);
 
 		coin.forceA.setValue(4);
 		coin.forceB.setValue(7);
 		coin.forceC.setValue(0.01f);
 		coin.forceD.setValue(0.01f);
 
-		Globals.entityLayer.add(coin);
+		Globals.entityLayer.handleEvent(coin);
 		// This links the coin back to the spawner that made it.
 		coin.component = this;
 		

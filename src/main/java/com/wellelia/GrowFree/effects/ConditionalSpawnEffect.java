@@ -33,7 +33,7 @@ public final class ConditionalSpawnEffect extends SpriteAction
 		if (spawn)
 		{
 			// The pool given to the constructor must yield EdgeBounceSteering instances.
-			EdgeBounceSteering steering = (EdgeBounceSteering) action.obtain();
+			EdgeBounceSteering steering = (EdgeBounceSteering) pool.obtain();
 			actor.addMovement(steering);
 		}
 	}

@@ -12,7 +12,7 @@ public final class CountCondition extends Condition {
     public final boolean isActive() {
         // True while removed plus alive stays under limit. For example, limit 10 with 3 removed
         // and 6 alive gives 7 > 6.
-        return limit - owner.removedCount > owner.aliveCount;
+        return limit - owner.activeCount > owner.count;
     }
 
     @Override

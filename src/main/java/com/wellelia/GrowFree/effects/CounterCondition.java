@@ -11,22 +11,22 @@ public final class CounterCondition extends Condition {
     }
 
     /**
-     * Each attach with status true adds limit to owner.totalLimit again.
+     * Each attach with status true adds limit to owner.spawnedCount again.
      */
     @Override
     public final void attach(Spawner spawner, boolean status) {
         super.attach(spawner, status);
 
         if (status)
-            owner.totalLimit += limit;
+            owner.spawnedCount += limit;
     }
 
     @Override
     public final boolean isActive() {
         // This counts changes of spawnCount seen between checks, not spawns, so two spawns between
         // checks count once.
-        if (lastCount != owner.spawnCount) {
-            lastCount = owner.spawnCount;
+        if (lastCount != owner.limit) {
+            lastCount = owner.limit;
             count++;
         }
         return count < limit;

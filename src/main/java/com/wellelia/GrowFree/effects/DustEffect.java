@@ -23,14 +23,14 @@ public final class DustEffect extends Updater {
         // The animated path reverses the animation and advances it by 700 before use. The other
         // path fetches a static sprite.
         if (animated) {
-            FrameAnimation animation = Globals.textureManager.getAnimation(imageId);
+            FrameAnimation animation = Globals.textureManager.createAnimation(imageId);
             texture = animation;
             animation.reverse = true;
             animation.advanceTime(700L);
         } else {
-            texture = Globals.timer.getSprite(imageId);
+            texture = Globals.timer.load(imageId);
         }
 
-        gameobject.setRenderable(texture);
+        gameobject.setDrawable(texture);
     }
 }

@@ -8,8 +8,8 @@ public final class FacingAction extends EffectBase {
     public final void applyEffect(Actor actor) {
         // Actors left of x = 0 are flipped. At exactly 0 they are not.
         if (actor.position.x < 0.0f)
-            actor.flipped = true;
+            actor.flipX = true;
         else
-            actor.flipped = false;
+            actor.flipX = false;
     }
 }

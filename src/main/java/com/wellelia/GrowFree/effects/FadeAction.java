@@ -16,7 +16,7 @@ public final class FadeAction extends SpriteAction {
 	private boolean enabled;
 
 	public FadeAction(final float offset) {
-		super(Globals.gameState.fadePool);
+		super(Globals.gameState.edgeBouncePool);
 		this.variant = 0;
 		this.threshold = -1.0f;
 		this.enabled = false;
@@ -29,7 +29,7 @@ public final class FadeAction extends SpriteAction {
 	 * overload.
 	 */
 	public FadeAction(final float offset, final byte b) {
-		super(Globals.gameState.fadePool);
+		super(Globals.gameState.edgeBouncePool);
 		this.variant = 0;
 		this.threshold = -1.0f;
 		this.enabled = false;
@@ -42,12 +42,12 @@ public final class FadeAction extends SpriteAction {
 	 * default -1 threshold.
 	 */
 	public FadeAction() {
-		super(Globals.gameState.fadePool);
+		super(Globals.gameState.edgeBouncePool);
 		this.variant = 0;
 		this.threshold = -1.0f;
 		this.enabled = false;
 			this.variant = 1;
-			this.pool = Globals.gameState.steeringPool;
+			this.pool = Globals.gameState.fleePool;
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public final class FishboneSpawner extends Countdown {
         if (!override) {
             Actor bone = (Actor)Globals.gameState.debrisPool.obtain();
             Debris debris = (Debris) bone;
-            debris.setRenderable(Globals.timer.getSprite(R.drawable.fishbone_01));
+            debris.setDrawable(Globals.timer.load(R.drawable.fishbone_01));
             debris.alive2 = false;
 
             Vector2 position = gameObject.position;
@@ -35,23 +35,23 @@ public final class FishboneSpawner extends Countdown {
             debris.offsetX = gameObject.offsetX;
             debris.offsetY = gameObject.offsetY;
             // Speed and clock copy the source's targets, so the bone matches the source's size.
-            debris.speed.setValue(gameObject.speed.getTarget());
-            debris.clock.setValue(gameObject.clock.getTarget());
+            debris.speed.setBase(gameObject.speed.getTotal());
+            debris.clock.setBase(gameObject.clock.getTotal());
             debris.scale = 1.0f;
-            debris.flipped = gameObject.flipped;
+            debris.flipX = gameObject.flipX;
             debris.active = false;
             debris.angle = 4.0f;
 
             // Two separate pooled SlideMotions are started with different arguments, and both are
             // added to render.
-            SlideMotion fadeAndFall = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
-            SlideMotion pulseEffect = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+            SlideMotion fadeAndFall = (SlideMotion) Globals.gameState.items.obtain();
+            SlideMotion pulseEffect = (SlideMotion) Globals.gameState.items.obtain();
 
             fadeAndFall.start(debris, -14.0f, 0.0f, 30.0f);
             pulseEffect.start(debris, 40.0f, 11.0f, 22.0f);
 
-            debris.render.add(fadeAndFall);
-            debris.render.add(pulseEffect);
+            debris.render.addMotion(fadeAndFall);
+            debris.render.addMotion(pulseEffect);
             
             ImpulseBehavior impulse = (ImpulseBehavior)Globals.gameState.impulsePool.obtain();
             // Pushes with the negated forceB value set just above.
@@ -62,8 +62,8 @@ public final class FishboneSpawner extends Countdown {
             DelayedRemoveSteering recycler = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
             recycler.start(1000L);
             recycler.setDelay(300L);
-            debris.attach(recycler);
-            Globals.entityLayer.add(debris);
+            debris.addMovement(recycler);
+            Globals.entityLayer.handleEvent(debris);
         }
     }
 }

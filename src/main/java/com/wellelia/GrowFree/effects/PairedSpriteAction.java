@@ -24,16 +24,16 @@ public final class PairedSpriteAction extends EffectBase {
 			animation.reverse = true;
 			animation.advanceTime(700L);
 		} else {
-			renderable = Globals.timer.loadTexture(this.params.id);
+			renderable = Globals.timer.load(this.params.id);
 		}
-		effect.setRenderable(renderable);
-		// Two slide motions start, toward the from and to points. The from motion is removed from
-		// the render list and only the to motion is added.
-		final SlideMotion b = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
-		final SlideMotion b2 = (SlideMotion) Globals.gameState.slideMotionPool.obtain();
+		effect.setDrawable(renderable);
+		// Two slide motions start, toward the from and to points. The from motion is the body and
+		// the to motion is tracked, for eating.
+		final SlideMotion b = (SlideMotion) Globals.gameState.items.obtain();
+		final SlideMotion b2 = (SlideMotion) Globals.gameState.items.obtain();
 		b.start(effect, this.params.from.x, this.params.from.y, this.params.from.z);
 		b2.start(effect, this.params.to.x, this.params.to.y, this.params.to.z);
-		effect.render.remove(b);
-		effect.render.add(b2);
+		effect.render.addMotion(b);
+		effect.render.trackMotion(b2);
 	}
 }

@@ -21,10 +21,10 @@ public final class ParticleFactory
 		label.setStyle(Label.DEFAULT_STYLE);
 		label.font = Label.DEFAULT_FONT;
 		label.setType(type);
-		debris.setTexture(label);
+		debris.setDrawable(label);
 		
 		debris.alive2 = false;
-		debris.setPositionXY(x, y);
+		debris.setPosition(x, y);
 		debris.forceA.setValue(forceB);
 		debris.forceB.setValue(forceB);
 		debris.forceC.setValue(0.045f);
@@ -32,8 +32,8 @@ public final class ParticleFactory
 		debris.offsetX = 0;
 		debris.offsetY = 0;
 		
-		debris.speed.setValue(speed);
-		debris.clock.setValue(speed);
+		debris.speed.setBase(speed);
+		debris.clock.setBase(speed);
 
 		debris.scale = 1f;
 		
@@ -50,7 +50,7 @@ public final class ParticleFactory
 		debris.addMovement(remover);
 
 		// The particle is added to the layer here, so callers must not add it again.
-		Globals.entityLayer.add(debris);
+		Globals.entityLayer.handleEvent(debris);
 		return debris;
 	}
 }

@@ -13,42 +13,41 @@ public final class ParticleFactory2 {
 	 */
 	public static Actor createMover(final AbstractRenderable renderable, final float x, final float y, final float angle, final float scale, final float time) {
 		final Debris m = (Debris) Globals.gameState.debrisPool.obtain();
-		m.setRenderable(renderable);
+		m.setDrawable(renderable);
 		m.alive2 = false;
 		m.active = false;
-		m.alpha = 1.0f;
+		m.parallax = 1.0f;
 		m.offsetX = 0.0f;
 		m.offsetY = 0.0f;
 		m.forceC.setValue(10.0f);
 		m.forceD.setValue(10.0f);
-		m.pinned = true;
+		m.skipBounds = true;
 		m.setPosition(x, y);
 		m.angle = angle;
-		m.alpha = 1.0f;
-		m.speed.setValue(scale);
-		m.clock.setValue(scale);
+		m.parallax = 1.0f;
+		m.speed.setBase(scale);
+		m.clock.setBase(scale);
 		m.scale = time;
-		Globals.entityLayer.add(m);
+		Globals.entityLayer.handleEvent(m);
 		return m;
 	}
 
 	/**
-	 * Pooled SimpleEntity added to the entity layer. alpha starts at 1 and is then replaced by the
+	 * Pooled SimpleEntity added to the entity layer. parallax starts at 1 and is then replaced by the
 	 * argument; only clock is set, never speed.
 	 */
 	public static SimpleEntity createFader(final AbstractRenderable renderable, final float x, final float y, final float angle, final float alpha, final float clockRate, final float scaleX) {
 		final SimpleEntity se = (SimpleEntity) Globals.gameState.simpleEntityPool.obtain();
-		se.setRenderable(renderable);
+		se.setDrawable(renderable);
 		se.active = false;
-		se.alpha = 1.0f;
-		se.pinned = true;
+		se.parallax = 1.0f;
 		se.setPosition(x, y);
 		se.angle = angle;
-		se.alpha = alpha;
-		se.clock.setValue(clockRate);
+		se.parallax = alpha;
+		se.clock.setBase(clockRate);
 		se.scale = scaleX;
 		se.active = false;
-		Globals.entityLayer.add(se);
+		Globals.entityLayer.handleEvent(se);
 		return se;
 	}
 }

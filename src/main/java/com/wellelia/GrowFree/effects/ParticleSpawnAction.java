@@ -13,7 +13,7 @@ public final class ParticleSpawnAction extends SpriteAction {
 	public Projectile target;
 
 	public ParticleSpawnAction(int mode, boolean flag) {
-		super(Globals.gameState.particleSpawnPool);
+		super(Globals.gameState.pursuitPool);
 		this.mode = mode;
 		this.flag = flag;
 		this.target = null;
@@ -22,7 +22,7 @@ public final class ParticleSpawnAction extends SpriteAction {
 	}
 
 	public ParticleSpawnAction(int mode, boolean flag, float scale, float speed) {
-		super(Globals.gameState.particleSpawnPool);
+		super(Globals.gameState.pursuitPool);
 		this.mode = mode;
 		this.flag = flag;
 		this.target = null;

@@ -15,7 +15,7 @@ public final class PlayerNearCondition extends Condition
 		if (owner.enabled)
 		{
 			MeterSet meters = GameConfig.assetLoader.meters;
-			near = (FrameStats.bigActive < meters.minGL) || (FrameStats.flaggedAll < meters.midpoint);
+			near = (FrameStats.bigActive < meters.minGLValue) || (FrameStats.flaggedAll < meters.midpoint);
 			near = near && meters.isBelowLimit(); 
 		}
 		else

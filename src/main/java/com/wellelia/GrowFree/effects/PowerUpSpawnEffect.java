@@ -3,11 +3,11 @@ package com.wellelia.GrowFree.effects;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.FrameSprite;
-import com.wellelia.GrowFree.affect.GhostBehavior;
-import com.wellelia.GrowFree.affect.GrowBehavior;
+import com.wellelia.GrowFree.affect.SlowBehavior;
+import com.wellelia.GrowFree.affect.TimedEffectBehavior;
 import com.wellelia.GrowFree.affect.LureAffect;
-import com.wellelia.GrowFree.affect.SpeedBoostBehavior;
-import com.wellelia.GrowFree.affect.StunBehavior;
+import com.wellelia.GrowFree.affect.SpeedAffect;
+import com.wellelia.GrowFree.affect.BurstSpawnBehavior;
 import com.wellelia.GrowFree.behavior.Behavior;
 import com.wellelia.GrowFree.util.RandomUtil;
 import com.wellelia.GrowFree.engine.GameConfig;
@@ -39,8 +39,8 @@ public final class PowerUpSpawnEffect extends EffectBase
 	{
 		// The actor must be a Bubble, or the cast throws.
 		Bubble bubble = (Bubble) actor;
-		FrameSprite bubbleSprite = Globals.timer.createSpriteFromResource(R.drawable.bubble_80);
-		bubble.setTexture(bubbleSprite);
+		FrameSprite bubbleSprite = Globals.timer.load(R.drawable.bubble_80);
+		bubble.setDrawable(bubbleSprite);
 
 		Behavior fall = (Behavior) Globals.gameState.edgeFallPool.obtain();
 		bubble.addMovement(fall);
@@ -50,20 +50,20 @@ public final class PowerUpSpawnEffect extends EffectBase
 
 		// forceA is random between 10 and 29, and forceB copies its base value, so the two match.
 		bubble.forceA.setValue(RandomUtil.randomRange(10, 29));
-		bubble.forceB.setValue(bubble.forceA.getBaseValue());
+		bubble.forceB.setValue(bubble.forceA.getValue());
 		bubble.forceC.setValue(0.015f);
 		bubble.forceD.setValue(0.015f);
 		
-		bubble.speed.setValue(0.667f);
-		bubble.clock.setValue(0.667f);
+		bubble.speed.setBase(0.667f);
+		bubble.clock.setBase(0.667f);
 
-		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
+		SlideMotion motion = (SlideMotion) Globals.gameState.items.obtain();
 		motion.start(bubble, 0, 0, 28);
-		bubble.render.setMotion(motion);
+		bubble.render.addMotion(motion);
 		
 		bubble.scale = 0.7f;
 		// Neither the bubble nor its follower can be popped.
-		bubble.canPop = false;
+		bubble.visible = false;
 		
 		// Pick one of the allowed power-up types for the icon inside the bubble
 		final int type = (Integer) powerUpTypes.get(RandomUtil.randomInt(0, powerUpTypes.size()));
@@ -72,16 +72,16 @@ public final class PowerUpSpawnEffect extends EffectBase
 		FrameSprite powerup;
 		follower.setKind(Mover.defaultKind);
 		follower.scale = 1f;
-		follower.canPop = false;
+		follower.visible = false;
 		
 		// Each case takes its behavior from the matching pool, attaches it with its icon, then
 		// sets duration and level from GameConfig.
 		switch (type)
 		{
 			case 0:
-				GrowBehavior grow = (GrowBehavior) Globals.gameState.growPool.obtain();
-				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_grow);
-				follower.attachPowerUp(grow, powerup);
+				TimedEffectBehavior grow = (TimedEffectBehavior) Globals.gameState.timedEffectPool.obtain();
+				powerup = Globals.timer.load(R.drawable.powerup_icon_grow);
+				follower.attach(grow, powerup);
 				grow.setDuration(GameConfig.growDuration); 
 				// Only grow sets a fraction.
 				grow.setFraction(0.2f);
@@ -89,29 +89,29 @@ public final class PowerUpSpawnEffect extends EffectBase
 				break;
 			case 1:
 				LureAffect lure = (LureAffect) Globals.gameState.lureAffectPool.obtain();
-				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_lure);
-				follower.attachPowerUp(lure, powerup);
+				powerup = Globals.timer.load(R.drawable.powerup_icon_lure);
+				follower.attach(lure, powerup);
 				lure.setDuration(GameConfig.lureDuration); 
 				lure.level = GameConfig.lureLevel;
 				break;
 			case 2:
-				SpeedBoostBehavior speedboost =  (SpeedBoostBehavior) Globals.gameState.speedAffectPool.obtain();
-				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_speed);
-				follower.attachPowerUp(speedboost, powerup);
+				SpeedAffect speedboost =  (SpeedAffect) Globals.gameState.speedPool.obtain();
+				powerup = Globals.timer.load(R.drawable.powerup_icon_speed);
+				follower.attach(speedboost, powerup);
 				speedboost.setDuration(GameConfig.speedDuration); 
 				speedboost.level = GameConfig.speedLevel;
 				break;
 			case 3:
-				GhostBehavior ghost = (GhostBehavior) Globals.gameState.ghostAffectPool.obtain();
-				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_ghost);
-				follower.attachPowerUp(ghost, powerup);
+				SlowBehavior ghost = (SlowBehavior) Globals.gameState.slowPool.obtain();
+				powerup = Globals.timer.load(R.drawable.powerup_icon_ghost);
+				follower.attach(ghost, powerup);
 				ghost.setDuration(GameConfig.ghostDuration); 
 				ghost.level = GameConfig.ghostLevel;
 				break;
 			case 4:
-				StunBehavior stun = (StunBehavior) Globals.gameState.stunAffectPool.obtain();
-				powerup = Globals.timer.createSpriteFromResource(R.drawable.powerup_icon_stun);
-				follower.attachPowerUp(stun, powerup);
+				BurstSpawnBehavior stun = (BurstSpawnBehavior) Globals.gameState.burstSpawnPool.obtain();
+				powerup = Globals.timer.load(R.drawable.powerup_icon_stun);
+				follower.attach(stun, powerup);
 				stun.setDuration(GameConfig.stunDuration); 
 				stun.level = GameConfig.stunLevel;
 				break;

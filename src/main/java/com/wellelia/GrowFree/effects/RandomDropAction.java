@@ -20,18 +20,18 @@ public final class RandomDropAction extends EffectBase {
 	public final void applyEffect(final Actor effect) {
 		float n = this.chance;
 		if (this.scaleByDensity) {
-				// Density above 0.75 shrinks the chance: density 1.5 gives 0.34 * 0.5 = 0.17.
-				// Lower density leaves it unchanged.
-				n *= Math.min(1.0f, 0.75f / GameConfig.gameTimer.swipeDirection.getDensity());
+				// A player size above 0.75 shrinks the chance: size 1.5 gives 0.34 * 0.5 = 0.17.
+				// A smaller player leaves it unchanged.
+				n *= Math.min(1.0f, 0.75f / GameConfig.gameTimer.speed.getTotal());
 		}
 		float nextHigh;
 		if (Math.random() < n) {
-			nextHigh = GameConfig.assetLoader.player.nextHigh();
+			nextHigh = GameConfig.assetLoader.meters.computeRateB();
 		} else {
-			nextHigh = GameConfig.assetLoader.player.nextLow();
+			nextHigh = GameConfig.assetLoader.meters.computeRateC();
 		}
 		// Speed and clock always get the same value.
-		effect.speed.setValue(nextHigh);
-		effect.clock.setValue(nextHigh);
+		effect.speed.setBase(nextHigh);
+		effect.clock.setBase(nextHigh);
 	}
 }

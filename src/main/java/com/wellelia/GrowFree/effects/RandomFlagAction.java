@@ -14,9 +14,9 @@ public final class RandomFlagAction extends Updater {
 	public final void update(final GameObject object) {
 		// A null flag means a fresh coin flip on each update; flag is only ever null here.
 		if (this.flag != null) {
-			object.flipped = this.flag;
+			object.flipX = this.flag;
 		} else {
-			object.flipped = RandomUtil.coinFlip();
+			object.flipX = RandomUtil.coinFlip();
 		}
 	}
 }

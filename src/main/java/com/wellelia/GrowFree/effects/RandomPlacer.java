@@ -35,7 +35,7 @@ public final class RandomPlacer extends Updater
 		// to 800.
 		float midx=Globals.screen.width/2.0f;
 		float midy=Globals.screen.height/2.0f;
-		Vector2 center = Globals.tweenManager.center;
+		Vector2 center = Globals.tweenManager.position;
 		x2 = center.x + midx;
 		x1 = center.x - midx;
 		y1 = center.y - midy;
@@ -49,9 +49,9 @@ public final class RandomPlacer extends Updater
 		else
 			position.y = RandomUtil.randomInt(bounds[3], bounds[2]);
 		
-		// The position is handed to touchInput.place with the target's radius before the target
+		// The position is handed to touchInput.clampInside with the target's radius before the target
 		// takes it.
-		GameConfig.touchInput.place(position, (int) target.getRadius());
+		GameConfig.touchInput.clampInside(position, (int) target.getScaledHalfWidth());
 		target.setPosition(position);
 	}
 }

@@ -25,17 +25,17 @@ public final class RandomPositionAction extends EffectBase {
 		// Remembered so the next call can avoid repeating it.
 		this.lastIndex = randomInt;
 		final EmitterConfig emitterConfig = this.choices[randomInt];
-		effect.setRenderable(emitterConfig.image);
+		effect.setDrawable(emitterConfig.image);
 		effect.alive2 = false;
 		effect.active = false;
-		effect.alpha = 1.0f;
+		effect.parallax = 1.0f;
 		effect.offsetX = 0.0f;
 		effect.offsetY = 0.0f;
 		effect.forceC.setValue(10.0f);
 		effect.forceD.setValue(10.0f);
-		effect.pinned = true;
-		effect.clock.setValue(emitterConfig.scale);
-		effect.alpha = emitterConfig.offset;
+		effect.skipBounds = true;
+		effect.clock.setBase(emitterConfig.scale);
+		effect.parallax = emitterConfig.offset;
 		final Scene scene = GameConfig.touchInput;
 		// 0: left or right edge, inset by half width plus margin.x. 1: edge at bounds[2] or
 		// bounds[3], inset by half height plus margin.y. 3 fixes y and 2 fixes x. Other values
@@ -43,35 +43,35 @@ public final class RandomPositionAction extends EffectBase {
 		switch (emitterConfig.side) {
 			case 0: {
 				if (RandomUtil.coinFlip()) {
-					effect.pointerHandler.x = scene.bounds[1] - effect.getHalfWidth() - emitterConfig.margin.x;
+					effect.position.x = scene.bounds[1] - effect.getHalfWidth() - emitterConfig.margin.x;
 					break;
 				}
-				effect.pointerHandler.x = scene.bounds[0] + effect.getHalfWidth() + emitterConfig.margin.x;
+				effect.position.x = scene.bounds[0] + effect.getHalfWidth() + emitterConfig.margin.x;
 				break;
 			}
 			case 1: {
 				if (RandomUtil.coinFlip()) {
-					effect.pointerHandler.y = scene.bounds[2] - effect.getHalfHeight() - emitterConfig.margin.y;
+					effect.position.y = scene.bounds[2] - effect.getHalfHeight() - emitterConfig.margin.y;
 					break;
 				}
-				effect.pointerHandler.y = scene.bounds[3] + effect.getHalfHeight() + emitterConfig.margin.y;
+				effect.position.y = scene.bounds[3] + effect.getHalfHeight() + emitterConfig.margin.y;
 				break;
 			}
 			case 3: {
-				effect.pointerHandler.y = emitterConfig.margin.y;
+				effect.position.y = emitterConfig.margin.y;
 				break;
 			}
 			case 2: {
-				effect.pointerHandler.x = emitterConfig.margin.x;
+				effect.position.x = emitterConfig.margin.x;
 				break;
 			}
 		}
-		// layer becomes the angle, rotation becomes scale, and offset becomes alpha.
+		// layer becomes the angle, rotation becomes scale, and offset becomes parallax.
 		effect.angle = emitterConfig.layer;
-		effect.speed.setValue(emitterConfig.scale);
-		effect.clock.setValue(emitterConfig.scale);
+		effect.speed.setBase(emitterConfig.scale);
+		effect.clock.setBase(emitterConfig.scale);
 		effect.scale = emitterConfig.rotation;
-		effect.alpha = emitterConfig.offset;
+		effect.parallax = emitterConfig.offset;
 		effect.active = false;
 	}
 }

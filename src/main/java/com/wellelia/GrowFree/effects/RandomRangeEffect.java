@@ -14,6 +14,6 @@ public final class RandomRangeEffect extends Updater
 		// x is random across bounds[0]..bounds[1], and y is always bounds[2]; bounds needs at
 		// least three entries.
 		int y = bounds[2];
-		target.moveTo(x, y);
+		target.setPosition(x, y);
 	}
 }

@@ -18,17 +18,17 @@ public final class RandomScaleAction extends ScaleAction {
 
     @Override
     public final void applyEffect(Actor actor) {
-        MeterSet meterSet = GameConfig.assetLoader.meterSet;
+        MeterSet meterSet = GameConfig.assetLoader.meters;
         // Enabled owners read the active counters and use a coin flip. Others read the idle
         // counters and need randomInt(0, 3) to return 1.
         if (owner.enabled) {
             if (FrameStats.smallActive < meterSet.spanC) {
-                if (FrameStats.bigActive < meterSet.minGL && RandomUtil.coinFlip()) {
+                if (FrameStats.bigActive < meterSet.minGLValue && RandomUtil.coinFlip()) {
                     scale = meterSet.computeRateB();
                 } else {
                     scale = meterSet.computeRateC();
                 }
-            } else if (FrameStats.bigActive < meterSet.minGL) {
+            } else if (FrameStats.bigActive < meterSet.minGLValue) {
                 scale = meterSet.computeRateB();
             } else {
                 scale = meterSet.computeRateC();
@@ -47,7 +47,7 @@ public final class RandomScaleAction extends ScaleAction {
             }
         }
         // The chosen rate stays in scale on this instance until the next call.
-        actor.speed.setValue(scale);
-        actor.clock.setValue(scale);
+        actor.speed.setBase(scale);
+        actor.clock.setBase(scale);
     }
 }

@@ -6,8 +6,8 @@ import com.wellelia.GrowFree.game.Actor;
 public final class RandomScaleAction2 extends EffectBase {
 	@Override
 	public final void applyEffect(final Actor effect) {
-		final float nextHigh = GameConfig.assetLoader.player.nextHigh();
-		effect.speed.setValue(nextHigh);
-		effect.clock.setValue(nextHigh);
+		final float nextHigh = GameConfig.assetLoader.meters.computeRateB();
+		effect.speed.setBase(nextHigh);
+		effect.clock.setBase(nextHigh);
 	}
 }

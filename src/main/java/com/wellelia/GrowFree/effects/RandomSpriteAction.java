@@ -18,7 +18,7 @@ public final class RandomSpriteAction extends EffectBase {
         // Math.random is below 0.5 for about half of all actors, and those get a magnet behavior.
         // The actor must be a Gem.
         if (Math.random() < chance) {
-            actor.addMovement((Behavior)Globals.gameState.magnetPool.obtain());
+            actor.addMovement((Behavior)Globals.gameState.edgeBouncePool.obtain());
             ((Gem)actor).magnetic = true;
         }
     }

@@ -16,7 +16,7 @@ public final class RangeScaleAction extends EffectBase {
 	public final void applyEffect(final Actor effect) {
 		// A single random draw feeds both speed and clock, so they stay equal.
 		final float randomRange = RandomUtil.randomRange(this.from, this.to);
-		effect.speed.setValue(randomRange);
-		effect.clock.setValue(randomRange);
+		effect.speed.setBase(randomRange);
+		effect.clock.setBase(randomRange);
 	}
 }

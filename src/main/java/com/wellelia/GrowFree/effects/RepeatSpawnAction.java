@@ -29,7 +29,7 @@ public final class RepeatSpawnAction extends EffectBase {
 		}
 		// Each call spawns count (7) objects via spawnAlt into the entity layer.
 		for (int intValue = this.count, i = 0; i < intValue; ++i) {
-			Globals.entityLayer.add((GameEntity) this.source.spawnAlt());
+			Globals.entityLayer.handleEvent((GameEntity) this.source.spawnAlt());
 		}
 	}
 }

@@ -30,8 +30,8 @@ public final class ResizeAction extends EffectBase {
         // Any scaleFactor other than 1 scales the targets and leaves forceC and forceD untouched.
         // The four-argument constructor keeps the factor at 1.
         if (scaleFactor != 1.0f) {
-            actor.forceA.setValue(actor.forceA.getTarget() * scaleFactor);
-            actor.forceB.setValue(actor.forceB.getTarget() * scaleFactor);
+            actor.forceA.setValue(actor.forceA.getScaled() * scaleFactor);
+            actor.forceB.setValue(actor.forceB.getScaled() * scaleFactor);
         } else {
             actor.forceA.setValue(forceA);
             actor.forceB.setValue(forceB);

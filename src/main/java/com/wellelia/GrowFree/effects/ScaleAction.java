@@ -15,7 +15,7 @@ public class ScaleAction extends EffectBase {
 
     @Override
     public void applyEffect(Actor actor) {
-        actor.speed.setValue(scale);
-        actor.clock.setValue(scale);
+        actor.speed.setBase(scale);
+        actor.clock.setBase(scale);
     }
 }

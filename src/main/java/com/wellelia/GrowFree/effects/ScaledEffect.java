@@ -33,7 +33,7 @@ public final class ScaledEffect extends EffectBase
 			value = GameConfig.assetLoader.meters.computeRateC();
 
 		// Speed and clock always receive the same value.
-		actor.speed.setValue(value);
-		actor.clock.setValue(value);
+		actor.speed.setBase(value);
+		actor.clock.setBase(value);
 	}
 }

@@ -1,6 +1,6 @@
 package com.wellelia.GrowFree.effects;
 
-import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.util.RandomUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,9 +59,9 @@ public final class SequenceCondition extends Condition
 		{
 			result = false;
 			counter = 0;
-			// nextFloat is in [0, 1), so the new duration is 0 to 19.
+			// The draw is in [0, 1), so the new duration is 0 to 19.
 			if (repeats)
-				duration = (int)(20 * GameConfig.gameTimer.randomSource.nextFloat());
+				duration = (int)(20 * RandomUtil.randomRange(0.0f, 1.0f));
 		}
 		return result;
 	}

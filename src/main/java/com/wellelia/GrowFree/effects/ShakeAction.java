@@ -21,24 +21,24 @@ public final class ShakeAction extends SpriteAction {
 	 * Same as the three-argument form, but fixedSeed stays false.
 	 */
 	public ShakeAction(final int force, final boolean repeat, final float spread, final byte b) {
-		super(Globals.gameState.shakePool);
+		super(Globals.gameState.chasePool);
 		this.amount = force;
 		this.repeat = repeat;
 		this.duration = spread;
 	}
 
 	/**
-	 * Randomized form: amount and duration are recomputed from density on each application.
+	 * Randomized form: amount and duration are recomputed from the player's size on each application.
 	 */
 	public ShakeAction() {
-		super(Globals.gameState.shakePool);
+		super(Globals.gameState.chasePool);
 		this.repeat = false;
 		this.fixedSeed = true;
 		this.randomized = true;
 	}
 
 	public ShakeAction(final int force, final boolean repeat, final float spread) {
-		super(Globals.gameState.shakePool);
+		super(Globals.gameState.chasePool);
 		this.amount = force;
 		this.repeat = repeat;
 		this.duration = spread;
@@ -48,10 +48,10 @@ public final class ShakeAction extends SpriteAction {
 	@Override
 	public final void applyEffect(final Actor effect) {
 		if (this.randomized) {
-				// Density 1.5 gives amount 30 and duration 45; amount is truncated toward zero.
+				// Player size 1.5 gives amount 30 and duration 45; amount is truncated toward zero.
 				// The fields keep these values afterward.
-				this.amount = (int)(20.0f * GameConfig.gameTimer.swipeDirection.getDensity());
-				this.duration = 30.0f * GameConfig.gameTimer.swipeDirection.getDensity();
+				this.amount = (int)(20.0f * GameConfig.gameTimer.speed.getTotal());
+				this.duration = 30.0f * GameConfig.gameTimer.speed.getTotal();
 		}
 		final ChaseBehavior behavior = (ChaseBehavior) this.pool.obtain();
 		behavior.strictRange = this.fixedSeed;

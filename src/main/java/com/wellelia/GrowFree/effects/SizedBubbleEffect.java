@@ -14,14 +14,14 @@ public final class SizedBubbleEffect extends SpriteAction
 	
 	public SizedBubbleEffect(int radius)
 	{
-		super(Globals.gameState.bubblePool);
+		super(Globals.gameState.pursuitPool);
 		this.radius = radius;
 	}
 
 	@Override
 	public void applyEffect(Actor actor)
 	{
-		PursuitBehavior attractor =  (PursuitBehavior) action.obtain();
+		PursuitBehavior attractor =  (PursuitBehavior) pool.obtain();
 		attractor.maxLevel = bubbleType;
 		attractor.includeFlagged = true;
 		attractor.locked = true;

@@ -14,8 +14,8 @@ import com.wellelia.GrowFree.physics.SlideMotion;
 public final class SlimeFactory
 {
 	static private Vector2 sharedPosition;
-	private RenderItem enemyTexture = Globals.drawManager.loadTexture(R.drawable.slimeenemy);
-	private RenderItem playerTexture = Globals.drawManager.loadTexture(R.drawable.slimeplayer);
+	private RenderItem enemyTexture = Globals.drawManager.getOrCreate(R.drawable.slimeenemy);
+	private RenderItem playerTexture = Globals.drawManager.getOrCreate(R.drawable.slimeplayer);
 	
 	public SlimeFactory()
 	{
@@ -34,27 +34,27 @@ public final class SlimeFactory
 		// at 0.
 		if (tracked instanceof Player)
 		{
-			texture = Globals.timer.createSprite(playerTexture);
+			texture = Globals.timer.load(playerTexture);
 			// A player speed of 0.5 gives the slime 1.0.
-			speed = tracked.speed.getValue() * 2.0f;
+			speed = tracked.speed.getTotal() * 2.0f;
 		}
 		else if (tracked instanceof Gem)
 		{
-			texture = Globals.timer.createSprite(enemyTexture);
-			speed = tracked.speed.getValue() * 1.5f;
+			texture = Globals.timer.load(enemyTexture);
+			speed = tracked.speed.getTotal() * 1.5f;
 		}
 		
-		bullet.setTexture(texture);
+		bullet.setDrawable(texture);
 		
-		bullet.speed.setValue(speed);
-		bullet.clock.setValue(speed);
+		bullet.speed.setBase(speed);
+		bullet.clock.setBase(speed);
 		
 		bullet.alive2 = true;
 
-		SlideMotion motion = (SlideMotion) Globals.gameState.slidePool.obtain();
-		// The frame comes from the spawn params, whose default frameIndex is -1.
-		motion.start(bullet, 0, 0, bullet.getSpawnParams().frameIndex);
-		bullet.render.setMotion(motion);
+		SlideMotion motion = (SlideMotion) Globals.gameState.items.obtain();
+		// The collision margin is the slime sprite's half width.
+		motion.start(bullet, 0, 0, bullet.getHalfWidth());
+		bullet.render.addMotion(motion);
 
 		bullet.forceA.setValue(4);
 		bullet.forceB.setValue(7);
@@ -62,7 +62,7 @@ public final class SlimeFactory
 		bullet.forceD.setValue(0.016f);
 		
 		// Unlike BubbleFactory, this factory adds the bullet to the entity layer itself.
-		Globals.entityLayer.add(bullet);
+		Globals.entityLayer.handleEvent(bullet);
 		return bullet;
 	}
 }

@@ -24,8 +24,8 @@ public final class SparkEmitter extends Countdown {
 
     public SparkEmitter() {
         direction = new Vector2();
-        sparkItem = Globals.drawManager.getItem(R.drawable.spark);
-        spark2Item = Globals.drawManager.getItem(R.drawable.spark2);
+        sparkItem = Globals.drawManager.getOrCreate(R.drawable.spark);
+        spark2Item = Globals.drawManager.getOrCreate(R.drawable.spark2);
     }
    
     /**
@@ -35,7 +35,7 @@ public final class SparkEmitter extends Countdown {
     public final void emit(Vector2 position, int count, Screen screen) {
         for (int i = 0; i < count; i++) {
             Debris particle = (Debris) Globals.gameState.debrisPool.obtain();
-            particle.setRenderable(Globals.timer.getSprite(spark2Item));
+            particle.setDrawable(Globals.timer.load(spark2Item));
             particle.alive2 = false;
             particle.forceC.setValue(0.005f);
             particle.forceD.setValue(0.005f);
@@ -43,7 +43,7 @@ public final class SparkEmitter extends Countdown {
             particle.active = false;
             particle.angle = 3.0f;
             
-            screen.add(particle);
+            screen.handleEvent(particle);
             // One Vector2 is reused and re-randomized for each particle before its x and y are
             // read.
             Vector2.randomize(direction);
@@ -54,24 +54,24 @@ public final class SparkEmitter extends Countdown {
             float offsetY = direction.y * RandomUtil.randomRange(50.0f, 130.0f); 
             particle.offsetX = offsetX;
             particle.offsetY = offsetY;
-            particle.pinned = true;
+            particle.skipBounds = true;
             particle.active = false;
             particle.angle = -1.0f;
             particle.position.x = position.x;
             particle.position.y = position.y;
-            particle.clock.setValue(0.667f);
+            particle.clock.setBase(0.667f);
             particle.scale = 1.0f;
             
-            SlideAction slideEffect = (SlideAction) Globals.gameState.slideActionPool.obtain();
+            SlideAction slideEffect = (SlideAction) Globals.gameState.slidePool.obtain();
             // Targets 1.2 on the particle's clock, which starts at 0.667.
             slideEffect.setTargetWithSlider(1.2f, particle.clock);
             slideEffect.setDuration(1000L);
-            particle.addMovement(slideEffect);
+            particle.addAction(slideEffect);
             
             DelayedRemoveSteering removeEffect = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
             removeEffect.start(1000L);
             removeEffect.setDelay(300L);
-            particle.attach(removeEffect);           
+            particle.addMovement(removeEffect);           
         }
     }
 
@@ -91,12 +91,12 @@ public final class SparkEmitter extends Countdown {
             DelayedRemoveSteering delayAction = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
             delayAction.start(500L);
             delayAction.setDelay(1000L);
-            spark.attach(delayAction);
-            spark.addMovement((Behavior) Globals.gameState.sparkMovementPool.obtain());
+            spark.addMovement(delayAction);
+            spark.addMovement((Behavior) Globals.gameState.sinkPool.obtain());
             // One random value sets both speed and clock so they stay equal.
             float behavior = RandomUtil.randomRange(0.25f, 0.55f);
-            spark.speed.setValue(behavior);
-            spark.clock.setValue(behavior);
+            spark.speed.setBase(behavior);
+            spark.clock.setBase(behavior);
             spark.offsetX = RandomUtil.randomRange(-5.0f, 5.0f);
             // offsetY shrinks as |offsetX| grows. For example, offsetX -4 gives offsetY 25 to 35.
             spark.offsetY = RandomUtil.randomRange(29.0f, 39.0f) - Math.abs(spark.offsetX);
@@ -119,7 +119,7 @@ public final class SparkEmitter extends Countdown {
         float length = (float)Math.sqrt((double)(spawner.offsetX * spawner.offsetX + spawner.offsetY * spawner.offsetY));
         float dirX = -spawner.offsetX / length;
         float dirY = -spawner.offsetY / length;
-        float sizeScale = spawner.clock.getValue();
+        float sizeScale = spawner.clock.getTotal();
         float minScale = GameConfig.minScale;
         // A spawner with clock equal to minScale gives 1. For example, clock 0.5 with minScale
         // 0.25 gives 2.
@@ -129,17 +129,17 @@ public final class SparkEmitter extends Countdown {
             DelayedRemoveSteering delayAction = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
             delayAction.start(100L);
             delayAction.setDelay(300L);
-            spark.attach(delayAction);
+            spark.addMovement(delayAction);
             float behavior = RandomUtil.randomRange(0.3f, 0.7f) * sizeScale;
-            spark.speed.setValue(behavior);
-            spark.clock.setValue(behavior);
+            spark.speed.setBase(behavior);
+            spark.clock.setBase(behavior);
             float speed = RandomUtil.randomRange(30.0f, 70.0f);
             spark.offsetX = dirX * speed + sizeScale * RandomUtil.randomRange(-18.0f, 18.0f);
             spark.offsetY = dirY * speed + sizeScale * RandomUtil.randomRange(-18.0f, 18.0f);
             // Spark i sits (i + 1) thirds of the radius along the direction, with a signed jitter
             // that grows with i.
-            spark.position.x = startX + (float)(i + 1) * dirX * spawner.getRadius() / 3.0f + (float)i * 2.0f * RandomUtil.randomSignedRange(1.0f, 1.0f);
-            spark.position.y = startY + (float)(i + 1) * dirY * spawner.getRadius() / 3.0f + (float)i * 2.0f * RandomUtil.randomSignedRange(1.0f, 1.0f);
+            spark.position.x = startX + (float)(i + 1) * dirX * spawner.getScaledHalfWidth() / 3.0f + (float)i * 2.0f * RandomUtil.randomSignedRange(1.0f, 1.0f);
+            spark.position.y = startY + (float)(i + 1) * dirY * spawner.getScaledHalfWidth() / 3.0f + (float)i * 2.0f * RandomUtil.randomSignedRange(1.0f, 1.0f);
         }
     }
 
@@ -149,7 +149,7 @@ public final class SparkEmitter extends Countdown {
      */
     private Actor spawnSpark() {
         Debris spark = (Debris) Globals.gameState.debrisPool.obtain();
-        spark.setRenderable(Globals.timer.getSprite(sparkItem));
+        spark.setDrawable(Globals.timer.load(sparkItem));
         spark.alive2 = false;
         spark.forceA.setValue(20.0f);
         spark.forceB.setValue(30.0f);
@@ -159,7 +159,7 @@ public final class SparkEmitter extends Countdown {
         spark.active = false;
         spark.angle = 3.0f;
         spark.scale = RandomUtil.randomRange(0.5f, 0.95f);
-        Globals.entityLayer.add(spark);
+        Globals.entityLayer.handleEvent(spark);
         spark.component = this;
         limit++;
         count++;

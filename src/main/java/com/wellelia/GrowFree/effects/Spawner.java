@@ -105,7 +105,7 @@ public class Spawner extends Countdown
 			if (all)
 			{
 				GameObject a = (GameObject) this.spawn();
-				Globals.entityLayer.add(a);
+				Globals.entityLayer.handleEvent(a);
 			}
 		}while (all);
 	}
@@ -125,7 +125,7 @@ public class Spawner extends Countdown
 		if (all)
 		{
 			GameObject a = (GameObject) this.spawnAlt();
-			Globals.entityLayer.add(a);
+			Globals.entityLayer.handleEvent(a);
 		}
 	}
 	

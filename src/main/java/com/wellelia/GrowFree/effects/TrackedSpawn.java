@@ -25,13 +25,13 @@ public final class TrackedSpawn extends Spawner {
 	public final Object spawnAlt() {
 		// Tallies change only during play or replay; decrement undoes them under the same
 		// condition, so the two balance.
-		if (GameConfig.assetLoader.playing || GameConfig.assetLoader.replaying) {
+		if (GameConfig.assetLoader.showTutorial || GameConfig.assetLoader.showHints) {
 			if (this.enabled) {
-				GameConfig.assetLoader.player.comboCount += 1.0f;
+				GameConfig.assetLoader.meters.midpoint += 1.0f;
 			}
-			GameConfig.assetLoader.player.spawnCount += 1.0f;
-			GameConfig.assetLoader.player.state.dirty = true;
-			GameConfig.assetLoader.player.refresh();
+			GameConfig.assetLoader.meters.maxRate += 1.0f;
+			GameConfig.assetLoader.meters.growthGauge.dirty = true;
+			GameConfig.assetLoader.meters.refresh();
 		}
 		final Gem use = (Gem) super.spawnAlt();
 		FrameStats.add(use);
@@ -44,21 +44,21 @@ public final class TrackedSpawn extends Spawner {
 	public final void onReset() {
 		// totalTime always grows by spawnedCount; activeTime only when enabled, which also clears
 		// awaitingInput.
-		GameConfig.assetLoader.player.totalTime += this.spawnedCount;
+		GameConfig.assetLoader.meters.countA += this.spawnedCount;
 		if (this.enabled) {
-			GameConfig.assetLoader.player.activeTime += this.spawnedCount;
-			GameConfig.assetLoader.awaitingInput = false;
+			GameConfig.assetLoader.meters.countB += this.spawnedCount;
+			GameConfig.assetLoader.allowSwipe = false;
 		}
 	}
 
 	@Override
 	public final void decrement() {
 		super.decrement();
-		if (GameConfig.assetLoader.playing || GameConfig.assetLoader.replaying) {
+		if (GameConfig.assetLoader.showTutorial || GameConfig.assetLoader.showHints) {
 			if (this.enabled) {
-				GameConfig.assetLoader.player.comboCount -= 1.0f;
+				GameConfig.assetLoader.meters.midpoint -= 1.0f;
 			}
-			GameConfig.assetLoader.player.spawnCount -= 1.0f;
+			GameConfig.assetLoader.meters.maxRate -= 1.0f;
 		}
 	}
 }

@@ -12,8 +12,8 @@ public final class ZeroFadeAction extends ScaleAction {
 	public final void applyEffect(final Actor effect) {
 		// The 0 passed to super is replaced on each call by the player's next value, which also
 		// sets speed and clock.
-		this.scale = GameConfig.assetLoader.player.nextValue();
-		effect.speed.setValue(this.scale);
-		effect.clock.setValue(this.scale);
+		this.scale = GameConfig.assetLoader.meters.computeRateA();
+		effect.speed.setBase(this.scale);
+		effect.clock.setBase(this.scale);
 	}
 }

@@ -7,7 +7,7 @@ import com.wellelia.GrowFree.hud.ScoreCounter;
 import com.wellelia.GrowFree.input.TiltSensor;
 import com.wellelia.GrowFree.level.Scene;
 import com.wellelia.GrowFree.level.Stage;
-import com.wellelia.GrowFree.levelend.LoadScreen;
+import com.wellelia.GrowFree.levelend.LoadingThread;
 
 /**
  * Static holder for the controller, loop and load screen, plus the player stats read from
@@ -28,7 +28,7 @@ public final class GameConfig {
    private static boolean stunPowerUp;
    public static GameController instance;
    public static GameLoop game;
-   public static LoadScreen loader;
+   public static LoadingThread loader;
    public static GameData settings;
    public static Stage assetLoader;
    public static Scene touchInput;
@@ -52,6 +52,12 @@ public final class GameConfig {
    public static int sessionId = 1;
    public static int swipeDirection = 0;
    public static int pendingCount = 0;
+   /**
+    * The "difficulty" extra of the game intent: -1 from the menu, the typed value from the debug
+    * menu. A value of 0 or more overrides the stage's own tuning.
+    */
+   public static float levelLimit;
+   public static float scaleY;
 
    /**
     * settings must be set before this runs. difficulty 0 multiplies max speed by 3.05 and any
@@ -130,11 +136,11 @@ public final class GameConfig {
     */
    public static void clearState() {
       if(currentScreen != null) {
-         currentScreen.reset();
+         currentScreen.onRecycle();
       }
 
       if(overlay != null) {
-         overlay.reset();
+         overlay.onRecycle();
       }
 
       pendingCount = 0;

@@ -20,7 +20,7 @@ import com.wellelia.GrowFree.game.Player;
 import com.wellelia.GrowFree.input.TouchInput;
 import com.wellelia.GrowFree.levelend.ActorManager;
 import com.wellelia.GrowFree.levelend.FadeScreen;
-import com.wellelia.GrowFree.levelend.LoadScreen;
+import com.wellelia.GrowFree.levelend.LoadingThread;
 import com.wellelia.GrowFree.levelend.PauseHudLayer;
 import com.wellelia.GrowFree.physics.BodyPhysics;
 import com.wellelia.GrowFree.util.Logger;
@@ -34,7 +34,7 @@ public final class GameController extends Job {
    private Thread loadThread;
    private Thread gameThread;
    private GameLoop loader;
-   private LoadScreen loadScreen;
+   private LoadingThread loadScreen;
    private int mode;
    private int level;
    private int variant;
@@ -65,15 +65,15 @@ public final class GameController extends Job {
       }
 
       state.densityScale = densityScale;
-      state.screenWidth = metrics.widthPixels;
-      state.screenHeight = metrics.heightPixels;
+      state.width = metrics.widthPixels;
+      state.height = metrics.heightPixels;
       state.centerX = (float)metrics.widthPixels / 2.0F;
       state.centerY = (float)metrics.heightPixels / 2.0F;
       state.designWidth = 480;
       state.designHeight = 320;
-      state.aspectRatio = (float)state.screenWidth / (float)state.screenHeight;
-      state.widthRatio = (float)state.screenWidth / (float)state.designWidth;
-      state.heightRatio = (float)state.screenHeight / (float)state.designHeight;
+      state.aspectRatio = (float)state.width / (float)state.height;
+      state.widthRatio = (float)state.width / (float)state.designWidth;
+      state.heightRatio = (float)state.height / (float)state.designHeight;
       // The scale is the smaller ratio, so the whole 480x320 design fits on screen. Example:
       // 800x480 gives ratios 1.667 and 1.5, so scale is 1.5 and the virtual size is 533x320.
       if(state.widthRatio < state.heightRatio) {
@@ -84,11 +84,11 @@ public final class GameController extends Job {
 
       state.context = context;
       // Virtual size is the screen measured in design units. The int cast truncates.
-      state.virtualWidth = (int)((float)state.screenWidth / state.scale);
-      state.virtualHeight = (int)((float)state.screenHeight / state.scale);
+      state.virtualWidth = (int)((float)state.width / state.scale);
+      state.virtualHeight = (int)((float)state.height / state.scale);
       Camera camera = new Camera();
       camera.scale3 = state.scale;
-      camera.setViewport(state.screenWidth, state.screenHeight);
+      camera.setViewport(state.width, state.height);
       Globals.screen = state;
       Globals.tweenManager = camera;
       Globals.renderer = new Renderer();
@@ -104,13 +104,13 @@ public final class GameController extends Job {
       }
 
       this.renderer = new SceneRenderer(this);
-      this.loadScreen = new LoadScreen(this.renderer);
-      this.loadScreen.setLevel(mode, level, variant);
+      this.loadScreen = new LoadingThread(this.renderer);
+      this.loadScreen.pickScreen(mode, level, variant);
       this.loadThread = new Thread(this.loadScreen);
       this.loadThread.setName("LoadScreen");
       // GameConfig.loader is published only after the thread has started and begin has run.
       this.loadThread.start();
-      this.loadScreen.begin();
+      this.loadScreen.start();
       GameConfig.loader = this.loadScreen;
    }
 
@@ -118,24 +118,24 @@ public final class GameController extends Job {
    public static void resize(int width, int height) {
       // Same arithmetic as init. Globals.screen and Globals.tweenManager must already exist, and
       // the density fields are left unchanged.
-      Globals.screen.screenWidth = width;
-      Globals.screen.screenHeight = height;
+      Globals.screen.width = width;
+      Globals.screen.height = height;
       Globals.screen.centerX = (float)width / 2.0F;
       Globals.screen.centerY = (float)height / 2.0F;
       Globals.screen.designWidth = 480;
       Globals.screen.designHeight = 320;
-      Globals.screen.aspectRatio = (float)Globals.screen.screenWidth / (float)Globals.screen.screenHeight;
-      Globals.screen.widthRatio = (float)Globals.screen.screenWidth / (float)Globals.screen.designWidth;
-      Globals.screen.heightRatio = (float)Globals.screen.screenHeight / (float)Globals.screen.designHeight;
+      Globals.screen.aspectRatio = (float)Globals.screen.width / (float)Globals.screen.height;
+      Globals.screen.widthRatio = (float)Globals.screen.width / (float)Globals.screen.designWidth;
+      Globals.screen.heightRatio = (float)Globals.screen.height / (float)Globals.screen.designHeight;
       if(Globals.screen.widthRatio < Globals.screen.heightRatio) {
          Globals.screen.scale = Globals.screen.widthRatio;
       } else {
          Globals.screen.scale = Globals.screen.heightRatio;
       }
 
-      Globals.screen.virtualWidth = (int)((float)Globals.screen.screenWidth / Globals.screen.scale);
-      Globals.screen.virtualHeight = (int)((float)Globals.screen.screenHeight / Globals.screen.scale);
-      Globals.tweenManager.setViewport(Globals.screen.screenWidth, Globals.screen.screenHeight);
+      Globals.screen.virtualWidth = (int)((float)Globals.screen.width / Globals.screen.scale);
+      Globals.screen.virtualHeight = (int)((float)Globals.screen.height / Globals.screen.scale);
+      Globals.tweenManager.setViewport(Globals.screen.width, Globals.screen.height);
    }
 
    public final RenderLayer getRenderer() {
@@ -197,10 +197,10 @@ public final class GameController extends Job {
     * for the new level. It then forwards to the loop, so startGame must have run first.
     */
    public final void update(int mode, int level, int variant) {
-      if(GameConfig.loader.screen.getState() == FadeScreen.STATE_ACTIVE) {
-         Globals.tweenManager.effect.reset();
-         GameConfig.loader.setLevel(mode, level, variant);
-         GameConfig.loader.begin();
+      if(GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE) {
+         Globals.tweenManager.shaking = false;
+         GameConfig.loader.pickScreen(mode, level, variant);
+         GameConfig.loader.start();
       }
 
       this.loader.update(mode, level, variant);
@@ -237,8 +237,8 @@ public final class GameController extends Job {
     * clearing running lets the next execute start a fresh thread.
     */
    public final void pause() {
-      this.loadScreen.active = false;
-      this.loadScreen.drawing = false;
+      this.loadScreen.running = false;
+      this.loadScreen.paused = true;
       if(this.running) {
          Globals.gameState.resetDefaults();
          Globals.touchHandler.reset();

@@ -20,7 +20,6 @@ public abstract class Actor
   public float offsetY = 0.0F;
   public float spin = 0.0F;
   public float scale2 = 0.0F;
-  public boolean visible = false;
   public int spawnIndex = -1;
   public int refCount = 0;
   public FloatSum speed = new FloatSum();
@@ -30,6 +29,9 @@ public abstract class Actor
   public FloatScale forceD = new FloatScale();
   protected byte kind = 0;
   public boolean alive2 = true;
+  // read by BodyPhysics: no bounds at all, or the ghost bounds
+  public boolean skipBounds = false;
+  public boolean isGhost = false;
   protected SteeringList movement = new SteeringList(this);
   public MotionGroup render = new MotionGroup(this);
   protected AffectList effects = new AffectList(this, 5);
@@ -80,7 +82,7 @@ public abstract class Actor
     // The component is notified once and unlinked before the base recycle.
     if (this.component != null)
     {
-      this.component.onRemoved();
+      this.component.decrement();
       this.component = null;
     }
     super.recycle();
@@ -126,9 +128,9 @@ public abstract class Actor
   {
     // Zero spin keeps the current facing.
     if (this.spin > 0.0F) {
-      this.flipped = true;
+      this.flipX = true;
     } else if (this.spin < 0.0F) {
-      this.flipped = false;
+      this.flipX = false;
     }
   }
   
@@ -136,7 +138,7 @@ public abstract class Actor
   {
     // Ends only stackable affects. It walks backwards and reads prev first so end() may unlink the
     // node.
-    Object localObject = this.effects.list.last();
+    Object localObject = this.effects.list.getHead();
     while (localObject != null)
     {
       Affect localAffect = (Affect)((ListNode)localObject).value;

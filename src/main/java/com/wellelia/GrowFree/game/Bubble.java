@@ -29,19 +29,19 @@ public class Bubble extends Actor
 	public final void updateBehaviors()
 	{
 		drawable.update();
-		movement.update();
+		movement.updateAll();
 		BodyPhysics.updateBody(this);
 		
 		// Keeps the attached mover on the bubble's position each frame.
-		if(attached != null) attached.addMovement(pointerHandler);
+		if(attached != null) attached.setPosition(position);
 		
 		effects.updateAll();
-		render.clear();
+		render.updateBounds();
 		
-		if(Globals.updater.bubbleFlag.isSet()) Globals.inputManager.bubbleListener.onUpdate(this);
+		if(Globals.updater.timer500.isDone()) Globals.inputManager.trailPool.spawnTrail(this);
 
 		// ready to be destroyed
-		if(!alive2 && drawable.isDone())
+		if(!alive2 && drawable.isReady())
 		{
 			recycle();
 		}
@@ -50,7 +50,7 @@ public class Bubble extends Actor
 	@Override
 	public final void onUpdateCheck()
 	{
-		Globals.renderer.draw(this);
+		Globals.renderer.attachContext(this);
 
 		if(attached != null) attached.onUpdateCheck();
 	}
@@ -68,21 +68,21 @@ public class Bubble extends Actor
 			// the bubble below.
 			if(attached instanceof Follower)
 			{
-				PowerUpBox power = GameConfig.game.powerUps.findFree();
+				PowerUpBox power = GameConfig.game.controls.takeAvailableLevel();
 				if(power != null)
 				{
 					Camera.applyTo(attached, Globals.tweenManager);
 
-					attached.collected = true;
+					attached.visible = true;
 
 					MoveToAction move = (MoveToAction) Globals.gameState.moveToPool.obtain();
 					move.setDuration(150);
 					move.setTarget(attached);
-					move.setTarget(power.pointerHandler.x, power.pointerHandler.y);
+					move.setDestination(power.position.x, power.position.y);
 
 					((Follower)attached).attached = true;
 					((Follower)attached).addAction(move);
-					((Follower)attached).setDestination(power);
+					((Follower)attached).setAnchor(power);
 
 					Globals.entityLayer.handleEvent(attached);
 					// Detached here so the recycle below does not remove it.
@@ -93,7 +93,7 @@ public class Bubble extends Actor
 			// Loaded once and shared by all bubbles.
 			if(popSound == null)
 			{
-				popSound = Globals.soundPlayer.load(R.raw.pop);
+				popSound = Globals.soundPlayer.getClip(R.raw.pop);
 			}
 
 			Globals.touchHandler.play(popSound, false);
@@ -105,15 +105,15 @@ public class Bubble extends Actor
 			actor.addAction(shake);
 		}
 
-		drawable.stop();
+		setDrawable(null);
 
 		FrameAnimation anim = Globals.textureManager.createAnimation(R.drawable.bubble_80);
 		anim.looping = false;
 		anim.advanceTime(100);
-		setRenderable(anim);
+		setDrawable(anim);
 		alive2 = false;
 
-		movement.list.updateAll();
+		movement.list.pause();
 
 		if(attached != null)
 		{

@@ -26,21 +26,21 @@ public class Bullet
   {
     // The hit actor gets a pooled affect lasting delay ms. That actor must be a Projectile, since
     // it becomes the owner.
-    Object localObject = (Affect)Globals.gameState.timedAffectPool.obtain();
+    Object localObject = (Affect)Globals.gameState.restorePool.obtain();
     ((Affect)localObject).setDuration(this.delay);
     paramActor.attach((Affect)localObject);
     this.owner = ((Projectile)paramActor);
     localObject = this.timer;
     ((Timer)localObject).setInterval(this.delay);
     ((Timer)localObject).reset();
-    Globals.entityLayer.remove(this);
+    Globals.entityLayer.handleMessage(this);
     this.active = false;
     this.alive2 = false;
     this.angle = -1.0F;
     // Takes 1.3 times the owner's base speed, e.g. a base of 2.0 gives 2.6.
     this.speed.setBase(paramActor.speed.getBase() * 1.3F);
-    this.clock.setValue(paramActor.speed.getBase() * 1.3F);
-    Globals.entityLayer.add(this);
+    this.clock.setBase(paramActor.speed.getBase() * 1.3F);
+    Globals.entityLayer.handleEvent(this);
     if (this.sound != null)
     {
       // Counted down once, then dropped so later hits or updates do not count it again.
@@ -56,15 +56,15 @@ public class Bullet
     {
       // Follow the owner and blink during the last second of the timer
       this.timer.tickFrame();
-      this.pointerHandler.x = this.owner.pointerHandler.x;
-      this.pointerHandler.y = this.owner.pointerHandler.y;
+      this.position.x = this.owner.position.x;
+      this.position.y = this.owner.position.y;
       if (!this.owner.spent) {
         recycle();
       }
       // Blinks between scale 0.6 and 1.0 once 1000 ms or less remain, e.g. with delay 5000 and
       // 4200 elapsed.
       if (this.timer.getInterval() - this.timer.getElapsed() <= 1000L) {
-        if (Globals.updater.blinkOn) {
+        if (Globals.updater.blinkB) {
           this.scale = 0.6F;
         } else {
           this.scale = 1.0F;

@@ -13,12 +13,14 @@ public final class Camera
   private Actor focus;
   public boolean shaking = false;
   public float scale3;
+  public float originX;
+  public float originY;
   
   public Camera()
   {
     setPosition(0.0F, 0.0F);
     this.scale3 = 1.0F;
-    this.screenSpace = true;
+    this.visible = true;
   }
   
   public final void randomize(Vector2 paramVector2)
@@ -36,8 +38,8 @@ public final class Camera
     float f4 = paramVector2.y * this.scale3;
     float f1 = f3 + this.originX;
     float f2 = f4 + this.originY;
-    f1 -= this.pointerHandler.x * this.scale3;
-    f2 -= this.pointerHandler.y * this.scale3;
+    f1 -= this.position.x * this.scale3;
+    f2 -= this.position.y * this.scale3;
     paramVector2.x = f1;
     paramVector2.y = f2;
   }
@@ -46,27 +48,27 @@ public final class Camera
   {
     // Works like transform, but the camera term is scaled by the object's parallax. A parallax of
     // 1 follows the camera fully; 0 ignores it.
-    float f3 = paramGameObject.pointerHandler.x * paramCamera.scale3;
-    float f4 = paramGameObject.pointerHandler.y * paramCamera.scale3;
+    float f3 = paramGameObject.position.x * paramCamera.scale3;
+    float f4 = paramGameObject.position.y * paramCamera.scale3;
     float f1 = f3 + paramCamera.originX;
     float f2 = f4 + paramCamera.originY;
-    paramGameObject.setPosition(f1 - paramCamera.pointerHandler.x * paramCamera.scale3 * paramGameObject.parallax, f2 - paramCamera.pointerHandler.y * paramCamera.scale3 * paramGameObject.parallax);
+    paramGameObject.setPosition(f1 - paramCamera.position.x * paramCamera.scale3 * paramGameObject.parallax, f2 - paramCamera.position.y * paramCamera.scale3 * paramGameObject.parallax);
   }
   
   public static Vector2 zoomIn(Vector2 paramVector2, float paramFloat, Camera paramCamera)
   {
     // Divides the distance from the camera position by paramFloat, which must be non-zero. With
     // camera x 100, point 140 and factor 2, the result is 120.
-    paramVector2.x = ((paramVector2.x - paramCamera.pointerHandler.x) / paramFloat + paramCamera.pointerHandler.x);
-    paramVector2.y = ((paramVector2.y - paramCamera.pointerHandler.y) / paramFloat + paramCamera.pointerHandler.y);
+    paramVector2.x = ((paramVector2.x - paramCamera.position.x) / paramFloat + paramCamera.position.x);
+    paramVector2.y = ((paramVector2.y - paramCamera.position.y) / paramFloat + paramCamera.position.y);
     return paramVector2;
   }
   
   public static Vector2 zoomOut(Vector2 paramVector2, float paramFloat, Camera paramCamera)
   {
     // Multiplies the distance instead, so the same inputs give 180.
-    paramVector2.x = ((paramVector2.x - paramCamera.pointerHandler.x) * paramFloat + paramCamera.pointerHandler.x);
-    paramVector2.y = ((paramVector2.y - paramCamera.pointerHandler.y) * paramFloat + paramCamera.pointerHandler.y);
+    paramVector2.x = ((paramVector2.x - paramCamera.position.x) * paramFloat + paramCamera.position.x);
+    paramVector2.y = ((paramVector2.y - paramCamera.position.y) * paramFloat + paramCamera.position.y);
     return paramVector2;
   }
   
@@ -76,7 +78,7 @@ public final class Camera
     if (this.focus != null)
     {
       // Snaps to the focus, then clamps into the touch bounds before the base update.
-      setPosition(this.focus.pointerHandler.x, this.focus.pointerHandler.y);
+      setPosition(this.focus.position.x, this.focus.position.y);
       BodyPhysics.keepInBounds(this, GameConfig.touchInput.bounds);
     }
     super.updateBehaviors();
@@ -89,13 +91,16 @@ public final class Camera
   {
     this.focus = paramActor;
     // Snaps at once; paramActor must be non-null.
-    setPosition(this.focus.pointerHandler.x, this.focus.pointerHandler.y);
+    setPosition(this.focus.position.x, this.focus.position.y);
   }
   
   public final void setViewport(int paramInt1, int paramInt2)
   {
-    setTileWidth(paramInt1);
-    setTileHeight(paramInt2);
+    setWidth(paramInt1);
+    setHeight(paramInt2);
+    // The origin is the screen centre, where the camera position lands.
+    this.originX = (paramInt1 / 2.0F);
+    this.originY = (paramInt2 / 2.0F);
     // The bounds are half the viewport in world units, e.g. 480 wide at scale3 2 gives minX -120
     // and maxX 120. Set scale3 first, because later changes do not update these bounds.
     this.render.minY = (-paramInt2 / this.scale3 / 2.0F);
@@ -113,8 +118,8 @@ public final class Camera
     // Inverse of transform: (260,420) maps back to (110,60).
     float f1 = f3 - this.originX;
     float f2 = f4 - this.originY;
-    f1 += this.pointerHandler.x * this.scale3;
-    f2 += this.pointerHandler.y * this.scale3;
+    f1 += this.position.x * this.scale3;
+    f2 += this.position.y * this.scale3;
     paramVector2.x = (f1 / this.scale3);
     paramVector2.y = (f2 / this.scale3);
   }
@@ -125,8 +130,8 @@ public final class Camera
     float f6 = paramRenderObject.posY * this.scale3;
     // alpha pulls the point toward the camera position. A value of 1 leaves it in place; 0 puts it
     // on the camera.
-    paramRenderObject.transform.x = ((paramRenderObject.transform.x - this.pointerHandler.x) * paramRenderObject.alpha + this.pointerHandler.x);
-    paramRenderObject.transform.y = ((paramRenderObject.transform.y - this.pointerHandler.y) * paramRenderObject.alpha + this.pointerHandler.y);
+    paramRenderObject.transform.x = ((paramRenderObject.transform.x - this.position.x) * paramRenderObject.alpha + this.position.x);
+    paramRenderObject.transform.y = ((paramRenderObject.transform.y - this.position.y) * paramRenderObject.alpha + this.position.y);
     float f4;
     float f1;
     float f2;
@@ -140,8 +145,8 @@ public final class Camera
         f1 = paramRenderObject.transform.x * this.scale3 - f5;
       }
       f2 = -(paramRenderObject.transform.y * this.scale3) - f6;
-      f4 = f1 + this.originX - this.pointerHandler.x * this.scale3;
-      f2 = f2 + this.originY + this.pointerHandler.y * this.scale3;
+      f4 = f1 + this.originX - this.position.x * this.scale3;
+      f2 = f2 + this.originY + this.position.y * this.scale3;
     }
     else
     {
@@ -164,8 +169,8 @@ public final class Camera
   {
     float f3 = paramRenderObject.posX * this.scale3;
     float f4 = paramRenderObject.posY * this.scale3;
-    paramRenderObject.transform.x = ((paramRenderObject.transform.x - this.pointerHandler.x) * paramRenderObject.alpha + this.pointerHandler.x);
-    paramRenderObject.transform.y = ((paramRenderObject.transform.y - this.pointerHandler.y) * paramRenderObject.alpha + this.pointerHandler.y);
+    paramRenderObject.transform.x = ((paramRenderObject.transform.x - this.position.x) * paramRenderObject.alpha + this.position.x);
+    paramRenderObject.transform.y = ((paramRenderObject.transform.y - this.position.y) * paramRenderObject.alpha + this.position.y);
     float f1;
     float f2;
     float f5;
@@ -176,8 +181,8 @@ public final class Camera
       f2 = paramRenderObject.transform.y * this.scale3 - f4;
       f5 = this.originX;
       f6 = this.originY;
-      f1 = f1 + f5 - this.pointerHandler.x * this.scale3;
-      f2 = f6 + f2 - this.pointerHandler.y * this.scale3;
+      f1 = f1 + f5 - this.position.x * this.scale3;
+      f2 = f6 + f2 - this.position.y * this.scale3;
     }
     else
     {

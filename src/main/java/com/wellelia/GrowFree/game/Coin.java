@@ -25,7 +25,7 @@ public class Coin
     // recycled.
     if ((this.armed) && (behaviorCount() == 0))
     {
-      GameConfig.currentScreen.pause();
+      GameConfig.currentScreen.increment();
       GameConfig.pendingCount += 1;
       recycle();
     }
@@ -35,7 +35,7 @@ public class Coin
   public final void onRecycle()
   {
     this.armed = false;
-    this.screenSpace = false;
+    this.visible = false;
     this.scale = 1.0F;
     super.onRecycle();
   }
@@ -50,15 +50,15 @@ public class Coin
     updateMovement();
     // The world position is read before Camera.applyTo moves the coin into screen coordinates. The
     // sparkle is placed at this position.
-    float f1 = this.pointerHandler.x;
-    float f2 = this.pointerHandler.y;
+    float f1 = this.position.x;
+    float f2 = this.position.y;
     // Leave a star sparkle where the coin was picked up
     Debris localDebris = (Debris)Globals.gameState.debrisPool.obtain();
     FrameAnimation localFrameAnimation = Globals.textureManager.createAnimation(R.drawable.star1);
     localFrameAnimation.looping = false;
     // The non-looping star starts 100 ms in, and the debris gets a 500 ms delay steering.
     localFrameAnimation.advanceTime(100L);
-    localDebris.attachTo(localFrameAnimation);
+    localDebris.setDrawable(localFrameAnimation);
     localDebris.alive2 = false;
     localDebris.setPosition(f1, f2);
     localDebris.forceA.setValue(0.0F);
@@ -66,22 +66,22 @@ public class Coin
     localDebris.offsetX = 0.0F;
     localDebris.offsetY = 0.0F;
     localDebris.speed.setBase(1.0F);
-    localDebris.clock.setValue(1.0F);
+    localDebris.clock.setBase(1.0F);
     localDebris.scale = 1.0F;
     DelaySteering localDelaySteering = (DelaySteering)Globals.gameState.delayPool.obtain();
     localDelaySteering.setDelay(500L);
     localDebris.addMovement(localDelaySteering);
-    Globals.entityLayer.add(localDebris);
-    Globals.touchHandler.play(Globals.soundPlayer.getSound(R.raw.coin), false);
+    Globals.entityLayer.handleEvent(localDebris);
+    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
     // Switch to screen space and fly towards the coin counter
     Camera.applyTo(this, Globals.tweenManager);
-    this.screenSpace = true;
+    this.visible = true;
     MoveToAction localMoveToAction = (MoveToAction)Globals.gameState.moveToPool.obtain();
     localMoveToAction.setTarget(this);
     // The coin reaches the coin counter in 500 ms at half scale.
     localMoveToAction.setDuration(500L);
-    localMoveToAction.setDestination(Globals.resourceLoader.coinCounter.pointerHandler.x, Globals.resourceLoader.coinCounter.pointerHandler.y);
-    addMovement(localMoveToAction);
+    localMoveToAction.setDestination(Globals.resourceLoader.coinIcon.position.x, Globals.resourceLoader.coinIcon.position.y);
+    addAction(localMoveToAction);
     this.armed = true;
     this.offsetX = 0.0F;
     this.offsetY = 0.0F;

@@ -39,7 +39,7 @@ public final class EntityManager extends Screen
 		// The loops below assume gameTimer is set.
 		if(gameTimer != null && !gameTimer.isEating()) gameTimer.updateBehaviors();
 		
-		ListNode i = bonusList.first();
+		ListNode i = bonusList.getHead();
 		while(i != null)
 		{
 			Actor actor = (Actor) i.value;
@@ -48,7 +48,7 @@ public final class EntityManager extends Screen
 			actor.updateBehaviors();
 		}
 
-		for(i = enemyList.first(); i != null;)
+		for(i = enemyList.getHead(); i != null;)
 		{
 			Actor actor = (Actor) i.value;
 			i = i.prev;
@@ -56,10 +56,10 @@ public final class EntityManager extends Screen
 			actor.updateBehaviors();
 
 			// Enemies touch the player with type 1, which is not an eat.
-			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
 		}
 		
-		for(i = mainList.first(); i != null;)
+		for(i = mainList.getHead(); i != null;)
 		{
 			Gem actor = (Gem) i.value;
 			i = i.prev;
@@ -70,7 +70,7 @@ public final class EntityManager extends Screen
 			// the player.
 			if(!gameTimer.isEating() && gameTimer.active2 && actor.alive2)
 			{
-				if(MotionGroup.canEat(gameTimer, actor))
+				if(MotionGroup.overlapsMotion(gameTimer, actor))
 				{
 					actor.onHit(gameTimer, (byte) 0);
 				}
@@ -78,48 +78,48 @@ public final class EntityManager extends Screen
 			
 			if(gameTimer.alive2 && actor.active2 && !actor.dying)
 			{
-				if(MotionGroup.canEat(actor, gameTimer))
+				if(MotionGroup.overlapsMotion(actor, gameTimer))
 				{
 					gameTimer.onHit(actor, (byte) 0);
 				}
 			}
 		}
 
-		for(i = bubbleList.first(); i != null;)
+		for(i = bubbleList.getHead(); i != null;)
 		{
 			Actor actor = (Actor) i.value;
 			i = i.prev;
 			
 			actor.updateBehaviors();
 			
-			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
 		}
 		
-		for(i = hazardList.first(); i != null;)
+		for(i = hazardList.getHead(); i != null;)
 		{
 			Bullet actor = (Bullet) i.value;
 			i = i.prev;
 			
 			actor.updateBehaviors();
 			// Hazards collide only while hazardFlag is set.
-			if(actor.alive2 && Globals.updater.hazardFlag.isSet()) 
+			if(actor.alive2 && Globals.updater.timer100.isDone()) 
 			{
 				if(actor.getType() == Gem.class)
 				{
-					if(!gameTimer.dying && gameTimer.alive2 && MotionGroup.intersects(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+					if(!gameTimer.dying && gameTimer.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
 				}
 				else if(actor.getType() == Player.class)
 				{
 					// A player-typed hazard hits the first live, intersecting main-list entry,
 					// then stops, so it makes at most one hit per frame.
-					ListNode i2 = mainList.first();
+					ListNode i2 = mainList.getHead();
 		
 					while(i2 != null)
 					{
 						Projectile actor2 = (Projectile) i2.value;
 						i2 = i2.prev;
 						if(actor2.dying || !actor2.alive2) continue;
-						if(MotionGroup.intersects(actor2, actor))
+						if(MotionGroup.overlapsAny(actor2, actor))
 						{
 							actor.onHit(actor2, (byte) 1);
 							break;
@@ -129,7 +129,7 @@ public final class EntityManager extends Screen
 			}
 		}
 
-		for(i = farLeftList.first(); i != null;)
+		for(i = farLeftList.getHead(); i != null;)
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
@@ -137,7 +137,7 @@ public final class EntityManager extends Screen
 			object.updateBehaviors();
 		}
 		
-		for(i = leftList.first(); i != null;)
+		for(i = leftList.getHead(); i != null;)
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
@@ -145,28 +145,28 @@ public final class EntityManager extends Screen
 			object.updateBehaviors();
 		}
 		
-		for(i = centerList.first(); i != null; )
+		for(i = centerList.getHead(); i != null; )
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
 			
 			object.updateBehaviors();
 		}
-		for(i = rightList.first(); i != null; )
+		for(i = rightList.getHead(); i != null; )
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
 			
 			object.updateBehaviors();
 		}
-		for(i = farRightList.first(); i != null; )
+		for(i = farRightList.getHead(); i != null; )
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
 			
 			object.updateBehaviors();
 		}
-		for(i = outerList.first(); i != null; )
+		for(i = outerList.getHead(); i != null; )
 		{
 			GameObject object = (GameObject) i.value;
 			i = i.prev;
@@ -184,7 +184,7 @@ public final class EntityManager extends Screen
 	{	
 		Player gameTimer = GameConfig.gameTimer;
 
-		ListNode i = outerList.first();
+		ListNode i = outerList.getHead();
 		while(i != null)
 		{
 			GameObject object = (GameObject) i.value;
@@ -192,7 +192,7 @@ public final class EntityManager extends Screen
 			object.onUpdateCheck();
 		}
 		
-		i = farRightList.first();
+		i = farRightList.getHead();
 		while(i != null)
 		{
 			GameObject object = (GameObject) i.value;
@@ -200,7 +200,7 @@ public final class EntityManager extends Screen
 			object.onUpdateCheck();
 		}
 		
-		i = rightList.first();
+		i = rightList.getHead();
 		while(i != null)
 		{
 			GameObject object = (GameObject) i.value;
@@ -208,7 +208,7 @@ public final class EntityManager extends Screen
 			object.onUpdateCheck();
 		}
 		
-		i = centerList.first();
+		i = centerList.getHead();
 		while(i != null)
 		{
 			GameObject object = (GameObject) i.value;
@@ -216,7 +216,7 @@ public final class EntityManager extends Screen
 			object.onUpdateCheck();
 		}
 		
-		i = enemyList.first();
+		i = enemyList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
@@ -224,7 +224,7 @@ public final class EntityManager extends Screen
 			actor.onUpdateCheck();
 		}
 		
-		i = hazardList.first();
+		i = hazardList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
@@ -232,7 +232,7 @@ public final class EntityManager extends Screen
 			actor.onUpdateCheck();
 		}
 		
-		i = mainList.first();
+		i = mainList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
@@ -240,7 +240,7 @@ public final class EntityManager extends Screen
 			actor.onUpdateCheck();
 		}
 		
-		i = bubbleList.first();
+		i = bubbleList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
@@ -251,21 +251,21 @@ public final class EntityManager extends Screen
 		// An eaten player is no longer drawn.
 		if(!gameTimer.isEating()) gameTimer.onUpdateCheck();
 		
-		i = bonusList.first();
+		i = bonusList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
 			i = i.prev;
 			actor.onUpdateCheck();
 		}
-		i = leftList.first();
+		i = leftList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;
 			i = i.prev;
 			actor.onUpdateCheck();
 		}
-		i = farLeftList.first();
+		i = farLeftList.getHead();
 		while(i != null)
 		{
 			GameObject actor = (GameObject) i.value;

@@ -25,9 +25,9 @@ public class Follower
   public final void attach(Affect paramAffect, AbstractRenderable paramAbstractRenderable)
   {
     this.target = paramAffect;
-    attachTo(paramAbstractRenderable);
+    setDrawable(paramAbstractRenderable);
     // Attaching also sets the clock to 0.5.
-    this.clock.setValue(0.5F);
+    this.clock.setBase(0.5F);
   }
   
   public final void setTarget(Affect paramAffect)
@@ -45,13 +45,13 @@ public class Follower
   {
     super.updateBehaviors();
     // Hand over to the anchor once it has been reached
-    if ((this.attached) && (this.anchor != null) && (this.anchor.pointerHandler.x == this.pointerHandler.x) && (this.anchor.pointerHandler.y == this.pointerHandler.y))
+    if ((this.attached) && (this.anchor != null) && (this.anchor.position.x == this.position.x) && (this.anchor.position.y == this.position.y))
     {
       // Handover requires an exact float match with the anchor's position. After grab, the
       // follower leaves the entity layer.
       this.attached = false;
       this.anchor.grab(this);
-      Globals.entityLayer.remove(this);
+      Globals.entityLayer.handleMessage(this);
     }
   }
   

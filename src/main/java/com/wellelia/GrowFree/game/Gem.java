@@ -27,11 +27,11 @@ public class Gem
     if ((paramByte == 0) && (paramActor.speed.getTotal() > this.speed.getTotal()))
     {
       if ((this.component != null) && ((this.component instanceof TrackedSpawn))) {
-        ((TrackedSpawn)this.component).eatenCount += 1;
+        ((TrackedSpawn)this.component).activeCount += 1;
       }
       FrameStats.countFrame();
       ((Projectile)paramActor).onCollide(this);
-      Globals.inputManager.eatEffect.spawn(this, false);
+      Globals.inputManager.alphaPool.spawn(this, false);
       // The coin count is base speed × 14, capped at 10, and doubled when doubled is set. A base
       // of 0.5 gives 7, or 14 when doubled.
       int j = Math.min((int)(this.speed.getBase() * 14.0F), 10);
@@ -39,11 +39,11 @@ public class Gem
       if (this.doubled) {
         i = j * 2;
       }
-      CoinSpawner localCoinSpawner = Globals.inputManager.coinSpawner;
-      float f1 = this.pointerHandler.x;
-      float f2 = this.pointerHandler.y;
+      CoinSpawner localCoinSpawner = Globals.inputManager.textPool;
+      float f1 = this.position.x;
+      float f2 = this.position.y;
       // Only spawn coins while few enough are already active
-      if ((localCoinSpawner.activeCount <= 45) && ((GameConfig.profileId != 5) || (GameConfig.sessionId != 6) || (localCoinSpawner.activeCount <= 20))) {
+      if ((localCoinSpawner.count <= 45) && ((GameConfig.profileId != 5) || (GameConfig.sessionId != 6) || (localCoinSpawner.count <= 20))) {
         for (int k = 0; k < i; k++)
         {
           Coin localCoin = (Coin)localCoinSpawner.createCoin();
@@ -54,11 +54,11 @@ public class Gem
           if (RandomUtil.coinFlip()) {
             localCoin.offsetY = (-localCoin.offsetY + 30.0F);
           }
-          localCoin.pointerHandler.x = f1;
-          localCoin.pointerHandler.y = f2;
+          localCoin.position.x = f1;
+          localCoin.position.y = f2;
         }
       }
-      Globals.inputManager.sparkleEffect.spawn(this);
+      Globals.inputManager.trailPool.spawnBurst(this);
       recycle();
     }
   }
@@ -68,7 +68,7 @@ public class Gem
   {
     ShakeAction localShakeAction = (ShakeAction)Globals.gameState.shakePool.obtain();
     localShakeAction.setDuration(250L);
-    addMovement(localShakeAction);
+    addAction(localShakeAction);
   }
   
   @Override

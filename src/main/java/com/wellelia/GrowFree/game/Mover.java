@@ -14,8 +14,8 @@ public abstract class Mover
   {
     this.parallax = 1.0F;
     this.speed.setBase(1.0F);
-    this.clock.setValue(1.0F);
-    this.screenSpace = true;
+    this.clock.setBase(1.0F);
+    this.visible = true;
     this.scale = 0.8F;
     this.kind2 = idleKind;
   }

@@ -33,33 +33,33 @@ public class Player extends Projectile {
 		frames = new AbstractRenderable[7];
 		FrameAnimation frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_1_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_1_1);
 		frame.reverse = true;
 		// Only the first stage's animation is advanced, by 700 ms, before use.
 		frame.advanceTime(700L);
 		frames[0] = frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_2_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_2_1);
 		frame.reverse = true;
 		frames[1] = frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_3_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_3_1);
 		frame.reverse = true;
 		frames[2] = frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_4_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_4_1);
 		frame.reverse = true;
 		frames[3] = frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_5_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_5_1);
 		frame.reverse = true;
 		frames[4] = frame;
 
-		frame = Globals.textureManager.getAnimation(R.drawable.player_6_1);
+		frame = Globals.textureManager.createAnimation(R.drawable.player_6_1);
 		frame.reverse = true;
 		frames[5] = frame;
 
-		setRenderable(frames[0]);
+		setDrawable(frames[0]);
 	}
 	
 	/** Resets the player and starts a new round */
@@ -70,20 +70,20 @@ public class Player extends Projectile {
 
 		// The motion is added only when the renderer's list is empty, so repeated spawns do not
 		// stack motions.
-		if(render.mainList.size() == 0)
+		if(render.motions.getSize() == 0)
 		{ 
-			Motion motion = (Motion) Globals.gameState.motionPool.obtain();
+			Motion motion = (Motion) Globals.gameState.items.obtain();
 			motion.start(this, 0, 0, 42);
-			render.handleMessage(motion);			
+			render.trackMotion(motion);			
 		}
 		
 		// The size range is split into five equal stage bands. For example, minScale 0.1 and
 		// maxScale 0.6 give a span of 0.1.
 		stageSpan = (GameConfig.maxScale - GameConfig.minScale) / 5f;
 		
-		Affect fader = (Affect) Globals.gameState.affectPool.obtain();
+		Affect fader = (Affect) Globals.gameState.slowPool.obtain();
 		fader.setDuration((long) (3000));
-		addAffect(fader);
+		attach(fader);
 	}
 	
 	@Override
@@ -91,29 +91,29 @@ public class Player extends Projectile {
 	{
 		super.onRecycle();
 
-		forceB.set(GameConfig.maxSpeed);
-		forceA.set(GameConfig.maxSpeed);
+		forceB.setValue(GameConfig.maxSpeed);
+		forceA.setValue(GameConfig.maxSpeed);
 		
-		forceC.set(.35f);
-		forceD.set(.35f);
+		forceC.setValue(.35f);
+		forceD.setValue(.35f);
 		
-		pointerHandler.reset();
+		position.zero();
 
-		speed.set(GameConfig.minScale);
-		clock.set(GameConfig.minScale);
+		speed.setBase(GameConfig.minScale);
+		clock.setBase(GameConfig.minScale);
 		
 		// With swipeDirection 0 the stage is fixed by profile and never changes while eating.
 		// profileId 3 gives stage 2, and anything above 6 gives 5.
 		if(GameConfig.swipeDirection == 0) stage = (byte) Math.min(5, (GameConfig.profileId - 1));
 		else stage = 0;
 		// Frames are null until loadFrames has run.
-		if(frames != null) setRenderable(frames[stage]);
+		if(frames != null) setDrawable(frames[stage]);
 		
 		eating = false;
 		active2 = true;
 		alive = true;
 		
-		render.pause();
+		render.reset();
 	}
 	
 	/** Called when another actor touches the player; a bigger one eats it */
@@ -123,16 +123,16 @@ public class Player extends Projectile {
 		if(type == 0)
 		{	
 			// Only a strictly bigger actor eats the player. Equal size does nothing.
-			if(!(actor.speed.get() > speed.get())) return;
+			if(!(actor.speed.getTotal() > speed.getTotal())) return;
 			
 			Projectile food = (Projectile) actor;
 			// The eater runs its own collide handler with the player as the food.
 			food.onCollide(this);
 		
-			Globals.inputManager.playerHandler.handle(this, true);
+			Globals.inputManager.alphaPool.spawn(this, true);
 
-			Globals.tweenManager.cancel(actor);
-			Globals.inputManager.playerListener.onEaten(this);
+			Globals.tweenManager.follow(actor);
+			Globals.inputManager.emitterPool.drift(this);
 
 			alive2 = false;
 			
@@ -145,23 +145,23 @@ public class Player extends Projectile {
 			dying = false;
 			alive = false;
 			
-			effects.list.updateAll();
+			effects.list.pause();
 
-			Globals.sensorHandler.vibrate(new long[]{0,100,50,100});
+			Globals.sensorHandler.vibratePattern(new long[]{0,100,50,100});
 			
-			Globals.touchHandler.play(Globals.soundPlayer.load( R.raw.eat_bite), false);
+			Globals.touchHandler.play(Globals.soundPlayer.getClip( R.raw.eat_bite), false);
 			Debris sound = (Debris) Globals.gameState.debrisPool.obtain();
-			sound.setRenderable(Globals.timer.getImage( R.drawable.eatsound_ouch));
-			sound.clock.set(1);
+			sound.setDrawable(Globals.timer.load( R.drawable.eatsound_ouch));
+			sound.clock.setBase(1);
 			
-			DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.removeSteeringPool.obtain();
+			DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 			remove.start(500);
 			remove.setDelay(500);
 			
 			sound.active = false;
-			sound.addMovement(pointerHandler);
+			sound.setPosition(position);
 			sound.angle = -6f;
-			sound.addSteering(remove);
+			sound.addMovement(remove);
 
 			Globals.entityLayer.handleEvent(sound);
 		}
@@ -175,8 +175,8 @@ public class Player extends Projectile {
 	@Override
 	public final void onCollide(Projectile food)
 	{
-		float mySpeed = speed.getTarget();
-		float foodSpeed = food.speed.getTarget();
+		float mySpeed = speed.getTotal();
+		float foodSpeed = food.speed.getTotal();
 		float difference = mySpeed - foodSpeed;
 		
 		ShakeAction shake = (ShakeAction) Globals.gameState.shakePool.obtain();
@@ -190,52 +190,52 @@ public class Player extends Projectile {
 		// gulp sound.
 		if(difference < .06f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setRenderable(Globals.timer.getImage( R.drawable.eatsound_chomp));
-			dSounds.clock.set(.888f);
+			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_chomp));
+			dSounds.clock.setBase(.888f);
 			isNew = true;
 		}
 		else if(difference < .08f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setRenderable(Globals.timer.getImage( R.drawable.eatsound_crunch));
-			dSounds.clock.set(.777f);
+			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_crunch));
+			dSounds.clock.setBase(.777f);
 			isNew = true;
 		}
 		else if(difference < .11f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setRenderable(Globals.timer.getImage( R.drawable.eatsound_gulp));
-			dSounds.clock.set(.667f);
+			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_gulp));
+			dSounds.clock.setBase(.667f);
 			isNew = true;
 		}
 
 		if(isNew){
-			DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.removeSteeringPool.obtain();
+			DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 			remove.start(100);
 			remove.setDelay(600);
 
-			dSounds.addMovement(food.pointerHandler);
-			dSounds.addSteering(remove);
+			dSounds.setPosition(food.position);
+			dSounds.addMovement(remove);
 	
 			Globals.entityLayer.handleEvent(dSounds);
-			Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.eat_chomp), false);
+			Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.eat_chomp), false);
 		}
-		else Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.eat_gulp), false);
+		else Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.eat_gulp), false);
 		
 		// Growth stops once the size reaches maxSize. The score below is still added.
 		if(mySpeed < GameConfig.maxSize)
 		{	
 			float newSpeed = grownSize(mySpeed, foodSpeed);
-			speed.set(newSpeed);
-			clock.set(newSpeed);
+			speed.setBase(newSpeed);
+			clock.setBase(newSpeed);
 			
-			float baseSpeed = speed.get();
+			float baseSpeed = speed.getTotal();
 			// Walks the list through prev and casts every entry to Gem. Entries at least as big as
 			// the player get the overlay. Smaller ones lose it.
-			for(ListNode i = ((EntityManager)Globals.entityLayer).mainList.first(); i != null; i = i.prev)
+			for(ListNode i = ((EntityManager)Globals.entityLayer).mainList.getHead(); i != null; i = i.prev)
 			{
 				Gem dude = (Gem) i.value;
-				if(dude.speed.get() >= baseSpeed)
+				if(dude.speed.getTotal() >= baseSpeed)
 				{
-					if(dude.bottomDecal == null) dude.attachTop(Globals.timer.getImage( R.drawable.red_overlay));
+					if(dude.bottomDecal == null) dude.attachTop(Globals.timer.load( R.drawable.red_overlay));
 				}
 				else
 				{
@@ -249,36 +249,36 @@ public class Player extends Projectile {
 		
 		// The label shows the value returned by addScore, not the raw value.
 		value = GameConfig.currentScreen.addScore(value);
-		GameConfig.overlay.refresh();
+		GameConfig.overlay.advance();
 		// display score animation
-		((Label) ParticleFactory.createParticle(food.pointerHandler.x, food.pointerHandler.y, 400, 300, 100, 0.6f, Label.POOL).getContent()).setValue(value);
+		((Label) ParticleFactory.createParticle(food.position.x, food.position.y, 400, 300, 100, 0.6f, Label.POOL).getDrawable()).setValue(value);
 
-		if(GameConfig.assetLoader.effectEnabled) GameConfig.assetLoader.effectView.play(GameConfig.assetLoader.effect);
+		if(GameConfig.assetLoader.meterActive) GameConfig.assetLoader.meters.tick(GameConfig.assetLoader.tickRate);
 		Globals.sensorHandler.vibrate(25);
 
 		if(GameConfig.swipeDirection != 0){
 			// Stage is floor((size - minScale) / stageSpan), capped at 5. With min 0.1 and span
 			// 0.1, size 0.35 gives stage 2.
-			byte newStage = (byte) Math.min((int) ((speed.getTarget() - GameConfig.minScale)/stageSpan), 5);
+			byte newStage = (byte) Math.min((int) ((speed.getTotal() - GameConfig.minScale)/stageSpan), 5);
 			if(newStage != stage)
 			{
-				Globals.inputManager.playerListener.onEvolved(this);
+				Globals.inputManager.emitterPool.rise(this);
 				
 				Debris evoke = (Debris) Globals.gameState.debrisPool.obtain();
-				evoke.setRenderable(Globals.timer.getImage( R.drawable.evolution));
-				evoke.setPosition(pointerHandler.x, pointerHandler.y + 20);
-				evoke.clock.set(1.2f);
+				evoke.setDrawable(Globals.timer.load( R.drawable.evolution));
+				evoke.setPosition(position.x, position.y + 20);
+				evoke.clock.setBase(1.2f);
 			
 				ImpulseBehavior evokeImpulse = (ImpulseBehavior) Globals.gameState.impulsePool.obtain();
-				evokeImpulse.applyImpulse(evoke.forceB.get()/2f);
+				evokeImpulse.applyImpulse(evoke.forceB.getScaled()/2f);
 				
-				evoke.addSteering(evokeImpulse);
+				evoke.addMovement(evokeImpulse);
 				
-				DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.removeSteeringPool.obtain();
+				DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 				remove.start(500);
 				remove.setDelay(500);
 			
-				evoke.addSteering(remove);
+				evoke.addMovement(remove);
 			
 				Globals.entityLayer.handleEvent(evoke);	
 					
@@ -286,42 +286,42 @@ public class Player extends Projectile {
 				stage = newStage;
 
 				Globals.sensorHandler.vibrate(70);
-				setRenderable(frames[stage]);
+				setDrawable(frames[stage]);
 
 				// The old motion is paused before the stage-specific motion, with its own offsets,
 				// is added.
-				render.pause();
+				render.reset();
 				switch(stage)
 				{
 					case 0:
-						Motion motion = (Motion) Globals.gameState.motionPool.obtain();
+						Motion motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, 0, 0, 42);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 					case 1:
-						motion = (Motion) Globals.gameState.motionPool.obtain();
+						motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, 0, 0, 41);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 					case 2:
-						motion = (Motion) Globals.gameState.motionPool.obtain();
+						motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, -19, 0, 38);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 					case 3:
-						motion = (Motion) Globals.gameState.motionPool.obtain();
+						motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, -6, 0, 39);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 					case 4:
-						motion = (Motion) Globals.gameState.motionPool.obtain();
+						motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, 1, 0, 37);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 					case 5:
-						motion = (Motion) Globals.gameState.motionPool.obtain();
+						motion = (Motion) Globals.gameState.items.obtain();
 						motion.start(this, -1, 1, 37);
-						render.handleMessage(motion);
+						render.trackMotion(motion);
 						break;
 				}
 			} //end if there is a new stage to set

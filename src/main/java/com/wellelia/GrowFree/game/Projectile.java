@@ -57,7 +57,7 @@ public abstract class Projectile
   {
     super.updateBehaviors();
     // Animate faster the faster the projectile moves
-    if ((this.drawable != null) && ((this.drawable instanceof FrameAnimation)) && (Globals.updater.animationTick.isDue()))
+    if ((this.drawable != null) && ((this.drawable instanceof FrameAnimation)) && (Globals.updater.timer50.isDone()))
     {
       // Frame time is 340 − 1.2 × (|offsetX| + |offsetY|), with a minimum of 50 ms. Offsets of 100
       // and 50 give 160 ms.
@@ -73,7 +73,7 @@ public abstract class Projectile
     // bottomDecal's scaleX is 0.75 for profile 6, otherwise 0.5.
     if (this.bottomDecal != null)
     {
-      RenderObject localRenderObject = Globals.renderer.createRenderObject(this.bottomDecal, this);
+      RenderObject localRenderObject = Globals.renderer.createObject(this.bottomDecal, this);
       if (localRenderObject != null)
       {
         float f;
@@ -83,17 +83,17 @@ public abstract class Projectile
           f = 0.5F;
         }
         localRenderObject.scaleX = f;
-        Globals.renderer.draw(localRenderObject);
+        Globals.renderer.addObject(localRenderObject);
       }
     }
     super.onUpdateCheck();
     if (this.topDecal != null)
     {
-      RenderObject localRenderObject = Globals.renderer.createRenderObject(this.topDecal, this);
+      RenderObject localRenderObject = Globals.renderer.createObject(this.topDecal, this);
       if (localRenderObject != null)
       {
         localRenderObject.scaleX = this.alpha;
-        Globals.renderer.draw(localRenderObject);
+        Globals.renderer.addObject(localRenderObject);
       }
     }
   }

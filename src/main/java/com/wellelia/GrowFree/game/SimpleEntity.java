@@ -1,11 +1,10 @@
 package com.wellelia.GrowFree.game;
 
-import com.wellelia.GrowFree.GameObject;
 
 /**
  * Adds no behaviour of its own. The update only delegates.
  */
-public class SimpleEntity extends GameObject 
+public class SimpleEntity extends Sprite
 {
 	
 	@Override

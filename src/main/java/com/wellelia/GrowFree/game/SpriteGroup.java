@@ -26,7 +26,7 @@ public final class SpriteGroup
   {
     // Walks from the last node backwards, reading prev before the call so the walk still works if
     // the call unlinks the current node. Null values are skipped.
-    Object localObject = this.items.last();
+    Object localObject = this.items.getHead();
     while (localObject != null)
     {
       GameObject localGameObject = (GameObject)((ListNode)localObject).value;
@@ -41,7 +41,7 @@ public final class SpriteGroup
   public final void clear()
   {
     // Same backward walk as pause(), but calls onUpdateCheck on each object.
-    Object localObject = this.items.last();
+    Object localObject = this.items.getHead();
     while (localObject != null)
     {
       GameObject localGameObject = (GameObject)((ListNode)localObject).value;

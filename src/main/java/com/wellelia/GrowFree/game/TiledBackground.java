@@ -41,34 +41,34 @@ public final class TiledBackground
   }
   
   @Override
-  public final void setTileHeight(int paramInt)
+  public final void setHeight(int paramInt)
   {
     this.height = paramInt;
-    this.tileA.setTileHeight(this.height);
-    this.tileB.setTileHeight(this.height);
-    this.tileC.setTileHeight(this.height);
-    this.tileD.setTileHeight(this.height);
+    this.tileA.setHeight(this.height);
+    this.tileB.setHeight(this.height);
+    this.tileC.setHeight(this.height);
+    this.tileD.setHeight(this.height);
   }
   
   @Override
-  public final void setTileWidth(int paramInt)
+  public final void setWidth(int paramInt)
   {
     this.width = paramInt;
-    this.tileA.setTileWidth(this.width);
-    this.tileB.setTileWidth(this.width);
-    this.tileC.setTileWidth(this.width);
-    this.tileD.setTileWidth(this.width);
+    this.tileA.setWidth(this.width);
+    this.tileB.setWidth(this.width);
+    this.tileC.setWidth(this.width);
+    this.tileD.setWidth(this.width);
   }
   
   @Override
-  public final void attachTo(AbstractRenderable paramAbstractRenderable)
+  public final void setDrawable(AbstractRenderable paramAbstractRenderable)
   {
     // Parallax, clock, scale and position are copied only once here, so set them before attaching.
-    super.attachTo(paramAbstractRenderable);
-    this.tileA.attachTo(paramAbstractRenderable);
-    this.tileB.attachTo(paramAbstractRenderable);
-    this.tileC.attachTo(paramAbstractRenderable);
-    this.tileD.attachTo(paramAbstractRenderable);
+    super.setDrawable(paramAbstractRenderable);
+    this.tileA.setDrawable(paramAbstractRenderable);
+    this.tileB.setDrawable(paramAbstractRenderable);
+    this.tileC.setDrawable(paramAbstractRenderable);
+    this.tileD.setDrawable(paramAbstractRenderable);
     this.tileA.parallax = this.parallax;
     this.tileB.parallax = this.parallax;
     this.tileC.parallax = this.parallax;
@@ -81,14 +81,14 @@ public final class TiledBackground
     this.tileB.scale = this.scale;
     this.tileC.scale = this.scale;
     this.tileD.scale = this.scale;
-    this.tileA.pointerHandler.x = this.pointerHandler.x;
-    this.tileA.pointerHandler.y = this.pointerHandler.y;
-    this.tileB.pointerHandler.x = this.pointerHandler.x;
-    this.tileB.pointerHandler.y = this.pointerHandler.y;
-    this.tileC.pointerHandler.x = this.pointerHandler.x;
-    this.tileC.pointerHandler.y = this.pointerHandler.y;
-    this.tileD.pointerHandler.x = this.pointerHandler.x;
-    this.tileD.pointerHandler.y = this.pointerHandler.y;
+    this.tileA.position.x = this.position.x;
+    this.tileA.position.y = this.position.y;
+    this.tileB.position.x = this.position.x;
+    this.tileB.position.y = this.position.y;
+    this.tileC.position.x = this.position.x;
+    this.tileC.position.y = this.position.y;
+    this.tileD.position.x = this.position.x;
+    this.tileD.position.y = this.position.y;
     // Tile size is in world units, divided by parallax, e.g. a half width of 256 at parallax 0.5
     // gives a 1024 tile.
     this.halfWidth = (this.tileA.getHalfWidth() / this.parallax);
@@ -108,18 +108,18 @@ public final class TiledBackground
   {
     super.updateBehaviors();
     // The grid is re-laid only on ticks where tileTick is due.
-    if (Globals.updater.tileTick.isDue())
+    if (Globals.updater.timer100.isDone())
     {
       Object localObject = Globals.tweenManager;
-      float f2 = ((Camera)localObject).pointerHandler.x;
-      float f3 = ((Camera)localObject).pointerHandler.y;
+      float f2 = ((Camera)localObject).position.x;
+      float f3 = ((Camera)localObject).position.y;
       // The int cast truncates toward zero, so cell 0 spans one tile on each side of the origin.
       // With 1024 tiles, camera x 1500 gives k 1 and colB at 2048. Camera x -300 gives k 0 and
       // colB at -1024.
-      int k = (int)((f2 - this.pointerHandler.x) / this.tileWidth);
-      int j = (int)((f3 - this.pointerHandler.y) / this.tileHeight);
-      float f4 = k * this.tileWidth + this.pointerHandler.x;
-      float f5 = j * this.tileHeight + this.pointerHandler.y;
+      int k = (int)((f2 - this.position.x) / this.tileWidth);
+      int j = (int)((f3 - this.position.y) / this.tileHeight);
+      float f4 = k * this.tileWidth + this.position.x;
+      float f5 = j * this.tileHeight + this.position.y;
       float f1;
       boolean bool1;
       if (f2 > f4) {
@@ -140,16 +140,16 @@ public final class TiledBackground
         {
           this.lastColumn = k;
           this.lastFlipX = bool1;
-          this.colA.pointerHandler.x = f4;
-          this.rowB.pointerHandler.x = f4;
+          this.colA.position.x = f4;
+          this.rowB.position.x = f4;
           if (bool1) {
             f1 = f4 + this.tileWidth;
           } else {
             f1 = f4 - this.tileWidth;
           }
-          this.colB.pointerHandler.x = f1;
+          this.colB.position.x = f1;
           // rowA copies colB's new x, so colB must be set first.
-          this.rowA.pointerHandler.x = this.colB.pointerHandler.x;
+          this.rowA.position.x = this.colB.position.x;
         }
       }
       if (this.flipY) {
@@ -157,15 +157,15 @@ public final class TiledBackground
         {
           this.lastRow = j;
           this.lastFlipY = bool2;
-          this.colA.pointerHandler.y = f5;
-          this.colB.pointerHandler.y = f5;
+          this.colA.position.y = f5;
+          this.colB.position.y = f5;
           if (bool2) {
             f1 = f5 + this.tileHeight;
           } else {
             f1 = f5 - this.tileHeight;
           }
-          this.rowB.pointerHandler.y = f1;
-          this.rowA.pointerHandler.y = this.rowB.pointerHandler.y;
+          this.rowB.position.y = f1;
+          this.rowA.position.y = this.rowB.position.y;
         }
       }
     }
@@ -174,21 +174,21 @@ public final class TiledBackground
   @Override
   public final void setPosition(float paramFloat1, float paramFloat2)
   {
-    this.pointerHandler.x = paramFloat1;
-    this.tileA.pointerHandler.x = paramFloat1;
-    this.tileB.pointerHandler.x = paramFloat1;
-    this.tileC.pointerHandler.x = paramFloat1;
-    this.tileD.pointerHandler.x = paramFloat1;
+    this.position.x = paramFloat1;
+    this.tileA.position.x = paramFloat1;
+    this.tileB.position.x = paramFloat1;
+    this.tileC.position.x = paramFloat1;
+    this.tileD.position.x = paramFloat1;
     setY(paramFloat2);
   }
   
   public final void setY(float paramFloat)
   {
-    this.pointerHandler.y = paramFloat;
-    this.tileA.pointerHandler.y = paramFloat;
-    this.tileB.pointerHandler.y = paramFloat;
-    this.tileC.pointerHandler.y = paramFloat;
-    this.tileD.pointerHandler.y = paramFloat;
+    this.position.y = paramFloat;
+    this.tileA.position.y = paramFloat;
+    this.tileB.position.y = paramFloat;
+    this.tileC.position.y = paramFloat;
+    this.tileD.position.y = paramFloat;
   }
   
   @Override

@@ -14,17 +14,17 @@ public final class TrailEmitter
     // moved there. With the emitter at (100,50) and the sprite at (10,5), the sprite lands at
     // (110,55).
     Trail localTrail = new Trail(this);
-    localTrail.offsetX = paramSprite.pointerHandler.x;
-    localTrail.offsetY = paramSprite.pointerHandler.y;
+    localTrail.offsetX = paramSprite.position.x;
+    localTrail.offsetY = paramSprite.position.y;
     localTrail.target = paramSprite;
-    localTrail.target.pointerHandler.x = (this.pointerHandler.x + localTrail.offsetX);
-    localTrail.target.pointerHandler.y = (this.pointerHandler.y + localTrail.offsetY);
+    localTrail.target.position.x = (this.position.x + localTrail.offsetX);
+    localTrail.target.position.y = (this.position.y + localTrail.offsetY);
     this.trail.add(localTrail);
   }
   
   public final void removeTrail(Sprite paramSprite)
   {
-    Object localObject = this.trail.last();
+    Object localObject = this.trail.getHead();
     while (localObject != null)
     {
       Trail localTrail = (Trail)((ListNode)localObject).value;
@@ -32,7 +32,7 @@ public final class TrailEmitter
       // Matching is by id, and only the newest matching trail is removed.
       if (localTrail.target.id == paramSprite.id)
       {
-        this.trail.removeNode((ListNode)localObject);
+        this.trail.unlink((ListNode)localObject);
         return;
       }
       localObject = localListNode;
@@ -43,13 +43,13 @@ public final class TrailEmitter
   public final void updateBehaviors()
   {
     super.updateBehaviors();
-    Object localObject = this.trail.last();
+    Object localObject = this.trail.getHead();
     while (localObject != null)
     {
       Trail localTrail = (Trail)((ListNode)localObject).value;
       localObject = ((ListNode)localObject).prev;
       // Each target is placed before it updates, so it sees this frame's emitter position.
-      localTrail.target.setPosition(localTrail.offsetX + this.pointerHandler.x, localTrail.offsetY + this.pointerHandler.y);
+      localTrail.target.setPosition(localTrail.offsetX + this.position.x, localTrail.offsetY + this.position.y);
       localTrail.target.updateBehaviors();
     }
   }
@@ -58,7 +58,7 @@ public final class TrailEmitter
   public final void onUpdateCheck()
   {
     // Draws only the trail targets; super.onUpdateCheck is not called.
-    Object localObject = this.trail.last();
+    Object localObject = this.trail.getHead();
     while (localObject != null)
     {
       Trail localTrail = (Trail)((ListNode)localObject).value;

@@ -16,19 +16,19 @@ public final class HabitatPlaque extends TouchButton {
 	private Sprite leftSprite, upgradeSprite, titleSprite, sideSprite;
 	
 	public HabitatPlaque() {
-		zoom = 1;
+		parallax = 1;
 		enabled = true;
 		highlighted = false;
 		leftSprite = new Sprite();
 		// Left, upgrade and side sprites share the plaque's clock; the title keeps its own.
 		leftSprite.clock = clock;
-		leftSprite.absolute = false;
+		leftSprite.visible = false;
 		leftSprite.scale = 1;
 		upgradeSprite = new Sprite();
 		upgradeSprite.clock = clock;
 		upgradeSprite.scale = 0;
 		titleSprite = new Sprite();
-		titleSprite.absolute = false;
+		titleSprite.visible = false;
 		titleSprite.scale = 1;
 		sideSprite = new Sprite();
 		sideSprite.clock = clock;
@@ -37,16 +37,16 @@ public final class HabitatPlaque extends TouchButton {
 	
 	public final void markUpgraded() {
 		upgraded = true;
-		upgradeSprite.setImage(TextureLoader.load(R.drawable.ui_habitatplaque_upgrade));
+		upgradeSprite.setDrawable(TextureLoader.load(R.drawable.ui_habitatplaque_upgrade));
 		upgradeSprite.scale = 1;
 	}
 	
 	public final void setTitleImage(AbstractRenderable image) {
-		titleSprite.setImage(image);
+		titleSprite.setDrawable(image);
 	}
 	
 	public final void setLeftImage(AbstractRenderable image) {
-		leftSprite.setImage(image);
+		leftSprite.setDrawable(image);
 	}
 	
 	@Override
@@ -54,8 +54,8 @@ public final class HabitatPlaque extends TouchButton {
 		// Needs at least three frames: index 1 is the plaque itself and index 2 is the side
 		// highlight.
 		frames = fs;
-		setImage(frames[1]);
-		sideSprite.setImage(frames[2]);
+		setDrawable(frames[1]);
+		sideSprite.setDrawable(frames[2]);
 	}		
 	
 	@Override
@@ -86,27 +86,27 @@ public final class HabitatPlaque extends TouchButton {
 	public final void onDisable() {}
 	
 	@Override
-	public final void draw() {
+	public final void onUpdateCheck() {
 		// Scale 0 hides the plaque and all of its parts.
 		if(scale != 0) {
-			super.draw();
+			super.onUpdateCheck();
 
 			if(highlighted) {
 				sideSprite.setPosition(position.x, position.y);
-				sideSprite.draw();
+				sideSprite.onUpdateCheck();
 			}		
 			
 			leftSprite.setPosition(position.x, position.y);
-			leftSprite.draw();
+			leftSprite.onUpdateCheck();
 
 			// The title sits 1.05 plaque heights below the centre.
 			titleSprite.setPosition(position.x, position.y - getHeight() * 1.05f);
-			titleSprite.clock.setRate(clock.getTime()/1.7f);
-			titleSprite.draw();
+			titleSprite.clock.setBase(clock.getTotal()/1.7f);
+			titleSprite.onUpdateCheck();
 			
 			if(upgraded) {
 				upgradeSprite.setPosition(position.x, position.y);
-				upgradeSprite.draw();
+				upgradeSprite.onUpdateCheck();
 			}
 		}
 	}

@@ -31,7 +31,7 @@ public final class ItemScroller extends Sprite {
 	private float velocityCap = 80.0f;
 	private float offsetY = 0.0f;
 	private boolean pendingDeselect = false;
-	private float snapThreshold = Globals.screen.unitScale * 20.0f;
+	private float snapThreshold = Globals.screen.scale * 20.0f;
 	public boolean dragging = false;
 	public boolean snapToItem = true;
 	public boolean autoAlign = true;
@@ -49,10 +49,10 @@ public final class ItemScroller extends Sprite {
 		ListNode tail = this.items.getTail();
 		if (tail != null) {
 			GameObject last = (GameObject) tail.value;
-			x = last.pointerHandler.x + last.getWidth();
-			item.setPosition((this.spacing + item.getWidth()) + x, this.pointerHandler.y);
+			x = last.position.x + last.getWidth();
+			item.setPosition((this.spacing + item.getWidth()) + x, this.position.y);
 		} else {
-			item.setPosition(this.pointerHandler.x, this.pointerHandler.y + this.offsetY);
+			item.setPosition(this.position.x, this.position.y + this.offsetY);
 		}
 		if (item instanceof TouchButton) {
 			TouchButton button = (TouchButton) item;
@@ -104,11 +104,11 @@ public final class ItemScroller extends Sprite {
 		}
 		// Shifts every item so the selected one sits at the scroller's x.
 		if (selected != null) {
-			float shift = this.pointerHandler.x - selected.pointerHandler.x;
+			float shift = this.position.x - selected.position.x;
 			node = this.items.getHead();
 			while (node != null) {
 				GameObject item = (GameObject) node.value;
-				item.setPosition(item.pointerHandler.x + shift, item.pointerHandler.y);
+				item.setPosition(item.position.x + shift, item.position.y);
 				node = node.prev;
 			}
 		}
@@ -119,11 +119,11 @@ public final class ItemScroller extends Sprite {
 			GameObject selected = (GameObject) this.selectedNode.value;
 			float shift;
 			if (selected != null) {
-				shift = this.pointerHandler.x - selected.pointerHandler.x;
+				shift = this.position.x - selected.position.x;
 				// Within 20 units it jumps exactly. Farther away it moves a third per running
 				// tick, for example 90 then 60, and it does not move while the ticker is stopped.
 				if (!(Math.abs(shift) < 20.0f)) {
-					if (Globals.updater.ticker.isRunning()) {
+					if (Globals.updater.timer50.isDone()) {
 						shift /= 3.0f;
 					} else {
 						shift = 0.0f;
@@ -136,7 +136,7 @@ public final class ItemScroller extends Sprite {
 				ListNode node = this.items.getHead();
 				while (node != null) {
 					GameObject item = (GameObject) node.value;
-					item.setPosition(item.pointerHandler.x + shift, item.pointerHandler.y);
+					item.setPosition(item.position.x + shift, item.position.y);
 					node = node.prev;
 				}
 			}
@@ -155,7 +155,7 @@ public final class ItemScroller extends Sprite {
 	public final void updateBehaviors() {
 		// Expects at least two points in the pool. Start Y is mapped to world space unless the row
 		// is fixed to the screen.
-		Object[] touches = Globals.particlePool.points.toArray();
+		Object[] touches = Globals.particlePool.pointers.getItems();
 		boolean savedAutoAlign = this.autoAlign;
 		int index = 0;
 		TouchPoint touch;
@@ -169,10 +169,10 @@ public final class ItemScroller extends Sprite {
 			float startY = touch.getStartY();
 			this.point.x = 0.0f;
 			this.point.y = startY;
-			if (!this.fixedToScreen) {
-				Globals.tweenManager.mapPoint(this.point);
+			if (!this.visible) {
+				Globals.tweenManager.unproject(this.point);
 			}
-			if (this.point.y >= this.pointerHandler.y - getExtent() && this.point.y <= this.pointerHandler.y + getExtent()) {
+			if (this.point.y >= this.position.y - getHalfHeight() && this.point.y <= this.position.y + getHalfHeight()) {
 				break;
 			}
 			index++;
@@ -201,7 +201,7 @@ public final class ItemScroller extends Sprite {
 					// minDistance carries the smallest distance seen so far, so closest ends as
 					// the item nearest the centre.
 					while (node != null) {
-						float distance = Math.abs(((GameObject) node.value).pointerHandler.x - this.pointerHandler.x);
+						float distance = Math.abs(((GameObject) node.value).position.x - this.position.x);
 						if (distance < minDistance) {
 							closest = node;
 						} else {
@@ -255,10 +255,10 @@ public final class ItemScroller extends Sprite {
 				// over pixelRatio.
 				if (Math.abs(totalDelta) > 10.0f) {
 					this.dragLast = touch.x;
-					float scaledStep = step / Globals.tweenManager.pixelRatio;
+					float scaledStep = step / Globals.tweenManager.scale3;
 					for (ListNode node = this.items.getHead(); node != null; node = node.prev) {
 						GameObject item = (GameObject) node.value;
-						item.setPosition(item.pointerHandler.x + this.dragFactor * scaledStep, item.pointerHandler.y);
+						item.setPosition(item.position.x + this.dragFactor * scaledStep, item.position.y);
 					}
 				}
 				this.dragTimer.tickFrame();
@@ -289,11 +289,11 @@ public final class ItemScroller extends Sprite {
 				ListNode head = this.items.getHead();
 				ListNode tail = this.items.getTail();
 				// Requires a non-empty list.
-				if (((GameObject) head.value).pointerHandler.x > this.pointerHandler.x) {
+				if (((GameObject) head.value).position.x > this.position.x) {
 					this.selectedNode = head;
 					this.velocity = 0.0f;
 					snapToSelected();
-				} else if (((GameObject) tail.value).pointerHandler.x < this.pointerHandler.x) {
+				} else if (((GameObject) tail.value).position.x < this.position.x) {
 					this.selectedNode = tail;
 					this.velocity = 0.0f;
 					snapToSelected();
@@ -304,7 +304,7 @@ public final class ItemScroller extends Sprite {
 			GameObject selected = (GameObject) this.selectedNode.value;
 			// Once the selected item is farther than snapThreshold from the centre, autoAlign is
 			// off for this update and selection stays suppressed until release.
-			if (Math.abs(this.pointerHandler.x - selected.pointerHandler.x) > this.snapThreshold) {
+			if (Math.abs(this.position.x - selected.position.x) > this.snapThreshold) {
 				this.pendingDeselect = true;
 				this.autoAlign = false;
 				if (this.selectedNode.value instanceof TouchButton) {
@@ -315,14 +315,14 @@ public final class ItemScroller extends Sprite {
 				}
 			}
 		}
-		float unitScale = Globals.screen.unitScale;
+		float unitScale = Globals.screen.scale;
 		// Screen height in units plus a 64-unit margin.
 		float visibleRange = Globals.screen.height / unitScale + 64.0f;
 		for (ListNode node = this.items.getHead(); node != null; node = node.prev) {
 			GameObject item = (GameObject) node.value;
-			float distance = Math.abs(this.pointerHandler.x - item.pointerHandler.x);
+			float distance = Math.abs(this.position.x - item.position.x);
 			if (this.flingEnabled && this.velocity != 0.0f) {
-				item.setPosition(item.pointerHandler.x + this.velocity, item.pointerHandler.y);
+				item.setPosition(item.position.x + this.velocity, item.position.y);
 			}
 			// the button's enabled flag is changed only for this update and restored afterwards
 			boolean savedEnabled;
@@ -355,7 +355,7 @@ public final class ItemScroller extends Sprite {
 				((TouchButton) item).enabled = savedEnabled;
 			}
 		}
-		if (this.flingEnabled && this.velocity != 0.0f && Globals.updater.ticker.isRunning()) {
+		if (this.flingEnabled && this.velocity != 0.0f && Globals.updater.timer50.isDone()) {
 			// Loses 10% per running tick and stops below 0.5. From 80 that takes 49 ticks.
 			this.velocity *= 0.9f;
 			if (Math.abs(this.velocity) < 0.5f) {

@@ -45,7 +45,7 @@ public final class ItemScroller2 extends Sprite {
         float f;
         this.offsetY = 0.0f;
         // Example: originY 240 and unitScale 1.5 give a cull margin of 64 + 160 = 224.
-        this.cullMargin = 64.0f + (float)(Globals.screen.originY) / (f = Globals.screen.unitScale);
+        this.cullMargin = 64.0f + (float)(Globals.screen.centerY) / (f = Globals.screen.scale);
         this.dragScale = 1.0f;
         this.spacing = 20.0f;
         this.items = new ObjectList(128);
@@ -56,7 +56,7 @@ public final class ItemScroller2 extends Sprite {
         this.flingFactor = 100.0f;
         this.maxFling = 70.0f;
         // A 20-unit threshold, converted to pixels.
-        this.dragThreshold = 20.0f * Globals.screen.unitScale;
+        this.dragThreshold = 20.0f * Globals.screen.scale;
         this.snapEnabled = true;
         this.autoSnap = true;
         this.freeScroll = true;
@@ -70,7 +70,7 @@ public final class ItemScroller2 extends Sprite {
             GameObject lastItem = (GameObject)last.value;
             // Example: last item at y 100 with half height 30, new half height 30 and spacing 20
             // give y 20.
-            obj.setPosition(this.position.x, lastItem.position.y - lastItem.halfHeight() - (obj.halfHeight() + this.spacing));
+            obj.setPosition(this.position.x, lastItem.position.y - lastItem.getHalfHeight() - (obj.getHalfHeight() + this.spacing));
         } else {
             obj.setPosition(this.position.x, this.position.y + this.offsetY);
         }
@@ -105,7 +105,7 @@ public final class ItemScroller2 extends Sprite {
         if (target != null) {
             delta = this.position.y - target.position.y;
             if (!(Math.abs(delta) < 20.0f)) {
-                if (Globals.updater.tickTimer.isDone()) {
+                if (Globals.updater.timer50.isDone()) {
                     delta /= 3.0f;
                 } else {
                     delta = 0.0f;
@@ -130,10 +130,10 @@ public final class ItemScroller2 extends Sprite {
     }
 
     @Override
-    public final void update() {
+    public final void updateBehaviors() {
         boolean dragging = false;
         // Expects the touch pool to hold at least two points.
-        Object[] points = Globals.particlePool.touchPoints.toArray();
+        Object[] points = Globals.particlePool.pointers.getItems();
         int i = 0;
         while (i < 2) {
             TouchPoint tp = (TouchPoint)points[i];
@@ -141,7 +141,7 @@ public final class ItemScroller2 extends Sprite {
             this.dragPoint.x = touchX;
             this.dragPoint.y = tp.getStartY();
             if (!this.visible) {
-                Globals.tweenManager.track(this.dragPoint);
+                Globals.tweenManager.unproject(this.dragPoint);
             }
             // Start of a touch: records the start and anchor and consumes changed, so this runs
             // once per press.
@@ -161,7 +161,7 @@ public final class ItemScroller2 extends Sprite {
                 // started.
                 if (Math.abs(dragDelta) > 10.0f) {
                     this.lastDragY = tp.y;
-                    float velocity = frameDelta / Globals.tweenManager.deltaTime;
+                    float velocity = frameDelta / Globals.updater.deltaSeconds;
                     ListNode node = this.items.getHead();
                     while (node != null) {
                         GameObject obj = (GameObject)node.value;
@@ -186,7 +186,7 @@ public final class ItemScroller2 extends Sprite {
                     ListNode node2 = this.items.getHead();
                     while (node2 != null) {
                         GameObject obj2 = (GameObject)node2.value;
-                        obj2.update();
+                        obj2.updateBehaviors();
                         if (obj2 instanceof TouchButton) {
                             TouchButton btn = (TouchButton)obj2;
                             btn.enabled = false;
@@ -199,7 +199,7 @@ public final class ItemScroller2 extends Sprite {
                     ListNode node3 = this.items.getHead();
                     while (node3 != null) {
                         GameObject obj3 = (GameObject)node3.value;
-                        obj3.update();
+                        obj3.updateBehaviors();
                         node3 = node3.prev;
                     }
                     dragging = true;
@@ -211,7 +211,7 @@ public final class ItemScroller2 extends Sprite {
                     if (obj4 instanceof TouchButton) {
                         ((TouchButton)obj4).highlighted = false;
                     }
-                    obj4.update();
+                    obj4.updateBehaviors();
                     if (obj4 instanceof TouchButton) {
                         TouchButton btn3 = (TouchButton)obj4;
                         if (this.autoSnap) {
@@ -318,15 +318,15 @@ public final class ItemScroller2 extends Sprite {
             }
             // hide items that are too far from the centre
             if (Math.abs(this.position.y - itemObj.position.y) > this.cullMargin) {
-                itemObj.alpha = 0;
+                itemObj.scale = 0;
             } else {
-                itemObj.alpha = 1;
+                itemObj.scale = 1;
             }
             float fade = 1.0f - Math.abs(this.position.y - itemObj.position.y) / 400.0f;
             Math.max(0.0f, fade);
             item = item.prev;
         }
-        if (this.inertia && this.flingVelocity != 0.0f && Globals.updater.tickTimer.isDone()) {
+        if (this.inertia && this.flingVelocity != 0.0f && Globals.updater.timer50.isDone()) {
             // Decays by 0.9 per tick and stops under 0.5. A fling of 70 takes about 47 ticks.
             this.flingVelocity *= 0.9f;
             if (Math.abs(this.flingVelocity) < 0.5f) {
@@ -341,11 +341,11 @@ public final class ItemScroller2 extends Sprite {
     }
 
     @Override
-    public final void render() {
+    public final void onUpdateCheck() {
         ListNode node = this.items.getHead();
         while (node != null) {
             GameObject obj = (GameObject)node.value;
-            obj.render();
+            obj.onUpdateCheck();
             node = node.prev;
         }
     }

@@ -41,16 +41,16 @@ public final class MultiplierDisplay extends Sprite {
 		Label l = (Label) Globals.gameState.labelPool.obtain();
 		l.alignMode = Label.ALIGN_CENTER;
 		l.setValue(0);
-		l.setDigits(Label.WHITE_DIGITS);
-		icon.setImage(l);
-		icon.clock.setRate(1);
-		icon.absolute = true;
+		l.setStyle(Label.WHITE_DIGITS);
+		icon.setDrawable(l);
+		icon.clock.setBase(1);
+		icon.visible = true;
 
 		hintSprite = new Sprite();
 		FrameSprite frame = TextureLoader.load(R.drawable.tutorial_score_multiplier);
-		hintSprite.setImage(frame);
-		hintSprite.clock.setRate(0.667f);
-		hintSprite.absolute = true;
+		hintSprite.setDrawable(frame);
+		hintSprite.clock.setBase(0.667f);
+		hintSprite.visible = true;
 		hintSprite.scale = 0.0f;
 		tutorialShown = false;
 		
@@ -64,7 +64,7 @@ public final class MultiplierDisplay extends Sprite {
 			shake.setDuration(500L);
 			shake.setStrength(0.2f);
 			shake.repeatCount = -1;
-			hintSprite.addBehavior(shake);			
+			hintSprite.addAction(shake);			
 		}		
 		
 		// Starts at multiplier 1, step 1, full interval.
@@ -72,16 +72,16 @@ public final class MultiplierDisplay extends Sprite {
 	}
 	
 	@Override
-	public final void draw() {
-		super.draw();
+	public final void onUpdateCheck() {
+		super.onUpdateCheck();
 		
 		if(tutorialShown) {
 			// The hint follows the display's own scale, so hiding the display hides it too.
 			hintSprite.scale = scale;
-			hintSprite.draw();
+			hintSprite.onUpdateCheck();
 		}
 		
-		icon.draw();
+		icon.onUpdateCheck();
 	}
 	
 	@Override
@@ -110,8 +110,8 @@ public final class MultiplierDisplay extends Sprite {
 					if(step == 0) {
 						step = 1;
 					}					
-					setImage(multiplierImages[step]);
-					((Label) icon.getImage()).setValue(multiplier);	
+					setDrawable(multiplierImages[step]);
+					((Label) icon.getDrawable()).setValue(multiplier);	
 				}
 			}
 		}		
@@ -132,11 +132,11 @@ public final class MultiplierDisplay extends Sprite {
 			ShakeAction shake = (ShakeAction)Globals.gameState.shakePool.obtain();
 			shake.setStrength(1.5f);
 			shake.setDuration(600L);
-			icon.addBehavior(shake);
+			icon.addAction(shake);
 		}
 		timer.reset();
-		setImage(multiplierImages[step]);
-		((Label) icon.getImage()).setValue(multiplier);
+		setDrawable(multiplierImages[step]);
+		((Label) icon.getDrawable()).setValue(multiplier);
 	}
 	
 	public final int getMultiplier() {
@@ -162,8 +162,8 @@ public final class MultiplierDisplay extends Sprite {
 		step = 1;
 		timer.setInterval(intervalMs);
 		timer.reset();
-		icon.clock.setRate(1);
-		setImage(multiplierImages[step]);
-		((Label) icon.getImage()).setValue(multiplier);
+		icon.clock.setBase(1);
+		setDrawable(multiplierImages[step]);
+		((Label) icon.getDrawable()).setValue(multiplier);
 	}
 }

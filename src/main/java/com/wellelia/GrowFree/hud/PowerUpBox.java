@@ -46,75 +46,75 @@ public final class PowerUpBox extends TouchButton {
         this.frames[1] = this.frames[0];
         this.frames[2] = TextureLoader.load(R.drawable.powerupbox_active);
         this.frames[3] = this.frames[2];
-        this.baseScale = 1.0f;
-        this.scaleEffect.setScale(1.0f);
+        this.parallax = 1.0f;
+        this.clock.setBase(1.0f);
         this.visible = true;
-        this.alpha = this.normalSpeed;
+        this.scale = this.normalSpeed;
         this.active = true;
-        this.setImage(this.frames[0]);
+        this.setDrawable(this.frames[0]);
         this.readyGlow = new Sprite();
-        FrameAnimation img = Globals.textureManager.getOrCreate(R.drawable.button_water1);
+        FrameAnimation img = Globals.textureManager.createAnimation(R.drawable.button_water1);
         img.advanceTime(200L);
-        this.readyGlow.scaleEffect.setScale(1.0f);
-        this.readyGlow.setImage(img);
+        this.readyGlow.clock.setBase(1.0f);
+        this.readyGlow.setDrawable(img);
         this.readyGlow.setPosition(x, y);
-        this.readyGlow.scaleEffect.setScale(1.0f);
+        this.readyGlow.clock.setBase(1.0f);
         this.readyGlow.visible = true;
-        this.readyGlow.alpha = 0.9f;
+        this.readyGlow.scale = 0.9f;
         this.updateHitBounds();
         this.tutorialHint = new Sprite();
-        this.tutorialHint.setImage(Globals.timer.getFrame(R.drawable.powerup_tutorial));
-        this.tutorialHint.scaleEffect.setScale(0.667f);
+        this.tutorialHint.setDrawable(Globals.timer.load(R.drawable.powerup_tutorial));
+        this.tutorialHint.clock.setBase(0.667f);
         // The hint must start at alpha 0, because grab() only shows it when its alpha is exactly
         // 0.
-        this.tutorialHint.alpha = 0.0f;
+        this.tutorialHint.scale = 0.0f;
         this.tutorialHint.visible = true;
         this.hintTimer = new ShakeAction();
         this.hintTimer.onRecycle();
         this.hintTimer.setDuration(500L);
         this.hintTimer.setStrength(0.2f);
         this.hintTimer.repeatCount = -1;
-        int panelW = Globals.screen.screenWidth;
-        int panelH = Globals.screen.screenHeight;
-        float px = Globals.screen.originX;
-        float py = Globals.screen.originY;
+        int panelW = Globals.screen.width;
+        int panelH = Globals.screen.height;
+        float px = Globals.screen.centerX;
+        float py = Globals.screen.centerY;
         this.backPanel = new Sprite();
         FrameSprite panelImg = TextureLoader.load(R.drawable.panel_black);
         panelImg.setSize(panelW, panelH);
         this.backPanel.position.x = px;
         this.backPanel.position.y = py;
         // Scales the black panel so its drawn width equals the screen's panelWidth.
-        this.backPanel.scaleEffect.setScale((float) Globals.screen.panelWidth / panelImg.getWidth());
-        this.backPanel.setImage(panelImg);
+        this.backPanel.clock.setBase((float) Globals.screen.width / panelImg.getWidth());
+        this.backPanel.setDrawable(panelImg);
         this.backPanel.visible = true;
         // The panel stays transparent until the tutorial branch in grab() moves it towards 0.65.
-        this.backPanel.alpha = 0.0f;
+        this.backPanel.scale = 0.0f;
     }
 
     @Override
-    public final void update() {
+    public final void updateBehaviors() {
         // The panel and hint update even while the box is empty, so their fade actions can finish
         // after reset().
-        super.update();
-        this.backPanel.update();
-        this.tutorialHint.update();
+        super.updateBehaviors();
+        this.backPanel.updateBehaviors();
+        this.tutorialHint.updateBehaviors();
         if (this.grabbedItem == null) return;
-        this.grabbedItem.update();
-        this.readyGlow.update();
+        this.grabbedItem.updateBehaviors();
+        this.readyGlow.updateBehaviors();
         if (this.state != 2) return;
         long duration = this.holdTimer.getInterval();
         long elapsed = this.holdTimer.getElapsed();
         long remaining = duration - elapsed;
         // A zero interval would divide by zero below. The glow is only moved on update ticks.
-        if (duration != 0L && Globals.updater.tickTimer.isDone()) {
-            float unitScale = Globals.screen.unitScale;
+        if (duration != 0L && Globals.updater.timer50.isDone()) {
+            float unitScale = Globals.screen.scale;
             // Example: width 100 and 2500 of 10000 ms elapsed give a ratio of 0.25 and fillFrame
             // 75.
             float ratio = (float) elapsed / duration;
             int fillFrame = (int) (this.getWidth() * (1.0f - ratio));
-            this.readyGlow.setFrameIndex(fillFrame);
-            float labelBase = this.halfHeight();
-            float labelH = this.readyGlow.halfHeight();
+            this.readyGlow.setHeight(fillFrame);
+            float labelBase = this.getHalfHeight();
+            float labelH = this.readyGlow.getHalfHeight();
             // offsetY grows from 0 to 8.5 as the ratio goes from 0 to 1, shifting the glow by up
             // to 8.5 × unitScale.
             float offsetY = ratio * 8.5f;
@@ -134,19 +134,19 @@ public final class PowerUpBox extends TouchButton {
                 if (this.ticked || !tickPlayed) {
                     tickPlayed = true;
                     this.ticked = true;
-                    Globals.touchHandler.play(Globals.soundPlayer.get(R.raw.tick), false);
+                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.tick), false);
                 }
             }
             // While the game is paused, the item is drawn at slowSpeed, which is 0.2 alpha.
-            if (Globals.updater.paused) {
-                this.grabbedItem.alpha = this.slowSpeed;
+            if (GameConfig.game.isPaused()) {
+                this.grabbedItem.scale = this.slowSpeed;
             } else {
-                this.grabbedItem.alpha = 1.0f;
+                this.grabbedItem.scale = 1.0f;
             }
         } else {
             // Outside the last two seconds, restores full alpha and the 300 ms pulse. Clears
             // ticked so the next countdown has to claim the tick sound again.
-            this.grabbedItem.alpha = 1.0f;
+            this.grabbedItem.scale = 1.0f;
             this.pulseTimer.reset();
             this.pulseTimer.setInterval(300L);
             this.ticked = false;
@@ -165,7 +165,7 @@ public final class PowerUpBox extends TouchButton {
         this.grabbedItem.recycle();
         this.grabbedItem = null;
         this.state = 0;
-        this.setImage(this.frames[0]);
+        this.setDrawable(this.frames[0]);
         this.holdTimer = null;
         tickPlayed = false;
         this.ticked = false;
@@ -180,7 +180,7 @@ public final class PowerUpBox extends TouchButton {
     public final void setPosition(float x, float y) {
         super.setPosition(x, y);
         if (this.readyGlow != null) {
-            // Only x follows the box, because update() animates the glow's y.
+            // Only x follows the box, because updateBehaviors() animates the glow's y.
             this.readyGlow.setPosition(x, this.readyGlow.position.y);
         }
         if (this.grabbedItem != null) {
@@ -189,21 +189,21 @@ public final class PowerUpBox extends TouchButton {
         if (this.tutorialHint != null) {
             // Puts the hint just above the box. Example: half heights 40 and 20 with unitScale 1.5
             // give +90.
-            float panelY = this.position.y + (this.halfHeight() + this.tutorialHint.halfHeight()) * Globals.screen.unitScale;
+            float panelY = this.position.y + (this.getHalfHeight() + this.tutorialHint.getHalfHeight()) * Globals.screen.scale;
             this.tutorialHint.setPosition(this.position.x, panelY);
         }
     }
 
     @Override
-    public final void render() {
+    public final void onUpdateCheck() {
         // Drawn first so the darkening panel sits behind the box and the hint. The glow and the
         // item are only drawn while the box holds something.
-        this.backPanel.render();
-        Globals.renderer.register(this);
-        this.tutorialHint.render();
+        this.backPanel.onUpdateCheck();
+        Globals.renderer.attachContext(this);
+        this.tutorialHint.onUpdateCheck();
         if (this.grabbedItem == null) return;
-        this.readyGlow.render();
-        this.grabbedItem.render();
+        this.readyGlow.onUpdateCheck();
+        this.grabbedItem.onUpdateCheck();
     }
 
     public final synchronized void grab(Follower item) {
@@ -215,30 +215,30 @@ public final class PowerUpBox extends TouchButton {
         this.grabbedItem = item;
         this.grabbedItem.setKind(Mover.defaultKind);
         this.grabbedItem.setPosition(this.position);
-        this.grabbedItem.alpha = this.alpha;
-        this.grabbedItem.scaleEffect.setScale(0.7f);
+        this.grabbedItem.scale = this.scale;
+        this.grabbedItem.clock.setBase(0.7f);
         this.state = 1;
         this.enabled = true;
         this.active = false;
-        this.setImage(this.frames[1]);
-        this.grabbedItem.alpha = 1.0f;
-        // The glow starts at the image height as its frame index. update() recomputes the index
+        this.setDrawable(this.frames[1]);
+        this.grabbedItem.scale = 1.0f;
+        // The glow starts at the image height as its frame index. updateBehaviors() recomputes the index
         // from the elapsed ratio in state 2.
-        this.readyGlow.setFrameIndex(this.readyGlow.getImage().getHeight());
+        this.readyGlow.setHeight(this.readyGlow.getDrawable().getHeight());
         this.readyGlow.setPosition(this.position);
-        ShakeAction grabAction = (ShakeAction) Globals.gameState.shakeActionPool.obtain();
+        ShakeAction grabAction = (ShakeAction) Globals.gameState.shakePool.obtain();
         grabAction.setDuration(500L);
         this.grabbedItem.addAction(grabAction);
         // one-time hint with a darkened background; the game is paused until the box is used
-        if (this.tutorialHint.alpha != 0.0f) return;
+        if (this.tutorialHint.scale != 0.0f) return;
         // The hint appears only for these exact profile and session values, and only once until
         // tutorialDone is cleared.
         if (GameConfig.profileId != 1) return;
         if (GameConfig.sessionId != 4) return;
         if (PowerUpBox.tutorialDone) return;
-        float hintY = this.position.y + (this.halfHeight() + this.tutorialHint.halfHeight()) * Globals.screen.unitScale;
+        float hintY = this.position.y + (this.getHalfHeight() + this.tutorialHint.getHalfHeight()) * Globals.screen.scale;
         this.tutorialHint.setPosition(this.position.x, hintY);
-        this.tutorialHint.alpha = 1.0f;
+        this.tutorialHint.scale = 1.0f;
         this.hintTimer.onRecycle();
         this.hintTimer.setDuration(500L);
         this.hintTimer.setStrength(0.2f);
@@ -249,7 +249,7 @@ public final class PowerUpBox extends TouchButton {
         panelAction.setTargetValue(0.65f);
         this.backPanel.addAction(panelAction);
         // The HUD stays disabled and the game paused until onHover undoes both.
-        Globals.resourceLoader.hud.enabled = false;
+        Globals.resourceLoader.pauseButton.enabled = false;
         GameConfig.game.pause();
     }
 
@@ -261,29 +261,29 @@ public final class PowerUpBox extends TouchButton {
     public final void onHover() {
         // Activation does nothing while the box is empty.
         if (this.grabbedItem == null) return;
-        Globals.touchHandler.play(Globals.soundPlayer.get(R.raw.chime), false);
-        this.grabbedItem.setTarget(GameConfig.gameTimer.activate(this.grabbedItem.getTarget()));
+        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.chime), false);
+        this.grabbedItem.setTarget(GameConfig.gameTimer.attach(this.grabbedItem.getTarget()));
         this.setState((byte) 2);
         // Must be read after setTarget, because the timer belongs to the target returned by
         // activate().
         this.holdTimer = this.grabbedItem.getTarget().getTimer();
-        Globals.inputManager.updatables.add(GameConfig.gameTimer);
+        Globals.inputManager.emitterPool.rise(GameConfig.gameTimer);
         // Lets this countdown claim the shared tick sound.
         PowerUpBox.tickPlayed = false;
         this.pulseTimer.setInterval(300L);
         // Dismisses the tutorial only when the hint is fully shown, which is the alpha that grab()
         // set.
-        if (this.tutorialHint.alpha != 1.0f) return;
+        if (this.tutorialHint.scale != 1.0f) return;
         MoveYAction fadeOut = new MoveYAction();
         fadeOut.setTargetValue(0.0f);
         this.tutorialHint.addAction(fadeOut);
         this.tutorialHint.removeAction(this.hintTimer);
-        this.tutorialHint.scaleEffect.reset();
+        this.tutorialHint.clock.reset();
         MoveYAction panelFade = new MoveYAction();
         panelFade.setTargetValue(0.0f);
         this.backPanel.addAction(panelFade);
         GameConfig.game.resume();
-        Globals.resourceLoader.hud.enabled = true;
+        Globals.resourceLoader.pauseButton.enabled = true;
     }
 
     @Override
@@ -307,10 +307,10 @@ public final class PowerUpBox extends TouchButton {
             this.grabbedItem.recycle();
             this.grabbedItem = null;
         }
-        this.tutorialHint.alpha = 0.0f;
+        this.tutorialHint.scale = 0.0f;
         this.tutorialHint.removeAction(this.hintTimer);
-        this.scaleEffect.reset();
-        this.setImage(this.frames[0]);
+        this.clock.reset();
+        this.setDrawable(this.frames[0]);
         this.active = true;
         PowerUpBox.tutorialDone = false;
     }

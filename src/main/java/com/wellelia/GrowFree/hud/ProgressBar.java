@@ -16,37 +16,37 @@ public final class ProgressBar extends Sprite {
 	private boolean firstFrame;
 
 	public ProgressBar() {
-		setTexture(TextureLoader.load(R.drawable.ui_game_progressbarbg));
+		setDrawable(TextureLoader.load(R.drawable.ui_game_progressbarbg));
 		this.firstFrame = true;
 	}
 
 	public final void buildSprites() {
-		float unitScale = Globals.screen.unitScale;
+		float unitScale = Globals.screen.scale;
 		this.fillBar = new Sprite();
 		// The fill bar holds the same clock object, so offsets on either one affect both.
 		this.fillBar.clock = this.clock;
-		this.fillBar.setTexture(TextureLoader.load(R.drawable.ui_game_progressbar));
-		this.fillBar.setPosition(this.pointerHandler);
-		this.fillBar.fixedToScreen = this.fixedToScreen;
+		this.fillBar.setDrawable(TextureLoader.load(R.drawable.ui_game_progressbar));
+		this.fillBar.setPosition(this.position);
+		this.fillBar.visible = this.visible;
 		this.markerBar = new Sprite();
 		// The marker is drawn 0.2 above the bar's total, as measured at build time.
 		this.markerBar.clock.setBase(this.clock.getTotal() + 0.2f);
-		if (GameConfig.assetLoader.getTheme() == 1) {
-			this.markerBar.setTexture(TextureLoader.load(R.drawable.ui_game_progressmarker_clock));
+		if (GameConfig.assetLoader.currentState() == 1) {
+			this.markerBar.setDrawable(TextureLoader.load(R.drawable.ui_game_progressmarker_clock));
 		} else {
-			this.markerBar.setTexture(TextureLoader.load(R.drawable.ui_game_progressmarker));
+			this.markerBar.setDrawable(TextureLoader.load(R.drawable.ui_game_progressmarker));
 		}
-		this.markerBar.setPosition(this.pointerHandler.x - (getWidth() * unitScale), this.pointerHandler.y);
-		this.markerBar.fixedToScreen = this.fixedToScreen;
+		this.markerBar.setPosition(this.position.x - (getWidth() * unitScale), this.position.y);
+		this.markerBar.visible = this.visible;
 		this.animating = false;
 		this.trackBar = new Sprite();
-		if (GameConfig.assetLoader.getTheme() == 1) {
-			this.trackBar.setTexture(TextureLoader.load(R.drawable.tutorial_progress_time));
+		if (GameConfig.assetLoader.currentState() == 1) {
+			this.trackBar.setDrawable(TextureLoader.load(R.drawable.tutorial_progress_time));
 		} else {
-			this.trackBar.setTexture(TextureLoader.load(R.drawable.tutorial_progress_bar));
+			this.trackBar.setDrawable(TextureLoader.load(R.drawable.tutorial_progress_bar));
 		}
 		this.trackBar.clock.setBase(0.667f);
-		this.trackBar.fixedToScreen = true;
+		this.trackBar.visible = true;
 		// The track stays hidden at scale 0 until startPulse.
 		this.trackBar.scale = 0.0f;
 	}
@@ -61,7 +61,7 @@ public final class ProgressBar extends Sprite {
 		action.setDuration(500);
 		action.setStrength(0.2f);
 		action.repeatCount = -1;
-		this.trackBar.addBehavior(action);
+		this.trackBar.addAction(action);
 	}
 
 	@Override
@@ -71,21 +71,21 @@ public final class ProgressBar extends Sprite {
 		this.fillBar.scale = this.scale;
 		this.markerBar.scale = this.scale;
 		this.markerBar.updateBehaviors();
-		if (Globals.updater.pulse.isRunning()) {
-			float unitScale = Globals.screen.unitScale;
+		if (Globals.updater.timer50.isDone()) {
+			float unitScale = Globals.screen.scale;
 			// For example, ratio 0.5 with progress 200 gives a frame width of 100, truncated to an
 			// int.
-			fillWidth = (int) (GameConfig.assetLoader.getRatio() * getProgress());
-			float remaining = 1.0f - GameConfig.assetLoader.getRatio();
-			this.fillBar.setFrame(fillWidth);
+			fillWidth = (int) (GameConfig.assetLoader.progress() * getWidth());
+			float remaining = 1.0f - GameConfig.assetLoader.progress();
+			this.fillBar.setWidth(fillWidth);
 			// Truncated to whole pixels. Shifted left by the width difference plus 8.5 per unit of
 			// remaining ratio.
-			this.fillBar.pointerHandler.x = (float) ((int) (this.pointerHandler.x - (unitScale * ((getWidth() - this.fillBar.getWidth()) - (8.5f * remaining)))));
-			this.markerBar.pointerHandler.x = (unitScale * this.fillBar.getWidth()) + this.fillBar.pointerHandler.x - 8.5f;
+			this.fillBar.position.x = (float) ((int) (this.position.x - (unitScale * ((getWidth() - this.fillBar.getWidth()) - (8.5f * remaining)))));
+			this.markerBar.position.x = (unitScale * this.fillBar.getWidth()) + this.fillBar.position.x - 8.5f;
 			// When the ratio first reaches 1: burst once. Setting lastStep 12 below makes the
 			// check below shake the marker in this same update.
 			if (remaining == 0.0f && this.firstFrame) {
-				Globals.inputManager.emitter.spawn(this.markerBar.pointerHandler, 50, Globals.entityLayer);
+				Globals.inputManager.trailPool.emit(this.markerBar.position, 50, Globals.entityLayer);
 				this.firstFrame = false;
 				this.lastStep = (float) (fillWidth - 12);
 			}
@@ -94,14 +94,14 @@ public final class ProgressBar extends Sprite {
 				this.lastStep = (float) fillWidth;
 				ShakeAction shake = (ShakeAction) Globals.gameState.shakePool.obtain();
 				shake.setDuration(250);
-				this.markerBar.addBehavior(shake);
+				this.markerBar.addAction(shake);
 			}
 		}
 		if (this.animating) {
 			this.trackBar.updateBehaviors();
 			this.trackBar.scale = this.scale;
 			// The track sits above the marker, separated by both heights in screen units.
-			this.trackBar.setPosition(this.markerBar.pointerHandler.x, this.markerBar.pointerHandler.y - ((this.markerBar.getHeight() + this.trackBar.getHeight()) * Globals.screen.unitScale));
+			this.trackBar.setPosition(this.markerBar.position.x, this.markerBar.position.y - ((this.markerBar.getHeight() + this.trackBar.getHeight()) * Globals.screen.scale));
 		}
 	}
 
@@ -118,7 +118,7 @@ public final class ProgressBar extends Sprite {
 		super.onRecycle();
 		// Recycling re-arms the first-frame burst and hides the track again.
 		this.lastStep = 0.0f;
-		this.fixedToScreen = true;
+		this.visible = true;
 		this.firstFrame = true;
 		this.trackBar.scale = 0.0f;
 		this.animating = false;

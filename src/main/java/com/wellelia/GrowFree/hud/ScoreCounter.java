@@ -17,14 +17,14 @@ public final class ScoreCounter extends Sprite {
         pNum.setValue(0);
         pNum.setValue(Label.STYLE_BLACK);
         pNum.numeric = true;
-        this.setImage(pNum);
-        this.scaleEffect.setScale(0.65f);
+        this.setDrawable(pNum);
+        this.clock.setBase(0.65f);
         this.onRecycle();
     }
 
     @Override
-    public final void update() {
-        super.update();
+    public final void updateBehaviors() {
+        super.updateBehaviors();
     }
 
     public final int addScore(int n) {
@@ -32,14 +32,14 @@ public final class ScoreCounter extends Sprite {
         // multiplier 3 add 30 and return 30.
         n *= GameConfig.overlay.getMultiplier();
         this.count += n;
-        ((Label) this.getImage()).setValue(this.count);
+        ((Label) this.getDrawable()).setValue(this.count);
         return n;
     }
 
     public final void increment() {
         // Always adds a flat 5, without the multiplier.
         this.count += 5;
-        ((Label) this.getImage()).setValue(this.count);
+        ((Label) this.getDrawable()).setValue(this.count);
     }
 
     public final int getCount() {
@@ -50,7 +50,7 @@ public final class ScoreCounter extends Sprite {
     public final void onRecycle() {
         this.count = 0;
         // onRecycle may run before an image is set, so the label update is skipped then.
-        if (this.getImage() == null) return;
-        ((Label) this.getImage()).setValue(this.count);
+        if (this.getDrawable() == null) return;
+        ((Label) this.getDrawable()).setValue(this.count);
     }
 }

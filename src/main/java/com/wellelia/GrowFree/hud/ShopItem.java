@@ -18,27 +18,27 @@ public final class ShopItem extends TouchButton {
 	public String label;
 	
 	public ShopItem() {
-		zoom = 1;
+		parallax = 1;
 		enabled = true;
 		highlighted = false;
 		icon = new Sprite();
 		icon.clock = clock;
-		icon.absolute = false;
+		icon.visible = false;
 		icon.scale = 1;
 		stateIcon = new Sprite();
 		// Clock rates here are scaled by the texture cache size.
-		stateIcon.clock.setRate(0.667f*TextureCache.cacheSize);
-		stateIcon.absolute = false;
+		stateIcon.clock.setBase(0.667f*TextureCache.cacheSize);
+		stateIcon.visible = false;
 		stateIcon.scale = 1;
 		valueText = new Sprite();
 		Label l = new Label();
-		l.setDigits(Label.WHITE_DIGITS);
+		l.setStyle(Label.WHITE_DIGITS);
 		l.shadow = true;
 		// Placeholder amount shown until setValue is called.
 		l.setValue(1780);
-		valueText.clock.setRate(0.5f * TextureCache.cacheSize);
-		valueText.setImage(l);
-		valueText.absolute = false;
+		valueText.clock.setBase(0.5f * TextureCache.cacheSize);
+		valueText.setDrawable(l);
+		valueText.visible = false;
 		valueText.scale = 1;
 		// The value label sits below the item, 20 units up from the bottom edge minus the label
 		// height.
@@ -54,28 +54,28 @@ public final class ShopItem extends TouchButton {
 	
 	/**
 	 * 1 shows a lock and 2 a check; any other value keeps the previous icon, and 0 hides it in
-	 * draw().
+	 * onUpdateCheck().
 	 */
 	public final void setLockState(byte state) {
 		lockState = state;
 		switch(lockState) {
 		case 1:
-			stateIcon.setImage(TextureLoader.load(R.drawable.ui_shop_lock));
+			stateIcon.setDrawable(TextureLoader.load(R.drawable.ui_shop_lock));
 			break;
 		case 2:
-			stateIcon.setImage(TextureLoader.load(R.drawable.ui_shop_check));
+			stateIcon.setDrawable(TextureLoader.load(R.drawable.ui_shop_check));
 			break;
 		}		
 	}
 	
 	public final void setValue(int value) {
-		((Label) valueText.getImage()).setValue(value);
+		((Label) valueText.getDrawable()).setValue(value);
 		// Re-runs setPosition so the label's y follows the new label height.
 		setPosition(position.x, position.y);
 	}
 	
 	public final int getValue() {
-		return ((Label) valueText.getImage()).getValue();
+		return ((Label) valueText.getDrawable()).getValue();
 	}
 	
 	@Override
@@ -83,8 +83,8 @@ public final class ShopItem extends TouchButton {
 		// frames[3] is both the hover frame and the highlight overlay. Unlike the base class, this
 		// keeps the current state.
 		frames = fs;
-		setImage(frames[1]);
-		highlightSprite.setImage(frames[3]);
+		setDrawable(frames[1]);
+		highlightSprite.setDrawable(frames[3]);
 	}	
 
 	@Override
@@ -92,9 +92,9 @@ public final class ShopItem extends TouchButton {
 		state = 3;
 		if(lockState == 1) {
 			// A locked item still shows its disabled frame while hovered.
-			setImage(frames[0]);
+			setDrawable(frames[0]);
 		} else {
-			setImage(frames[1]);
+			setDrawable(frames[1]);
 		}
 	}
 
@@ -126,28 +126,28 @@ public final class ShopItem extends TouchButton {
 	}
 	
 	@Override
-	public final void draw() {
+	public final void onUpdateCheck() {
 		if(scale != 0) {
 			if(lockState == 1) {
 				// Forced every frame; setState(0) also clears enabled, so a locked item never
 				// reacts to clicks.
 				setState((byte) 0);
 			}
-			super.draw();
+			super.onUpdateCheck();
 			// x follows the item, while y keeps the value set in setPosition.
 			valueText.setPosition(position.x, valueText.position.y);
-			valueText.draw();
+			valueText.onUpdateCheck();
 			if(highlighted) {
 				highlightSprite.setPosition(position.x, position.y);
-				highlightSprite.draw();
+				highlightSprite.onUpdateCheck();
 			}		
 			// The icon is inset from the top-left corner and the state icon from the bottom-right,
 			// by fixed unscaled pixels.
 			icon.setPosition(position.x - getWidth() + icon.getWidth() + 36, position.y + getHeight() - icon.getHeight() - 35);			
-			icon.draw();
+			icon.onUpdateCheck();
 			if(lockState > 0) {			
 				stateIcon.setPosition(position.x + getWidth() - stateIcon.getWidth() - 23, position.y - getHeight() + stateIcon.getHeight() + 27);
-				stateIcon.draw();
+				stateIcon.onUpdateCheck();
 			}			
 		}
 	}

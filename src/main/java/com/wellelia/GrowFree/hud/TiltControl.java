@@ -32,7 +32,7 @@ public final class TiltControl extends Sprite {
 
     public TiltControl() {
         super();
-        float unitScale = Globals.screen.unitScale;
+        float unitScale = Globals.screen.scale;
         FrameSprite[] frames = new FrameSprite[4];
         frames[0] = TextureLoader.load(R.drawable.ui_control_tiltarea_up);
         frames[1] = frames[0];
@@ -42,44 +42,44 @@ public final class TiltControl extends Sprite {
         this.tiltArea.setFrames(frames);
         this.tiltArea.position.x = 0.0f;
         this.tiltArea.position.y = 0.0f;
-        this.tiltArea.baseScale = 1.0f;
-        this.tiltArea.scaleEffect.setScale(0.667f);
+        this.tiltArea.parallax = 1.0f;
+        this.tiltArea.clock.setBase(0.667f);
         this.tiltArea.visible = true;
         // maxTilt is 0, so the area and circle start invisible until applyVisibility().
-        this.tiltArea.alpha = this.maxTilt;
-        this.cachedHalfWidth = this.tiltArea.halfWidth();
-        this.cachedHalfHeight = this.tiltArea.halfHeight();
+        this.tiltArea.scale = this.maxTilt;
+        this.halfWidth = this.tiltArea.getHalfWidth();
+        this.halfHeight = this.tiltArea.getHalfHeight();
         this.tiltArea.enabled = true;
         this.tiltArea.listener = new TutorialDismissListener(this);
         this.circleOn = TextureLoader.load(R.drawable.ui_control_tiltcircle);
         this.circleOff = TextureLoader.load(R.drawable.ui_control_tiltcircle_not);
         this.circle = new Sprite();
-        this.circle.setImage(this.circleOn);
+        this.circle.setDrawable(this.circleOn);
         this.circle.position.x = 0.0f;
         this.circle.position.y = 0.0f;
-        this.circle.baseScale = 1.0f;
-        this.circle.scaleEffect.setScale(0.667f);
+        this.circle.parallax = 1.0f;
+        this.circle.clock.setBase(0.667f);
         this.circle.visible = true;
-        this.circle.alpha = this.maxTilt;
+        this.circle.scale = this.maxTilt;
         this.tiltArea.position.x = this.baseX;
         this.tiltArea.position.y = this.baseY;
-        // 50 / 500 gives a change of 0.1 alpha per tick in render().
+        // 50 / 500 gives a change of 0.1 alpha per tick in onUpdateCheck().
         this.tiltStep = 50.0f / (float)this.tiltDuration;
         // Insets the area from the origin by its half width plus 16.667 units. Example: half width
         // 60 and unitScale 1.5 give 115.
-        this.tiltArea.position.x = (this.cachedHalfWidth + 16.667f) * unitScale;
-        this.tiltArea.position.y = (this.cachedHalfWidth + 16.667f) * unitScale;
+        this.tiltArea.position.x = (this.halfWidth + 16.667f) * unitScale;
+        this.tiltArea.position.y = (this.halfWidth + 16.667f) * unitScale;
         this.circle.position.x = this.tiltArea.position.x;
         this.circle.position.y = this.tiltArea.position.y;
         this.baseX = this.tiltArea.position.x;
         this.baseY = this.tiltArea.position.y;
         // The circle's maximum travel in pixels is the area's half width times unitScale.
-        this.radius = this.tiltArea.halfWidth() * unitScale;
+        this.radius = this.tiltArea.getHalfWidth() * unitScale;
         this.caption = new Sprite();
-        this.caption.setImage(TextureLoader.load(R.drawable.tutorial_tilt_caption_1));
-        this.caption.scaleEffect.setScale(0.667f);
+        this.caption.setDrawable(TextureLoader.load(R.drawable.tutorial_tilt_caption_1));
+        this.caption.clock.setBase(0.667f);
         this.caption.visible = true;
-        this.caption.alpha = 0.0f;
+        this.caption.scale = 0.0f;
         this.enabled = false;
     }
 
@@ -95,9 +95,9 @@ public final class TiltControl extends Sprite {
      */
     private void showCaption(boolean b) {
         if (b) {
-            this.caption.alpha = 1.0f;
-            this.caption.scaleEffect.reset();
-            this.caption.refresh();
+            this.caption.scale = 1.0f;
+            this.caption.clock.reset();
+            this.caption.clearBehaviors();
             ShakeAction pulse = new ShakeAction();
             pulse.setDuration(500L);
             pulse.setStrength(0.2f);
@@ -105,53 +105,53 @@ public final class TiltControl extends Sprite {
             this.caption.addAction(pulse);
             return;
         }
-        this.caption.alpha = 0.0f;
-        this.caption.refresh();
+        this.caption.scale = 0.0f;
+        this.caption.clearBehaviors();
     }
 
     public final void applyVisibility() {
-        this.tiltArea.alpha = 1.0f;
-        this.circle.alpha = 1.0f;
+        this.tiltArea.scale = 1.0f;
+        this.circle.scale = 1.0f;
         this.tiltArea.enabled = true;
         // The caption appears only when setEnabled(true) was called.
         this.showCaption(this.enabled);
     }
 
     public final void hideTilt() {
-        this.tiltArea.alpha = 0.0f;
-        this.circle.alpha = 0.0f;
+        this.tiltArea.scale = 0.0f;
+        this.circle.scale = 0.0f;
         this.tiltArea.enabled = false;
         this.showCaption(false);
     }
 
     @Override
-    public final void update() {
+    public final void updateBehaviors() {
         // Nothing updates while the area is fully transparent.
-        if (this.tiltArea.alpha <= 0.0f) return;
-        this.caption.update();
-        this.tiltArea.update();
+        if (this.tiltArea.scale <= 0.0f) return;
+        this.caption.updateBehaviors();
+        this.tiltArea.updateBehaviors();
         float touchX = Globals.particlePool.tilt.x;
         float touchY = Globals.particlePool.tilt.y;
         this.tiltInput.setPosition(touchX, touchY);
         // the circle follows the current tilt inside the area
         this.circle.position.set(this.baseX + this.tiltInput.x * this.radius, this.baseY + this.tiltInput.y * this.radius);
-        boolean held = Globals.particlePool.tilt.isHeld();
+        boolean held = Globals.particlePool.tilt.held;
         // tiltArea.enabled records the last held state, so the circle image only changes on press
         // or release, not every frame.
         if (held && !this.tiltArea.enabled) {
-            this.circle.setImage(this.circleOn);
+            this.circle.setDrawable(this.circleOn);
             this.tiltArea.enabled = true;
         } else {
             if (held) return;
             if (!this.tiltArea.enabled) return;
-            this.circle.setImage(this.circleOff);
+            this.circle.setDrawable(this.circleOff);
             this.tiltArea.enabled = false;
         }
     }
 
     @Override
     public final void onRecycle() {
-        // Makes render() fade the area in rather than out.
+        // Makes onUpdateCheck() fade the area in rather than out.
         this.showing = true;
         this.hiding = false;
     }
@@ -171,23 +171,23 @@ public final class TiltControl extends Sprite {
         this.baseX = x;
         this.baseY = y;
         // Places the caption just above the tilt area.
-        this.caption.setPosition(x, y + (this.tiltArea.halfHeight() + this.caption.halfHeight()) * Globals.screen.unitScale);
+        this.caption.setPosition(x, y + (this.tiltArea.getHalfHeight() + this.caption.getHalfHeight()) * Globals.screen.scale);
     }
 
     @Override
-    public final void render() {
+    public final void onUpdateCheck() {
         // The area fades by tiltStep per tick, up to maxTilt when showing and down to 0 when
         // hiding.
-        if (this.showing && this.tiltArea.alpha < this.maxTilt && Globals.updater.tickTimer.isDone()) {
-            this.tiltArea.alpha = this.tiltArea.alpha + this.tiltStep;
-            this.circle.alpha = this.tiltArea.alpha;
+        if (this.showing && this.tiltArea.scale < this.maxTilt && Globals.updater.timer50.isDone()) {
+            this.tiltArea.scale = this.tiltArea.scale + this.tiltStep;
+            this.circle.scale = this.tiltArea.scale;
         }
-        if (this.hiding && this.tiltArea.alpha > 0.0f && Globals.updater.tickTimer.isDone()) {
-            this.tiltArea.alpha = this.tiltArea.alpha - this.tiltStep;
-            this.circle.alpha = this.tiltArea.alpha;
+        if (this.hiding && this.tiltArea.scale > 0.0f && Globals.updater.timer50.isDone()) {
+            this.tiltArea.scale = this.tiltArea.scale - this.tiltStep;
+            this.circle.scale = this.tiltArea.scale;
         }
-        this.tiltArea.render();
-        this.circle.render();
-        this.caption.render();
+        this.tiltArea.onUpdateCheck();
+        this.circle.onUpdateCheck();
+        this.caption.onUpdateCheck();
     }
 }

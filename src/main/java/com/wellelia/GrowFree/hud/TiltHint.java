@@ -34,12 +34,12 @@ public final class TiltHint extends Sprite {
 		// the tilt icon 
 		frame = TextureLoader.load(R.drawable.ui_control_tiltsensitivity);
 		tiltIcon = new Sprite();
-		tiltIcon.setImage(frame);
+		tiltIcon.setDrawable(frame);
 		tiltIcon.position.x = 0;
 		tiltIcon.position.y= 0;
-		tiltIcon.zoom = 1;
-		tiltIcon.clock.setRate(0.667f);
-		tiltIcon.absolute = true;
+		tiltIcon.parallax = 1;
+		tiltIcon.clock.setBase(0.667f);
+		tiltIcon.visible = true;
 		tiltIcon.scale = 0.0f;
 		halfWidth = tiltIcon.getWidth();
 		halfHeight = tiltIcon.getHeight();
@@ -52,9 +52,9 @@ public final class TiltHint extends Sprite {
 		tiltRing.setFrames(new FrameSprite[] {frame, frame, frame, frame});
 		tiltRing.position.x = 0;
 		tiltRing.position.y= 0;
-		tiltRing.zoom = 1;
-		tiltRing.clock.setRate(0.667f);
-		tiltRing.absolute = true;
+		tiltRing.parallax = 1;
+		tiltRing.clock.setBase(0.667f);
+		tiltRing.visible = true;
 		tiltRing.scale = 0.0f;
 		// Triples the hit box around the ring so the small knob is easy to grab.
 		tiltRing.hitScale = 3.0f;
@@ -62,9 +62,9 @@ public final class TiltHint extends Sprite {
 		// the caption text
 		frame = TextureLoader.load(R.drawable.tutorial_sensitivity_caption);
 		caption = new Sprite(); 
-		caption.setImage(frame);
-		caption.clock.setRate(0.667f);
-		caption.absolute = true;
+		caption.setDrawable(frame);
+		caption.clock.setBase(0.667f);
+		caption.visible = true;
 		caption.scale = 0.0f;
 		
 		// Place the icon and the ring near the corner of the screen.
@@ -92,7 +92,7 @@ public final class TiltHint extends Sprite {
 			shake.setDuration(500L);
 			shake.setStrength(0.2f);
 			shake.repeatCount = -1;
-			caption.addBehavior(shake);
+			caption.addAction(shake);
 		}
 		else {
 			caption.scale = 0.0f;
@@ -133,17 +133,17 @@ public final class TiltHint extends Sprite {
 	}	
 
 	@Override
-	public final void draw() {
-		tiltIcon.draw();
-		tiltRing.draw();
-		caption.draw();
+	public final void onUpdateCheck() {
+		tiltIcon.onUpdateCheck();
+		tiltRing.onUpdateCheck();
+		caption.onUpdateCheck();
 	}
 
 	
 	@Override
 	public final void updateBehaviors() {
 		final float density = Globals.screen.density;
-		Object[] actives = Globals.particlePool.touches.getAll();
+		Object[] actives = Globals.particlePool.pointers.getItems();
 		
 		caption.updateBehaviors();
 		
@@ -190,7 +190,7 @@ public final class TiltHint extends Sprite {
 					armed = false;
 					MoveYAction hide = new MoveYAction();
 					hide.setTargetValue(0.0f);
-					caption.addBehavior(hide);
+					caption.addAction(hide);
 				}
 				
 				touched = false;

@@ -13,7 +13,7 @@ public final class TiltKnob extends TouchButton {
 
 	// Leaves the position untouched.
 	public TiltKnob(byte unused) {
-		zoom = 1;
+		parallax = 1;
 		enabled = true;
 	}
 
@@ -21,7 +21,7 @@ public final class TiltKnob extends TouchButton {
 	 * Places the knob at the origin, which also computes its hit bounds.
 	 */
 	public TiltKnob() {
-		zoom = 1;
+		parallax = 1;
 		enabled = true;
 		setPosition(0, 0);
 	}
@@ -39,7 +39,7 @@ public final class TiltKnob extends TouchButton {
 		// The base class sets state 1 before onClick, so this re-applies the normal frame after
 		// the listener runs.
 		if(state == 1) {
-			setImage(frames[1]);
+			setDrawable(frames[1]);
 		}		
 	}
 

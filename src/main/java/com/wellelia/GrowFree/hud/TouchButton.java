@@ -53,7 +53,7 @@ public abstract class TouchButton extends Sprite {
 	@Override
 	public void updateBehaviors() {
 		super.updateBehaviors();		
-		Object[] actives = Globals.particlePool.touches.getAll();
+		Object[] actives = Globals.particlePool.pointers.getItems();
 		TouchPoint t = null;
 		
 		for (int i = 0; i < 2; ++i) {
@@ -75,11 +75,11 @@ public abstract class TouchButton extends Sprite {
 			t.cancelled = true;
 			if (enabled) {
 				state = 1;
-				setImage(frames[state]);
+				setDrawable(frames[state]);
 				onEnable();
 			} else {
 				state = 0;
-				setImage(frames[state]);
+				setDrawable(frames[state]);
 				onDisable();
 			}
 		} else if (t != null && !t.ended && enabled) {
@@ -87,17 +87,17 @@ public abstract class TouchButton extends Sprite {
 			if (hitTest(t.x, t.y)) {
 		        if (t.held && state == 1) {
 					state = 3;				
-					setImage(frames[state]);
+					setDrawable(frames[state]);
 					onHover();
 				} else if (!t.held) {
 					// With lazy set, a release counts as a click even without a hover frame first.
 					if (t.changed && (state == 3 || (state == 1 && lazy))) {
 						// Hovering and clicked/released
 						state = 1;
-						setImage(frames[state]);
+						setDrawable(frames[state]);
 						onClick();						
 						if(playSound) {
-							Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.click), false);
+							Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
 						}
 					} else if (state == 0) {
 						// onRelease fires only from state 0.
@@ -108,11 +108,11 @@ public abstract class TouchButton extends Sprite {
 				// Not inside hit area			
 				if (enabled && state != 1) {
 					state = 1;
-					setImage(frames[state]);					
+					setDrawable(frames[state]);					
 					onEnable();
 				} else if (!enabled && state != 0) {
 					state = 0;
-					setImage(frames[state]);
+					setDrawable(frames[state]);
 					onDisable();
 				}
 			}
@@ -123,10 +123,10 @@ public abstract class TouchButton extends Sprite {
 			// No active event, but we were hovering in the last frame
 			state = 1;
 			// The touch is gone but the button was hovering last frame; this counts as a click.
-			setImage(frames[state]);
+			setDrawable(frames[state]);
 			onClick();						
 			if(playSound) {
-				Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.click), false);
+				Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
 			}
 		}
 	}
@@ -142,13 +142,13 @@ public abstract class TouchButton extends Sprite {
 		this.frames = frames;
 		// Forces the normal state without changing enabled.
 		state = 1;
-		setImage(this.frames[1]);
+		setDrawable(this.frames[1]);
 		updateHitBounds();
 	}	
 	
 	public final void setState(byte value) {
 		state = value;
-		setImage(frames[state]);
+		setDrawable(frames[state]);
 		// Only states 1 and 0 change enabled; hover leaves it as it is.
 		if(value == 1) {
 			enabled = true;
@@ -158,7 +158,7 @@ public abstract class TouchButton extends Sprite {
 	}	
 	
 	public final void updateHitBounds() {
-		if (absolute) {
+		if (visible) {
 			// Screen-space box of width times density times hitScale either side: width 20,
 			// density 1.5 and scale 1.2 give ±36 px.
 			hitLeft = position.x - getWidth() * Globals.screen.density * hitScale;
@@ -178,9 +178,9 @@ public abstract class TouchButton extends Sprite {
 		pt.x = x;
 		pt.y = y;
 		
-		if (!absolute) {
-			// Converts screen coordinates into the local space of non-absolute buttons.
-			Globals.tweenManager.toLocal(pt);
+		if (!visible) {
+			// Converts screen coordinates into the local space of buttons not drawn in screen space.
+			Globals.tweenManager.unproject(pt);
 		}
 		
 		// Edges count as hits.

@@ -16,8 +16,8 @@ final class TutorialDismissListener implements Command {
 	
 	@Override
 	public final void execute() {
-		if(Globals.particlePool.player.isPlaying()) {
-			Globals.particlePool.player.stop();
+		if(Globals.touchHandler.isEnabled()) {
+			Globals.touchHandler.stopAll();
 		}
 		// The enabled check stops repeated calls from stacking hide actions.
 		if(owner.enabled) {
@@ -25,7 +25,7 @@ final class TutorialDismissListener implements Command {
 			
 			MoveYAction hide = new MoveYAction();
 			hide.setTargetValue(0.0f);
-			owner.caption.addBehavior(hide);
+			owner.caption.addAction(hide);
 		}
 	}
 }

@@ -42,12 +42,12 @@ public final class VirtualJoystick extends Sprite {
 		// the control area
 		frame = TextureLoader.load(R.drawable.ui_control_area);
 		areaSprite = new Sprite();
-		areaSprite.setImage(frame);
+		areaSprite.setDrawable(frame);
 		areaSprite.position.x = 0;
 		areaSprite.position.y= 0;
-		areaSprite.zoom = 1;
-		areaSprite.clock.setRate(1);
-		areaSprite.absolute = true;
+		areaSprite.parallax = 1;
+		areaSprite.clock.setBase(1);
+		areaSprite.visible = true;
 		areaSprite.scale = targetAlpha;
 		halfWidth = areaSprite.getWidth();
 		halfHeight = areaSprite.getHeight();
@@ -55,12 +55,12 @@ public final class VirtualJoystick extends Sprite {
 		// the tracking knob display
 		frame = TextureLoader.load(R.drawable.ui_control_circle);
 		knobSprite = new Sprite();
-		knobSprite.setImage(frame);
+		knobSprite.setDrawable(frame);
 		knobSprite.position.x = 0;
 		knobSprite.position.y= 0;
-		knobSprite.zoom = 1;
-		knobSprite.clock.setRate(1);
-		knobSprite.absolute = true;
+		knobSprite.parallax = 1;
+		knobSprite.clock.setBase(1);
+		knobSprite.visible = true;
 		knobSprite.scale = targetAlpha;
 		
 		// Both anchors are still 0 here; the real anchor is set at the end.
@@ -92,7 +92,7 @@ public final class VirtualJoystick extends Sprite {
 		// resets the anchor and knob.
 		if(attached && target != null) {
 			touchPoint.copyFrom(target.position);
-			Globals.tweenManager.toWorld(touchPoint);
+			Globals.tweenManager.transform(touchPoint);
 			setPosition(touchPoint);
 		}
 		
@@ -100,7 +100,7 @@ public final class VirtualJoystick extends Sprite {
 		easingIn = false;
 		easingOut = false;		
 		
-		Object[] actives = Globals.particlePool.touches.getAll();
+		Object[] actives = Globals.particlePool.pointers.getItems();
 		for(int i = 0; i < 2; ++i) {
 			TouchPoint p = (TouchPoint) actives[i];
 			// Only held touches not claimed by a button drive the joystick; the first such touch
@@ -118,7 +118,7 @@ public final class VirtualJoystick extends Sprite {
 						areaSprite.position.x + halfW > Globals.screen.width)
 					{
 						areaSprite.position.x = 
-							areaSprite.position.x - halfW < 0? halfH : Globals.screen.width - halfW;
+							areaSprite.position.x - halfW < 0? halfW : Globals.screen.width - halfW;
 						// The touch's start point is rebased to the clamped centre so the
 						// direction is measured from there.
 						p.setPosition(areaSprite.position.x, areaSprite.position.y);
@@ -209,21 +209,21 @@ public final class VirtualJoystick extends Sprite {
 	}	
 	
 	@Override
-	public final void draw() {
+	public final void onUpdateCheck() {
 		if(easingIn) {
 			// Fades advance by fadeStep only on frames where the updater's timer has expired.
-			if(areaSprite.scale < targetAlpha && Globals.updater.timer.isDone()) {
+			if(areaSprite.scale < targetAlpha && Globals.updater.timer50.isDone()) {
 				areaSprite.scale += fadeStep;
 				knobSprite.scale = areaSprite.scale;
 			} 
 		}
 		if(easingOut) {
-			if(areaSprite.scale > 0 && Globals.updater.timer.isDone()) {
+			if(areaSprite.scale > 0 && Globals.updater.timer50.isDone()) {
 				areaSprite.scale -= fadeStep;
 				knobSprite.scale = areaSprite.scale;
 			} 
 		}		
-		areaSprite.draw();
-		knobSprite.draw();
+		areaSprite.onUpdateCheck();
+		knobSprite.onUpdateCheck();
 	}
 }

@@ -7,7 +7,7 @@ import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.util.RandomUtil;
 
 /**
- * Scene whose offset tracks Globals.tweenManager on each axis flagged by followX or followY.
+ * Scene whose offset tracks Globals.tweenManager on each axis flagged by repeatX or repeatY.
  */
 public abstract class FollowWorld extends Scene {
 
@@ -16,11 +16,11 @@ public abstract class FollowWorld extends Scene {
 	public void update() {
 		Actor focus = Globals.tweenManager;
 
-		if (followX) {
-			setOffset(focus.position.x, offsetY);
+		if (repeatX) {
+			setCenter(focus.position.x, centerY);
 		}
-		if (followY) {
-			setOffset(offsetX, focus.position.y);
+		if (repeatY) {
+			setCenter(centerX, focus.position.y);
 		}
 		// Offsets move before super.update, so the base update sees this frame's focus position.
 		super.update();
@@ -28,41 +28,41 @@ public abstract class FollowWorld extends Scene {
 	}
 
 	@Override
-	public void resetFollow() {
+	public void resetAll() {
 		// Only followed axes are zeroed; the other axis keeps its offset.
-		if (followX) {
-			setOffset(0.0F, offsetY);
+		if (repeatX) {
+			setCenter(0.0F, centerY);
 		}
-		if (followY) {
-			setOffset(offsetX, 0.0F);
+		if (repeatY) {
+			setCenter(centerX, 0.0F);
 		}
-		super.resetFollow();
+		super.resetAll();
 	}
 
 	@Override
 	public final void placeActor(GameObject actor) {
 		// The default placement stands on any axis that isn't followed, or where the player's
 		// velocity is zero.
-		super.updateActorPosition(actor);
+		super.placeRandomly(actor);
 
-		Actor player = GameConfig.player;
+		Actor player = GameConfig.gameTimer;
 		Actor focus = Globals.tweenManager;
 		float x, y;
 		// place the actor ahead of the player in the direction it moves
-		if (followX && player.velocityX != 0.0F) {
+		if (repeatX && player.offsetX != 0.0F) {
 			// Focus.x 1000, spawnDistanceX 500, moving right: x is 1500 and the actor lands in
 			// 1400..1450. Moving left: x is 500 and the actor lands in 550..600.
 			x = focus.position.x
-					+ Math.signum(player.velocityX) * Globals.screen.spawnDistanceX;
-			if (player.velocityX > 0.0F) {
+					+ Math.signum(player.offsetX) * Globals.screen.spawnDistanceX;
+			if (player.offsetX > 0.0F) {
 				actor.position.x = RandomUtil.randomRange(x - 100.0F, x - 50.0F);
 			} else {
 				actor.position.x = RandomUtil.randomRange(x + 50.0F, x + 100.0F);
 			}
 		}
-		if (followY && player.velocityY != 0.0F) {
-			y = focus.position.y + Math.signum(player.velocityY) * Globals.screen.spawnDistanceY;
-			if (player.velocityY > 0.0F) {
+		if (repeatY && player.offsetY != 0.0F) {
+			y = focus.position.y + Math.signum(player.offsetY) * Globals.screen.spawnDistanceY;
+			if (player.offsetY > 0.0F) {
 				actor.position.y = RandomUtil.randomRange(y - 100.0F, y - 50.0F);
 			} else {
 				actor.position.y = RandomUtil.randomRange(y + 50.0F, y + 100.0F);
@@ -71,7 +71,7 @@ public abstract class FollowWorld extends Scene {
 	}
 
 	public final void clampToBounds(GameObject actor) {
-		Actor player = GameConfig.player;
+		Actor player = GameConfig.gameTimer;
 		Actor focus = Globals.tweenManager;
 		float x = 0.0F, y = 0.0F;
 		// Sizes and half spans are divided by parallax, so at parallax 0.5 an actor 80 wide counts
@@ -80,35 +80,35 @@ public abstract class FollowWorld extends Scene {
 		float height = actor.getHeight() / actor.parallax;
 		float w = Globals.screen.spawnDistanceX * 0.85F;
 		float h = Globals.screen.spawnDistanceY * 0.85F;
-		float halfA = spanA / 2.0F / actor.parallax;
-		float halfB = spanB / 2.0F / actor.parallax;
+		float halfA = this.width / 2.0F / actor.parallax;
+		float halfB = this.height / 2.0F / actor.parallax;
 
-		if (followX) {
+		if (repeatX) {
 			// Zero velocity takes the else branch, the same as moving left.
-			if (player.velocityX > 0.0F) {
-				x = halfA + offsetX - width;
+			if (player.offsetX > 0.0F) {
+				x = halfA + centerX - width;
 			} else {
-				x = offsetX - halfA + width;
+				x = centerX - halfA + width;
 			}
 		}
 
-		if (followY) {
-			if (player.velocityY > 0.0F) {
-				y = halfB + offsetY - height;
+		if (repeatY) {
+			if (player.offsetY > 0.0F) {
+				y = halfB + centerY - height;
 			} else {
-				y = offsetY - halfB + height;
+				y = centerY - halfB + height;
 			}
 		}
 		float mag;
 
 		// When both axes follow, the x and y chosen above are replaced.
-		if (followX && followY) {
-			mag = (float) Math.sqrt(player.velocityX * player.velocityX + player.velocityY
-					* player.velocityY);
+		if (repeatX && repeatY) {
+			mag = (float) Math.sqrt(player.offsetX * player.offsetX + player.offsetY
+					* player.offsetY);
 			// Velocity (3, 4) gives mag 5 and unit (0.6, 0.8); with w 425, the x offset is 255.
 			if (mag != 0) {
-				float unitVX = player.velocityX / mag;
-				float unitVY = player.velocityY / mag;
+				float unitVX = player.offsetX / mag;
+				float unitVY = player.offsetY / mag;
 
 				float ofsx = unitVX * w;
 				float ofsy = unitVY * h;
@@ -119,12 +119,12 @@ public abstract class FollowWorld extends Scene {
 			} else {
 				// standing still: pick a spot off screen to either side
 				y = RandomUtil.randomRange(focus.position.y
-						- Globals.screen.viewHalfHeight + height, focus.position.y
-						+ Globals.screen.viewHalfHeight - height);
+						- Globals.screen.centerY + height, focus.position.y
+						+ Globals.screen.centerY - height);
 				x = RandomUtil.coinFlip() ? RandomUtil.randomRange(bounds[0]
-						- width, focus.position.x - Globals.screen.viewHalfWidth - width)
+						- width, focus.position.x - Globals.screen.centerX - width)
 						: RandomUtil.randomRange(focus.position.x
-								+ Globals.screen.viewHalfWidth + width, bounds[1] + width);
+								+ Globals.screen.centerX + width, bounds[1] + width);
 
 			}
 		}

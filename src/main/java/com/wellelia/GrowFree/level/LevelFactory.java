@@ -4,9 +4,10 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.effects.AddNpcEffect;
 import com.wellelia.GrowFree.effects.AssignIdAction;
 import com.wellelia.GrowFree.effects.BehaviorBuilder;
-import com.wellelia.GrowFree.effects.ClearAction;
+import com.wellelia.GrowFree.effects.ActorEffect;
 import com.wellelia.GrowFree.effects.CountCondition;
 import com.wellelia.GrowFree.effects.CountLimitCondition;
+import com.wellelia.GrowFree.effects.CounterCondition2;
 import com.wellelia.GrowFree.effects.CounterCondition;
 import com.wellelia.GrowFree.effects.ExecuteAction;
 import com.wellelia.GrowFree.effects.FacingAction;
@@ -23,9 +24,11 @@ import com.wellelia.GrowFree.effects.RandomFlagAction;
 import com.wellelia.GrowFree.effects.RandomPlacer;
 import com.wellelia.GrowFree.effects.RandomScreenPositionAction;
 import com.wellelia.GrowFree.effects.RandomSizeAction;
+import com.wellelia.GrowFree.effects.RandomSpriteAction;
 import com.wellelia.GrowFree.effects.RepeatSpawnAction;
 import com.wellelia.GrowFree.effects.ResizeAction;
 import com.wellelia.GrowFree.effects.ScaleAction;
+import com.wellelia.GrowFree.effects.ScaleEffect;
 import com.wellelia.GrowFree.effects.ScaledEffect;
 import com.wellelia.GrowFree.effects.SequenceCondition;
 import com.wellelia.GrowFree.effects.ShakeAction;
@@ -36,7 +39,8 @@ import com.wellelia.GrowFree.effects.SpriteAction;
 import com.wellelia.GrowFree.effects.TimedCondition;
 import com.wellelia.GrowFree.effects.TimerCondition;
 import com.wellelia.GrowFree.engine.GameConfig;
-import com.wellelia.GrowFree.scheduling.Task;
+import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.scheduling.EndlessTask;
 import com.wellelia.GrowFree.scheduling.ThresholdTask;
 import com.wellelia.GrowFree.scheduling.TimedTask;
 
@@ -87,7 +91,7 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -97,9 +101,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 30.0f, (byte) 0));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 30.0f, (byte) 0));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -111,16 +115,16 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(200.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(10, 35, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(200.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(10, 35, 0.035f, 0.035f));
+					stage.add(spawner);
 
-					stage.limits.setLimit(9.0f);
-					stage.limits.gap.set(0.0f);
-					stage.limits.speed.set(9.0f);
-					stage.limits.density.set(0.0f);
-					stage.tasks.add(new ThresholdTask(40));
-					stage.infinite = true;
+					stage.meters.adjust(9.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.meters.sizeGauge.setValue(9.0f);
+					stage.meters.thirstGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(40));
+					stage.showTutorial = true;
 					// Written after the spawners are built. Nothing above reads scaleY, so this
 					// only sets the value left in GameConfig after return.
 					GameConfig.scaleY = 0.012f;
@@ -144,7 +148,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -155,14 +159,14 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ParticleSpawnAction(7, false, 90.0f, 150.0f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ParticleSpawnAction(7, false, 90.0f, 150.0f));
+					stage.add(spawner);
 
-					stage.limits.setLimit(10.0f);
-					stage.limits.density.set(2.0f);
+					stage.meters.adjust(10.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
 					// 16 equals the repeat counts above, 2 + 14.
-					stage.tasks.add(new ThresholdTask(16));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(16));
+					stage.showTutorial = true;
 					GameConfig.minScale = 0.35f;
 					GameConfig.scaleY = 0.03f;
 					break;
@@ -177,26 +181,26 @@ public final class LevelFactory {
 					sp.repeatCount = 12;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					// Item spawners set model, a startTime and one of solid, counter, paused,
 					// hidden or monster, instead of layer, group and frameIndex.
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(5.0f);
-					stage.limits.size.set(4.0f);
-					stage.limits.density.set(3.0f);
+					stage.meters.adjust(5.0f);
+					stage.meters.fatigueGauge.setValue(4.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
 					// 12 equals the repeatCount of the layer-1 spawner. The item spawner sets
 					// none.
-					stage.tasks.add(new ThresholdTask(12));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(12));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.017f;
 					break;
 				}
@@ -212,7 +216,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -221,7 +225,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -231,8 +235,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new FlagAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new AssignIdAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -244,21 +248,21 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(200.0f, (byte) 0));
-					spawner.addAction(new FlagAction());
-					spawner.addCondition(new ResizeAction(30, 50, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(200.0f, (byte) 0));
+					spawner.addSpawnEffect(new AssignIdAction());
+					spawner.addDespawnEffect(new ResizeAction(30, 50, 0.035f, 0.035f));
+					stage.add(spawner);
 
-					stage.limits.setLimit(5.0f);
+					stage.meters.adjust(5.0f);
 					// Ends on a TimedTask rather than a ThresholdTask. scaleY is set to 0 at the
 					// end of this case.
-					stage.tasks.add(new TimedTask(20000));
-					stage.limits.density.set(3.0f);
-					stage.limits.gap.set(10.0f);
+					stage.scheduler.add(new TimedTask(20000));
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
 					// Written directly after set(), so gap.value is 10 whatever set() stored
 					// there.
-					stage.limits.gap.value = 10.0f;
-					stage.bossStage = true;
+					stage.meters.scoreGauge.max = 10.0f;
+					stage.showHints = true;
 					GameConfig.scaleY = 0.0f;
 					break;
 				}
@@ -286,7 +290,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -296,7 +300,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -306,21 +310,21 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.density.set(2.0f);
+					stage.meters.adjust(3.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
 					// 10 equals 4 + 3 + 3 from the three speed spawners.
-					stage.tasks.add(new ThresholdTask(10));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(10));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -343,7 +347,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -354,15 +358,15 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(20.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 55, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(20.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 55, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					// A fish spawner. model and fishType take the place of layer, and it moves at
 					// lowSpeed for 21 repeats.
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = lowSpeed;
 					sp.frameIndex = 0;
@@ -370,23 +374,23 @@ public final class LevelFactory {
 					sp.visible = true;
 					sp.active = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(7, false, 75.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(7, false, 75.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(13));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(13));
+					stage.add(spawner);
 
-					stage.limits.setLimit(9.0f);
-					stage.limits.density.set(2.0f);
-					stage.limits.gap.set(0.0f);
+					stage.meters.adjust(9.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
 					// 24 equals 2 + 1 + 21.
-					stage.tasks.add(new ThresholdTask(24));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(24));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.02f;
 					break;
 				}
@@ -403,9 +407,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -417,13 +421,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					// The layer-1 and layer-2 pairs below repeat the same shake, resize and
 					// random-sprite set three times. Only the last resize differs, at 100–120
 					// instead of 100–125.
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -435,10 +439,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -448,10 +452,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -462,10 +466,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -475,32 +479,32 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 120, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(45));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(45));
+					stage.add(spawner);
 
-					stage.limits.setLimit(5.0f);
-					stage.limits.extent.set(5.0f);
+					stage.meters.adjust(5.0f);
+					stage.meters.hungerGauge.setValue(5.0f);
 					// set(5.0f) runs first and value is then written to 10, so value ends at 10
 					// though set() received 5. The radius pair below follows the same order with 8
 					// and 10.
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					// 52 equals 1 + 15 + 3 + 15 + 3 + 15 from the six non-item spawners.
-					stage.tasks.add(new ThresholdTask(52));
+					stage.scheduler.add(new ThresholdTask(52));
 					break;
 				}
 				case 9:
@@ -518,7 +522,7 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -528,7 +532,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -538,27 +542,27 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(40, 70, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(40, 70, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 7000L;
 					sp.frameIndex = 1;
 					sp.repeatCount = 2;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					stage.add(spawner);
 
-					stage.limits.setLimit(5.0f);
-					stage.limits.speed.set(3.0f);
-					stage.limits.gap.set(3.0f);
-					stage.limits.density.set(2.0f);
+					stage.meters.adjust(5.0f);
+					stage.meters.sizeGauge.setValue(3.0f);
+					stage.meters.scoreGauge.setValue(3.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
 					// 18 equals 15 + 2 + 1. The item spawner's repeatCount of 2 is not counted.
-					stage.tasks.add(new ThresholdTask(18));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(18));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -579,7 +583,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -590,26 +594,26 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ParticleSpawnAction(6, false, 90.0f, 120.0f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ParticleSpawnAction(6, false, 90.0f, 120.0f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 7000L;
 					sp.frameIndex = 1;
 					sp.repeatCount = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					stage.add(spawner);
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.speed.set(0.0f);
-					stage.limits.density.set(1.0f);
+					stage.meters.adjust(4.0f);
+					stage.meters.sizeGauge.setValue(0.0f);
+					stage.meters.thirstGauge.setValue(1.0f);
 					// 21 equals 3 + 18. The item spawner's count is not included.
-					stage.tasks.add(new ThresholdTask(21));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(21));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.005f;
 					break;
 				}
@@ -619,7 +623,7 @@ public final class LevelFactory {
 				// Runs after every profile-1 level that breaks out of the inner switch. It is the
 				// only direct write of speed.value for profile 1, because those cases call
 				// speed.set only.
-				stage.limits.speed.value = 10.0f;
+				stage.meters.sizeGauge.max = 10.0f;
 				break;
 
 			case 2:
@@ -641,7 +645,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -652,15 +656,15 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.speed.set(10.0f);
+					stage.meters.adjust(4.0f);
+					stage.meters.sizeGauge.setValue(10.0f);
 					// 11 equals 10 + 1.
-					stage.tasks.add(new ThresholdTask(11));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(11));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.025f;
 					break;
 				}
@@ -670,25 +674,25 @@ public final class LevelFactory {
 					// in the resize upper bound, 185 against 320, and in level 3's item spawner.
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 40;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 185, 0.035f, 0.035f));
-					spawner.addAction(new SizedBubbleEffect());
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addAction(new ParticleSpawnAction(5, true));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 185, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomScreenPositionAction());
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addSpawnEffect(new ParticleSpawnAction(5, true));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
-					stage.limits.setLimit(10.0f);
-					stage.limits.gap.set(0.0f);
+					stage.meters.adjust(10.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
 					// 40 equals the one spawner's repeatCount.
-					stage.tasks.add(new ThresholdTask(40));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(40));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.012f;
 					break;
 				}
@@ -696,33 +700,33 @@ public final class LevelFactory {
 				{
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 40;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 320, 0.035f, 0.035f));
-					spawner.addAction(new SizedBubbleEffect());
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addAction(new ParticleSpawnAction(5, true));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 320, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomScreenPositionAction());
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addSpawnEffect(new ParticleSpawnAction(5, true));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(10.0f);
-					stage.limits.gap.set(0.0f);
-					stage.tasks.add(new ThresholdTask(40));
-					stage.infinite = true;
+					stage.meters.adjust(10.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(40));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.012f;
 					break;
 				}
@@ -745,7 +749,7 @@ public final class LevelFactory {
 					sp.repeatCount = 6;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -757,8 +761,8 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new FadeAction(220.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new FadeAction(220.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -768,9 +772,9 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(2, false));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(2, false));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -782,8 +786,8 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new FadeAction(180.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new FadeAction(180.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -793,22 +797,22 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(2, false));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(2, false));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 15000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(5.0f);
-					stage.limits.density.set(3.0f);
-					stage.limits.speed.set(10.0f);
+					stage.meters.adjust(5.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.meters.sizeGauge.setValue(10.0f);
 					// 12 equals 6 + 1 + 2 + 1 + 2.
-					stage.tasks.add(new ThresholdTask(12));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(12));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.028f;
 					break;
 				}
@@ -825,7 +829,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -835,7 +839,7 @@ public final class LevelFactory {
 					sp.repeatCount = 8;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -845,7 +849,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -856,18 +860,18 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(70, 85, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(70, 85, 0.035f, 0.035f));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.speed.set(10.0f);
-					stage.limits.gap.set(10.0f);
-					stage.limits.size.set(10.0f);
-					stage.limits.density.set(1.0f);
-					stage.infinite = true;
-					// A TimedTask with infinite also set. scaleY is set to 0 just after.
-					stage.tasks.add(new TimedTask(20000));
+					stage.meters.adjust(6.0f);
+					stage.meters.sizeGauge.setValue(10.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
+					stage.meters.fatigueGauge.setValue(10.0f);
+					stage.meters.thirstGauge.setValue(1.0f);
+					stage.showTutorial = true;
+					// A TimedTask with showTutorial also set. scaleY is set to 0 just after.
+					stage.scheduler.add(new TimedTask(20000));
 					GameConfig.scaleY = 0.0f;
 					break;
 				}
@@ -890,22 +894,22 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = lowSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 30;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(40, 250, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.levelTwoOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(40, 250, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.driftPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -915,22 +919,22 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 9000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(4.0f);
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(4.0f);
 					// 34 equals 3 + 30 + 1.
-					stage.tasks.add(new ThresholdTask(34));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(34));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -941,22 +945,22 @@ public final class LevelFactory {
 					GameConfig.minScale = 0.37f;
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 20;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(40, 160, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(40, 160, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.SECONDARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = GameConfig.minScale - 0.02f;
 					sp.frameIndex = 0;
@@ -964,25 +968,25 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.altFishOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 7000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(8.0f);
-					stage.limits.density.set(2.0f);
-					stage.limits.speed.value = 9.0f;
-					stage.limits.size.value = 8.0f;
-					stage.limits.gap.set(0.0f);
+					stage.meters.adjust(8.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
+					stage.meters.sizeGauge.max = 9.0f;
+					stage.meters.fatigueGauge.max = 8.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
 					// 27 equals 20 + 7.
-					stage.tasks.add(new ThresholdTask(27));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(27));
+					stage.showTutorial = true;
 					GameConfig.minScale = 0.37f;
 					break;
 				}
@@ -996,7 +1000,7 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1007,7 +1011,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1018,20 +1022,20 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 100, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(180.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 100, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(180.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 20000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.density.set(3.0f);
-					stage.infinite = true;
-					stage.tasks.add(new ThresholdTask(19));
+					stage.meters.adjust(4.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.showTutorial = true;
+					stage.scheduler.add(new ThresholdTask(19));
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -1049,9 +1053,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 130, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 130, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1062,9 +1066,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
-					spawner.addAction(new ShakeAction(2, true, 0.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ShakeAction(2, true, 0.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1074,13 +1078,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					// The remaining six spawners alternate layer-1 and layer-2 copies with
 					// identical effects. Only layer, group, speed and repeat count differ between
 					// them.
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1091,10 +1095,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1104,10 +1108,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1118,10 +1122,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1131,25 +1135,25 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(90, 130, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(28));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(28));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.speed.set(10.0f);
-					stage.limits.size.set(10.0f);
-					stage.limits.density.set(3.0f);
-					stage.infinite = true;
-					stage.tasks.add(new ThresholdTask(51));
+					stage.meters.adjust(6.0f);
+					stage.meters.sizeGauge.setValue(10.0f);
+					stage.meters.fatigueGauge.setValue(10.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.showTutorial = true;
+					stage.scheduler.add(new ThresholdTask(51));
 					break;
 				}
 				case 10:
@@ -1163,7 +1167,7 @@ public final class LevelFactory {
 					sp.repeatCount = 6;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1172,7 +1176,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1181,20 +1185,20 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 15000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(2.5f);
-					stage.limits.speed.set(6.0f);
-					stage.infinite = true;
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(2.5f);
+					stage.meters.sizeGauge.setValue(6.0f);
+					stage.showTutorial = true;
 					// 14 equals 6 + 4 + 4.
-					stage.tasks.add(new ThresholdTask(14));
+					stage.scheduler.add(new ThresholdTask(14));
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -1212,9 +1216,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(20, 40, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(100.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1223,10 +1227,10 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(150, 290, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1235,10 +1239,10 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(150, 290, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1249,9 +1253,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(10, 40, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(100.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(10, 40, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1260,10 +1264,10 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(150, 290, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1272,29 +1276,29 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(150, 290, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(2));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(2));
+					stage.add(spawner);
 
-					stage.limits.setLimit(2.0f);
-					stage.limits.speed.set(8.0f);
+					stage.meters.adjust(2.0f);
+					stage.meters.sizeGauge.setValue(8.0f);
 					// speed.set(8) is followed by a direct write of 10 to value, and the shared
 					// step after this switch writes 10 again.
-					stage.limits.speed.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.tasks.add(new ThresholdTask(40));
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.sizeGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(40));
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					break;
 				}
 				case 12:
@@ -1311,12 +1315,12 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new FlagAction());
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new AssignIdAction());
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1327,11 +1331,11 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1342,12 +1346,12 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addAction(new FlagAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(90, 120, 0.019f, 0.019f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addSpawnEffect(new AssignIdAction());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(90, 120, 0.019f, 0.019f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1356,26 +1360,26 @@ public final class LevelFactory {
 					sp.repeatCount = 25;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(100, 190, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(100, 190, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 7000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(2));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(2));
+					stage.add(spawner);
 
-					stage.limits.setLimit(2.0f);
-					stage.limits.speed.set(8.0f);
-					stage.limits.speed.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.tasks.add(new ThresholdTask(25));
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(2.0f);
+					stage.meters.sizeGauge.setValue(8.0f);
+					stage.meters.sizeGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(25));
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					break;
 				}
 				default:
@@ -1383,7 +1387,7 @@ public final class LevelFactory {
 				}
 				// The same shared step for profile 2. speed.value ends at 10 for every level here,
 				// replacing any value a case wrote to it directly.
-				stage.limits.speed.value = 10.0f;
+				stage.meters.sizeGauge.max = 10.0f;
 				break;
 
 			case 3:
@@ -1402,13 +1406,13 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(0.0f);
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
 					// 30 equals the spawner's repeatCount.
-					stage.tasks.add(new ThresholdTask(30));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(30));
+					stage.showTutorial = true;
 					GameConfig.minScale = 0.4f;
 					break;
 				}
@@ -1425,23 +1429,23 @@ public final class LevelFactory {
 					sp.repeatCount = 17;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					// Every profile-3 item spawner sets paused, where profile 2 uses counter and
 					// profile 4 uses hidden.
 					sp.paused = true;
 					sp.startTime = 3600L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(4));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(4));
+					stage.add(spawner);
 
-					stage.limits.setLimit(2.0f);
-					stage.bossStage = true;
+					stage.meters.adjust(2.0f);
+					stage.showHints = true;
 					// 17 equals the spawner's repeatCount.
-					stage.tasks.add(new ThresholdTask(17));
+					stage.scheduler.add(new ThresholdTask(17));
 					GameConfig.minScale = 0.4f;
 					break;
 				}
@@ -1458,7 +1462,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1468,7 +1472,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1479,23 +1483,23 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(60, 80, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 7000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(2.0f);
-					stage.limits.gap.set(10.0f);
-					stage.limits.gap.value = 10.0f;
-					stage.timed = false;
-					stage.bossStage = true;
+					stage.meters.adjust(2.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
+					stage.meters.scoreGauge.max = 10.0f;
+					stage.meterActive = false;
+					stage.showHints = true;
 					GameConfig.scaleY = 0.0f;
-					stage.tasks.add(new TimedTask(30000));
+					stage.scheduler.add(new TimedTask(30000));
 					GameConfig.minScale = 0.3f;
 					break;
 				}
@@ -1513,10 +1517,10 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.levelThreeOverlay));
-					spawner.addCondition(new ResizeAction(60, 80, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.reachBottomPool));
+					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1526,11 +1530,11 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.levelThreeOverlay));
-					spawner.addAction(new ShakeAction(5, false, 30.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 70, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.reachBottomPool));
+					spawner.addSpawnEffect(new ShakeAction(5, false, 30.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1540,21 +1544,21 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(60, 80, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.density.set(3.0f);
-					stage.limits.speed.set(2.5f);
-					stage.limits.gap.set(2.5f);
-					stage.tasks.add(new ThresholdTask(17));
-					stage.infinite = true;
+					stage.meters.adjust(4.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.meters.sizeGauge.setValue(2.5f);
+					stage.meters.scoreGauge.setValue(2.5f);
+					stage.scheduler.add(new ThresholdTask(17));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -1567,24 +1571,24 @@ public final class LevelFactory {
 					sp.frameIndex = 0;
 					sp.repeatCount = 10;
 					// On both flag spawners stepCount mirrors repeatCount, 10 and 45.
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 1;
 					sp.stepCount = 10;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 45;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.stepCount = 45;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1595,26 +1599,26 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 118, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 118, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.extent.set(5.0f);
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.speed.set(9.0f);
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.hungerGauge.setValue(5.0f);
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.sizeGauge.setValue(9.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
 					GameConfig.scaleY = 0.0f;
-					stage.tasks.add(new ThresholdTask(30));
+					stage.scheduler.add(new ThresholdTask(30));
 					// Lowered to 0.35 only after the boss speed above was computed from 0.29, so
 					// that 0.59 is unaffected. 0.35 is what remains after return.
 					GameConfig.minScale = 0.35f;
@@ -1630,17 +1634,17 @@ public final class LevelFactory {
 					float mediumSpeed = applyRepeated(lowSpeed, 14, base) - 0.01f;
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = mediumSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.levelThreeOverlay));
-					spawner.addCondition(new ResizeAction(70, 80, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.reachBottomPool));
+					spawner.addDespawnEffect(new ResizeAction(70, 80, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1651,10 +1655,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 70, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1665,21 +1669,21 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(7, false, 50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 70, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(7, false, 50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(6.0f);
+					stage.meters.adjust(6.0f);
 					// 16 equals 2 + 10 + 4.
-					stage.tasks.add(new ThresholdTask(16));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(16));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -1698,9 +1702,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 130, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -1712,10 +1716,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1725,10 +1729,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1738,10 +1742,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1751,10 +1755,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1764,10 +1768,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1777,20 +1781,20 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(100, 125, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.extent.set(5.0f);
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
-					stage.tasks.add(new ThresholdTask(50));
+					stage.meters.adjust(3.0f);
+					stage.meters.hungerGauge.setValue(5.0f);
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
+					stage.scheduler.add(new ThresholdTask(50));
 					GameConfig.minScale = 0.35f;
 					break;
 				}
@@ -1818,7 +1822,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					// The three single apexSpeed spawners sit between the three shaking groups in
 					// the order they are added.
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1829,9 +1833,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1841,7 +1845,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1852,9 +1856,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 55.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 55.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1864,7 +1868,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1875,32 +1879,32 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 65.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 65.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 10000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(2.0f);
-					stage.limits.speed.set(9.0f);
-					stage.limits.speed.value = 9.0f;
-					stage.limits.extent.set(5.0f);
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(2.0f);
+					stage.meters.sizeGauge.setValue(9.0f);
+					stage.meters.sizeGauge.max = 9.0f;
+					stage.meters.hungerGauge.setValue(5.0f);
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					// 18 equals 1 + 5 + 1 + 5 + 1 + 5.
-					stage.tasks.add(new ThresholdTask(18));
+					stage.scheduler.add(new ThresholdTask(18));
 					GameConfig.scaleY = 0.005f;
 					break;
 				}
@@ -1911,41 +1915,41 @@ public final class LevelFactory {
 					stage = new Stage();
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
+					sp.variant = 1;
 					// These spawners set flag, kind and stepCount in place of group and
 					// repeatCount, and flagSpeed in place of speed: 0.29 + 0.3 = 0.59 here.
-					sp.flagSpeed = base + 0.3f;
+					sp.delay = base + 0.3f;
 					sp.kind = 1;
 					sp.stepCount = 12;
 					sp.startTime = 5500L;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ResizeAction(100, 140, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ResizeAction(100, 140, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 3;
+					sp.variant = 3;
 					sp.kind = 0;
 					sp.stepCount = 10;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = 2000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(60, 120, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(70.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(60, 120, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(70.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					// The only task is a TimedTask, and this level calls no setLimit.
-					stage.tasks.add(new TimedTask(40000));
-					stage.infinite = true;
+					// The only task is a TimedTask, and this level calls no adjust.
+					stage.scheduler.add(new TimedTask(40000));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -1969,7 +1973,7 @@ public final class LevelFactory {
 					sp.repeatCount = 20;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1978,7 +1982,7 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -1990,16 +1994,16 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(170, 200, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.speed.set(6.0f);
-					stage.limits.size.set(5.0f);
-					stage.tasks.add(new ThresholdTask(50));
-					stage.timed = false;
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.sizeGauge.setValue(6.0f);
+					stage.meters.fatigueGauge.setValue(5.0f);
+					stage.scheduler.add(new ThresholdTask(50));
+					stage.meterActive = false;
+					stage.showHints = true;
 					break;
 				}
 				case 2:
@@ -2010,35 +2014,35 @@ public final class LevelFactory {
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 40;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.stepCount = 40;
 					sp.startTime = 200L;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(170, 200, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					// Every profile-4 item spawner sets hidden.
 					sp.hidden = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
-					stage.limits.setLimit(5.0f);
-					stage.limits.speed.set(10.0f);
-					stage.limits.speed.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.tasks.add(new ThresholdTask(30));
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(5.0f);
+					stage.meters.sizeGauge.setValue(10.0f);
+					stage.meters.sizeGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(30));
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					break;
 				}
 				case 3:
@@ -2054,9 +2058,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(20, 40, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(100.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2065,10 +2069,10 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(130, 150, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(10, false, 100.0f, 200.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(130, 150, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(10, false, 100.0f, 200.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2079,9 +2083,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(20, 40, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(100.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2090,24 +2094,24 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(130, 150, 0.035f, 0.035f));
-					spawner.addAction(new ParticleSpawnAction(10, false, 50.0f, 110.0f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(130, 150, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ParticleSpawnAction(10, false, 50.0f, 110.0f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 5000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(2.0f);
-					stage.limits.speed.set(8.0f);
-					stage.limits.speed.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.tasks.add(new ThresholdTask(20));
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(2.0f);
+					stage.meters.sizeGauge.setValue(8.0f);
+					stage.meters.sizeGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.scheduler.add(new ThresholdTask(20));
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
 					break;
 				}
 				case 4:
@@ -2125,9 +2129,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(40, 60, 0.006f, 0.006f));
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(40, 60, 0.006f, 0.006f));
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2136,62 +2140,62 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.35f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.35f;
 					sp.kind = 0;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(100, 200, 0.03f, 0.03f));
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addUpdateEffect(new ResizeAction(100, 200, 0.03f, 0.03f));
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					// The three timers step by 5000, giving 5000, 10000 and 15000. The TimedTask
 					// below is 32000, after the last of them.
-					spawner.addCondition(new TimerCondition(5000));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimerCondition(5000));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.35f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.35f;
 					sp.kind = 0;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new TimerCondition(10000));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addExitCondition(new TimerCondition(10000));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.35f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.35f;
 					sp.kind = 0;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
-					spawner.addAction(new ShakeAction(3, true, 0.0f, (byte) 0));
-					spawner.addCondition(new TimerCondition(15000));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
+					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
+					spawner.addExitCondition(new TimerCondition(15000));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 3000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.speed.value = 5.0f;
-					stage.tasks.add(new TimedTask(32000));
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(4.0f);
+					stage.meters.sizeGauge.max = 5.0f;
+					stage.scheduler.add(new TimedTask(32000));
+					stage.tickRate = 0.0f;
 					GameConfig.minScale = 0.3f;
 					break;
 				}
@@ -2211,9 +2215,9 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(70, 115, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(70, 115, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2223,15 +2227,15 @@ public final class LevelFactory {
 					sp.repeatCount = 20;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(5, false, 40.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(70, 85, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(5, false, 40.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(70, 85, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
+					stage.meters.adjust(6.0f);
 					// 24 equals 4 + 20.
-					stage.tasks.add(new ThresholdTask(24));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(24));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -2249,9 +2253,9 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(120, 240, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(120, 240, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2261,10 +2265,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2274,10 +2278,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2287,10 +2291,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2300,10 +2304,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2313,10 +2317,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2326,26 +2330,26 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.extent.set(5.0f);
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
-					stage.tasks.add(new ThresholdTask(58));
+					stage.meters.adjust(3.0f);
+					stage.meters.hungerGauge.setValue(5.0f);
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
+					stage.scheduler.add(new ThresholdTask(58));
 					GameConfig.minScale = 0.32f;
 					break;
 				}
@@ -2371,8 +2375,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2383,8 +2387,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2395,8 +2399,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2407,27 +2411,27 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 120, 0.035f, 0.035f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 120, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(10.0f);
-					stage.limits.gap.value = 12.0f;
-					stage.timed = false;
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
+					stage.meters.scoreGauge.max = 12.0f;
+					stage.meterActive = false;
+					stage.showHints = true;
 					GameConfig.scaleY = 0.007f;
 					// 15 equals 2 + 2 + 1 + 10.
-					stage.tasks.add(new ThresholdTask(15));
+					stage.scheduler.add(new ThresholdTask(15));
 					break;
 				}
 				case 8:
@@ -2450,9 +2454,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2465,9 +2469,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2478,9 +2482,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2493,9 +2497,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2506,9 +2510,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(50.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2521,24 +2525,24 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
-					spawner.addCondition(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.radius.set(6.0f);
-					stage.limits.speed.value = 15.0f;
-					stage.limits.radius.value = 10.0f;
-					stage.limits.density.value = 25.0f;
+					stage.meters.adjust(4.0f);
+					stage.meters.energyGauge.setValue(6.0f);
+					stage.meters.sizeGauge.max = 15.0f;
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.thirstGauge.max = 25.0f;
 					// 30 equals three rounds of 1 + 9.
-					stage.tasks.add(new ThresholdTask(30));
-					stage.timed = false;
+					stage.scheduler.add(new ThresholdTask(30));
+					stage.meterActive = false;
 					GameConfig.minScale = 0.35f;
 					GameConfig.scaleY = 0.015f;
 					break;
@@ -2557,9 +2561,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(80, 95, 0.009f, 0.009f));
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(80, 95, 0.009f, 0.009f));
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2568,7 +2572,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -2578,21 +2582,21 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = false;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.speed.value = 5.0f;
-					stage.tasks.add(new TimedTask(30000));
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(4.0f);
+					stage.meters.sizeGauge.max = 5.0f;
+					stage.scheduler.add(new TimedTask(30000));
+					stage.tickRate = 0.0f;
 					GameConfig.minScale = 0.3f;
 					break;
 				}
@@ -2616,13 +2620,13 @@ public final class LevelFactory {
 					sp.repeatCount = 20;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(0.0f);
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
 					// 20 equals the spawner's repeatCount.
-					stage.tasks.add(new ThresholdTask(20));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(20));
+					stage.showTutorial = true;
 					GameConfig.minScale = 0.32f;
 					break;
 				}
@@ -2640,9 +2644,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(140.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2654,10 +2658,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(9, true, 120.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(50, 150, 0.035f, 0.035f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -2668,9 +2672,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(140.0f, (byte) 0));
-					spawner.addEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
+					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2682,10 +2686,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(9, true, 120.0f, (byte) 0));
-					spawner.addEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
+					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -2696,9 +2700,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(140.0f, (byte) 0));
-					spawner.addEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
+					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -2710,29 +2714,29 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(9, true, 120.0f, (byte) 0));
-					spawner.addEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
+					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					// Every profile-5 item spawner sets monster.
-					sp.monster = true;
+					sp.dirty = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
-					stage.limits.setLimit(10.0f);
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.limits.density.set(6.0f);
+					stage.meters.adjust(10.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.meters.thirstGauge.setValue(6.0f);
 					// 30 equals three rounds of 1 + 9.
-					stage.tasks.add(new ThresholdTask(30));
+					stage.scheduler.add(new ThresholdTask(30));
 					GameConfig.scaleY = 0.0f;
-					stage.spawnPause = 0.0f;
+					stage.tickRate = 0.0f;
 					break;
 				}
 				case 3:
@@ -2751,9 +2755,9 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(100, 200, 0.05f, 0.05f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(100, 200, 0.05f, 0.05f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2763,9 +2767,9 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(70, 135, 0.035f, 0.035f));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(70, 135, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -2775,14 +2779,14 @@ public final class LevelFactory {
 					sp.repeatCount = 26;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(13, false, 40.0f, (byte) 0));
-					spawner.addAction(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(13, false, 40.0f, (byte) 0));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
+					stage.meters.adjust(6.0f);
 					// 28 equals 1 + 1 + 26.
-					stage.tasks.add(new ThresholdTask(28));
-					stage.infinite = true;
+					stage.scheduler.add(new ThresholdTask(28));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.03f;
 					break;
 				}
@@ -2806,9 +2810,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 250, 0.035f, 0.035f));
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 250, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2819,42 +2823,42 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(250, 300, 0.035f, 0.035f));
-					spawner.addAction(new ShakeAction(1, false, 0.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(250, 300, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new ShakeAction(1, false, 0.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 1;
-					sp.flagSpeed = lowSpeed;
+					sp.variant = 1;
+					sp.delay = lowSpeed;
 					sp.kind = 0;
 					sp.stepCount = 10;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = 1L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(50, 100, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					spawner.addCondition(new TimedCondition(2500L));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new ResizeAction(50, 100, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					spawner.addExitCondition(new TimedCondition(2500L));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.startTime = 8000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(10.0f);
-					stage.limits.gap.value = 12.0f;
-					stage.timed = false;
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
+					stage.meters.scoreGauge.max = 12.0f;
+					stage.meterActive = false;
+					stage.showHints = true;
 					GameConfig.scaleY = 0.01f;
 					// 12 equals 1 + 1 plus the flag spawner's stepCount of 10.
-					stage.tasks.add(new ThresholdTask(12));
+					stage.scheduler.add(new ThresholdTask(12));
 					break;
 				}
 				case 5:
@@ -2871,47 +2875,47 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(150, 180, 0.03f, 0.03f));
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.03f, 0.03f));
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.stepCount = 10;
 					sp.startTime = 500L;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.35f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.35f;
 					sp.kind = 0;
 					sp.stepCount = 3;
 					sp.startTime = 10000L;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(150, 180, 0.03f, 0.03f));
-					spawner.addCondition(new TimerCondition(9000));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new ResizeAction(150, 180, 0.03f, 0.03f));
+					spawner.addExitCondition(new TimerCondition(9000));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(4));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(4));
+					stage.add(spawner);
 
-					stage.limits.setLimit(4.0f);
-					stage.limits.speed.value = 5.0f;
-					stage.tasks.add(new TimedTask(45000));
-					stage.spawnPause = 0.0f;
+					stage.meters.adjust(4.0f);
+					stage.meters.sizeGauge.max = 5.0f;
+					stage.scheduler.add(new TimedTask(45000));
+					stage.tickRate = 0.0f;
 					GameConfig.minScale = 0.3f;
 					break;
 				}
@@ -2924,30 +2928,30 @@ public final class LevelFactory {
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 80;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.stepCount = 80;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
 					sp.group = 0;
 					sp.frameIndex = 0;
 					sp.repeatCount = 20;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.stepCount = 20;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(0.0f);
-					stage.spawnPause = 0.0f;
-					stage.tasks.add(new TimedTask(35000));
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.tickRate = 0.0f;
+					stage.scheduler.add(new TimedTask(35000));
+					stage.showHints = true;
 					break;
 				}
 				case 7:
@@ -2972,8 +2976,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2984,8 +2988,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2996,8 +3000,8 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3008,27 +3012,27 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(50, 130, 0.035f, 0.035f));
-					spawner.addCondition(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(50, 130, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.startTime = 6000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.gap.set(10.0f);
-					stage.limits.gap.value = 12.0f;
-					stage.timed = false;
-					stage.bossStage = true;
+					stage.meters.adjust(3.0f);
+					stage.meters.scoreGauge.setValue(10.0f);
+					stage.meters.scoreGauge.max = 12.0f;
+					stage.meterActive = false;
+					stage.showHints = true;
 					GameConfig.scaleY = 0.007f;
 					// 15 equals 2 + 2 + 1 + 10.
-					stage.tasks.add(new ThresholdTask(15));
+					stage.scheduler.add(new ThresholdTask(15));
 					break;
 				}
 				case 8:
@@ -3044,9 +3048,9 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FadeAction(-1.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(80, 230, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(80, 230, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -3059,10 +3063,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(6, true, 0.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3072,10 +3076,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3086,10 +3090,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3099,10 +3103,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3113,10 +3117,10 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3126,20 +3130,20 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ShakeAction(4, true, 5.0f, (byte) 0));
-					spawner.addCondition(new ResizeAction(150, 180, 0.035f, 0.035f));
-					spawner.addCondition(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
+					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
+					spawner.addDespawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.extent.set(5.0f);
-					stage.limits.extent.value = 10.0f;
-					stage.limits.radius.set(8.0f);
-					stage.limits.radius.value = 10.0f;
-					stage.limits.gap.set(0.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
-					stage.tasks.add(new ThresholdTask(60));
+					stage.meters.adjust(3.0f);
+					stage.meters.hungerGauge.setValue(5.0f);
+					stage.meters.hungerGauge.max = 10.0f;
+					stage.meters.energyGauge.setValue(8.0f);
+					stage.meters.energyGauge.max = 10.0f;
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
+					stage.scheduler.add(new ThresholdTask(60));
 					break;
 				}
 				default:
@@ -3157,46 +3161,46 @@ public final class LevelFactory {
 					sp.layer = 1;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountLimitCondition(1));
-					// Reads GameConfig.world.speed once, here, instead of minScale, so the value
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountLimitCondition(1));
+					// Reads the player's size once, here, instead of minScale, so the value
 					// is taken when the stage is built.
-					spawner.addAction(new ScaleAction(GameConfig.world.speed.get() + 0.2f));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(-1.0f, (byte) 0));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 190, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.gameTimer.speed.getTotal() + 0.2f));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(-1.0f, (byte) 0));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 190, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.startTime = -1L;
 					sp.layer = 4;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountLimitCondition(40));
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(80.0f, (byte) 0));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(100, 175, 0.015f, 0.015f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountLimitCondition(40));
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(80.0f, (byte) 0));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(100, 175, 0.015f, 0.015f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(4));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(4));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(5.0f);
-					stage.limits.speed.set(6.0f);
-					stage.infinite = true;
-					stage.tasks.add(new ThresholdTask(20));
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(5.0f);
+					stage.meters.sizeGauge.setValue(6.0f);
+					stage.showTutorial = true;
+					stage.scheduler.add(new ThresholdTask(20));
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -3213,28 +3217,28 @@ public final class LevelFactory {
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new CountCondition(1));
-					spawner.addAction(new ScaleAction(guardSpeed));
-					spawner.addAction(new ScaledEffect((byte) 0));
-					spawner.addEffect(new FadeAction(100.0f));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new CountCondition(1));
+					spawner.addSpawnEffect(new ScaleAction(guardSpeed));
+					spawner.addSpawnEffect(new RandomPlacer((byte) 0));
+					spawner.addUpdateEffect(new FadeAction(100.0f));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new CountCondition(20));
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addAction(new RandomFlagAction());
-					spawner.addAction(new SizedBubbleEffect());
-					spawner.addEffect(new ShakeAction(20, false, 30.0f));
-					spawner.addEffect(new FadeAction(150.0f, (byte) 0));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(150, 350, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addSpawnEffect(new FlagAction());
+					spawner.addSpawnEffect(new RandomScreenPositionAction());
+					spawner.addUpdateEffect(new ShakeAction(20, false, 30.0f));
+					spawner.addUpdateEffect(new FadeAction(150.0f, (byte) 0));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(150, 350, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					// Each further guard takes the previous guard speed and base as input and
 					// applies the same 1.2 * x - 0.02 step to the result.
@@ -3243,77 +3247,77 @@ public final class LevelFactory {
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new CountCondition(1));
-					spawner.addAction(new ScaleAction(guardSpeed2));
-					spawner.addAction(new ScaledEffect((byte) 0));
-					spawner.addEffect(new FadeAction(100.0f));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new CountCondition(1));
+					spawner.addSpawnEffect(new ScaleAction(guardSpeed2));
+					spawner.addSpawnEffect(new RandomPlacer((byte) 0));
+					spawner.addUpdateEffect(new FadeAction(100.0f));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					float nextBase2 = applyRepeated(guardSpeed2, 1, nextBase);
 					float guardSpeed3 = 0.2f * nextBase2 + nextBase2 - 0.02f;
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new CountCondition(1));
-					spawner.addAction(new ScaleAction(guardSpeed3));
-					spawner.addAction(new ScaledEffect((byte) 0));
-					spawner.addEffect(new FadeAction(100.0f));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new CountCondition(1));
+					spawner.addSpawnEffect(new ScaleAction(guardSpeed3));
+					spawner.addSpawnEffect(new RandomPlacer((byte) 0));
+					spawner.addUpdateEffect(new FadeAction(100.0f));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					float nextBase3 = applyRepeated(guardSpeed3, 1, nextBase2);
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new CountCondition(1));
+					spawner.addExitCondition(new CountCondition(1));
 					// The same 1.2 * x - 0.02 formula as the earlier guards, written inline with
 					// the terms reordered.
-					spawner.addAction(new ScaleAction(nextBase3 + 0.2f * nextBase3 - 0.02f));
-					spawner.addAction(new ScaledEffect((byte) 0));
-					spawner.addEffect(new FadeAction(100.0f));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(nextBase3 + 0.2f * nextBase3 - 0.02f));
+					spawner.addSpawnEffect(new RandomPlacer((byte) 0));
+					spawner.addUpdateEffect(new FadeAction(100.0f));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ExecuteAction());
-					spawner.addAction(new CounterCondition(4));
-					spawner.addCondition(new GlobalCountCondition(4));
-					spawner.addCondition(new SizedBubbleEffect());
-					spawner.addAction(new CounterCondition(4));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ExecuteAction());
+					spawner.addCondition(new CounterCondition(4));
+					spawner.addExitCondition(new GlobalCountCondition(4));
+					spawner.addDespawnEffect(new RandomScreenPositionAction());
+					spawner.addCondition(new CounterCondition(4));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(4, false));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(4, false));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(4, false));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(4, false));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(5.0f);
-					stage.limits.speed.set(6.0f);
-					stage.infinite = true;
-					stage.tasks.add(new ThresholdTask(24));
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(5.0f);
+					stage.meters.sizeGauge.setValue(6.0f);
+					stage.showTutorial = true;
+					stage.scheduler.add(new ThresholdTask(24));
 					GameConfig.scaleY = 0.03f;
 					GameConfig.minScale = base;
 					break;
@@ -3324,57 +3328,57 @@ public final class LevelFactory {
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountLimitCondition(15));
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountLimitCondition(15));
 					// 0.29 + 0.2 = 0.49 with the entry minScale.
-					spawner.addAction(new ScaleAction(GameConfig.minScale + 0.2f));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale + 0.2f));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountLimitCondition(20));
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addAction(new RandomFlagAction());
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountLimitCondition(20));
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addSpawnEffect(new FlagAction());
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountLimitCondition(20));
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addAction(new RandomFlagAction());
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountLimitCondition(20));
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addSpawnEffect(new FlagAction());
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.paused = true;
 					sp.startTime = 3000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new SizedBubbleEffect());
-					spawner.addAction(new CounterCondition(3));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomScreenPositionAction());
+					spawner.addCondition(new CounterCondition(3));
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(5.0f);
-					stage.limits.speed.set(6.0f);
-					stage.infinite = true;
-					stage.tasks.add(new ThresholdTask(30));
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(5.0f);
+					stage.meters.sizeGauge.setValue(6.0f);
+					stage.showTutorial = true;
+					stage.scheduler.add(new ThresholdTask(30));
 					GameConfig.scaleY = 0.01f;
 					break;
 				}
@@ -3390,51 +3394,51 @@ public final class LevelFactory {
 					shake = new ShakeAction(7, false, 5.0f, (byte) 0);
 					sp = new SpawnParams();
 					sp.layer = 5;
-					sp.flag = 1;
-					sp.flagSpeed = lowSpeed;
+					sp.variant = 1;
+					sp.delay = lowSpeed;
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					// linked is never passed to stage.addSpawner. It reaches the stage only
+					// linked is never passed to stage.add. It reaches the stage only
 					// through the RepeatSpawnAction below, and that action receives this same
 					// ShakeAction instance.
-					linked.addEffect(shake);
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addUpdateEffect(shake);
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 1;
-					sp.flagSpeed = highSpeed;
+					sp.variant = 1;
+					sp.delay = highSpeed;
 					sp.kind = 1;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(40.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(40.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new SizedBubbleEffect());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomScreenPositionAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(30));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(30));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.spawnPause = 0.0f;
-					stage.bossStage = true;
-					stage.tasks.add(new ThresholdTask(37));
+					stage.meters.adjust(3.0f);
+					stage.tickRate = 0.0f;
+					stage.showHints = true;
+					stage.scheduler.add(new ThresholdTask(37));
 					break;
 				}
 				case 5:
@@ -3447,23 +3451,23 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.4f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 1;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.4f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.4f;
 					sp.kind = 3;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new FadeAction(-1.0f));
-					spawner.addEffect(new ResizeAction(100, 160, 0.015f, 0.015f));
-					spawner.addCondition(new ResizeAction(100, 160, 0.015f, 0.015f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new FadeAction(-1.0f));
+					spawner.addUpdateEffect(new ResizeAction(100, 160, 0.015f, 0.015f));
+					spawner.addDespawnEffect(new ResizeAction(100, 160, 0.015f, 0.015f));
+					stage.add(spawner);
 
 					SequenceCondition sequence;
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
@@ -3471,102 +3475,102 @@ public final class LevelFactory {
 					// Each SequenceCondition count equals the CountCondition count added to it: 5
 					// on the layer-6 spawners and 15 on the layer-1 spawners.
 					sequence = new SequenceCondition(5);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(5));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(5));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
 					sequence = new SequenceCondition(15);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(15));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(15));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
 					sequence = new SequenceCondition(5);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(5));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(5));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
 					sequence = new SequenceCondition(15);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(15));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(15));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
 					sequence = new SequenceCondition(5);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(5));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(5));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					sp.startTime = -1L;
 					spawner = BehaviorBuilder.build(sp);
 					sequence = new SequenceCondition(15);
-					spawner.addCondition(sequence);
-					sequence.add(new CountCondition(15));
-					spawner.addEffect(new ShakeAction(3, true, 5.0f));
-					spawner.addEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
-					spawner.addEffect(new SpriteAction(Globals.gameState.mainOverlay));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(sequence);
+					sequence.addChild(new CountCondition(15));
+					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
+					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.paused = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new SizedBubbleEffect());
-					spawner.addAction(new CounterCondition(5));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomScreenPositionAction());
+					spawner.addCondition(new CounterCondition(5));
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.spawnPause = 0.0f;
-					stage.bossStage = true;
-					stage.tasks.add(new ThresholdTask(60));
+					stage.meters.adjust(3.0f);
+					stage.tickRate = 0.0f;
+					stage.showHints = true;
+					stage.scheduler.add(new ThresholdTask(60));
 					break;
 				}
 				case 6:
@@ -3576,67 +3580,67 @@ public final class LevelFactory {
 					sp.layer = 1;
 					// Six flag-5, kind-2 spawners, one for each layer from 1 to 6, all active from
 					// the start. Levels 7 and 8 repeat this layout.
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					GameConfig.scaleY = 0.008f;
-					stage.limits.setLimit(2.0f);
-					stage.spawnPause = 0.75f;
-					stage.timed = false;
-					stage.tasks.add(new TimedTask(35000));
+					stage.meters.adjust(2.0f);
+					stage.tickRate = 0.75f;
+					stage.meterActive = false;
+					stage.scheduler.add(new TimedTask(35000));
 					break;
 				}
 				case 7:
@@ -3644,73 +3648,73 @@ public final class LevelFactory {
 					stage = new Stage();
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.hidden = true;
 					sp.startTime = 5000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
 					GameConfig.scaleY = 0.008f;
-					stage.limits.setLimit(2.0f);
-					stage.spawnPause = 0.05f;
-					stage.tasks.add(new ThresholdTask(25));
+					stage.meters.adjust(2.0f);
+					stage.tickRate = 0.05f;
+					stage.scheduler.add(new ThresholdTask(25));
 					break;
 				}
 				case 8:
@@ -3718,7 +3722,7 @@ public final class LevelFactory {
 					stage = new Stage();
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
@@ -3726,63 +3730,63 @@ public final class LevelFactory {
 					// The layer-1 spawner's global count is 50. The other five use 25, matching
 					// the IntervalCondition(25) and GlobalCountCondition(25) on the spawners
 					// further down.
-					spawner.addCondition(new GlobalCountCondition(50));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new GlobalCountCondition(50));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 5;
+					sp.variant = 5;
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new FrameSequence(0));
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new FrameSequence(0));
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					shake = new ShakeAction(7, false, 5.0f, (byte) 0);
 					sp = new SpawnParams();
@@ -3790,46 +3794,46 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					linked.addEffect(shake);
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
-					linked.addEffect(new RandomScreenPositionAction());
+					linked.addUpdateEffect(shake);
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addUpdateEffect(new ScaledEffect());
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 1;
+					sp.variant = 1;
 					// 0.29 + 0.2 = 0.49.
-					sp.flagSpeed = GameConfig.minScale + 0.2f;
+					sp.delay = GameConfig.minScale + 0.2f;
 					sp.kind = 1;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					spawner.addCondition(new IntervalCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					spawner.addExitCondition(new IntervalCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(25));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.solid = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new GlobalCountCondition(25));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new GlobalCountCondition(25));
+					stage.add(spawner);
 
 					GameConfig.scaleY = 0.008f;
-					stage.limits.setLimit(2.0f);
-					stage.spawnPause = 0.04f;
-					stage.tasks.add(new ThresholdTask(40));
+					stage.meters.adjust(2.0f);
+					stage.tickRate = 0.04f;
+					stage.scheduler.add(new ThresholdTask(40));
 					break;
 				}
 				case 9:
@@ -3842,21 +3846,21 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.15f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 7;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.15f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.15f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 7;
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3864,21 +3868,21 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.1f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 7;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.1f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.1f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 7;
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3886,22 +3890,22 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.15f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 7;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.15f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.15f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 7;
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new FlagAction());
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new AssignIdAction());
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3909,56 +3913,56 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.39f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 1;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.39f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.39f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addAction(new FlagAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(90, 145, 0.019f, 0.019f));
-					spawner.addEffect(new ResizeAction(90, 145, 0.019f, 0.019f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addSpawnEffect(new AssignIdAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(90, 145, 0.019f, 0.019f));
+					spawner.addUpdateEffect(new ResizeAction(90, 145, 0.019f, 0.019f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
 					sp.group = 0;
 					sp.frameIndex = 1;
 					sp.repeatCount = 15;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 15;
 					sp.active = false;
 					sp.visible = false;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addCondition(new ClearAction());
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ActorEffect());
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.kind = 0;
 					sp.stepCount = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new RandomPlacer());
+					stage.add(spawner);
 
 					// scaleY 0 and minScale 0.38 are written only after every speed above was
 					// computed from 0.29.
 					GameConfig.scaleY = 0.0f;
 					GameConfig.minScale = 0.38f;
-					stage.tasks.add(new ThresholdTask(30));
+					stage.scheduler.add(new ThresholdTask(30));
 					break;
 				}
 				default:
@@ -3975,62 +3979,62 @@ public final class LevelFactory {
 					sp = new SpawnParams();
 					sp.layer = 2;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(1000L));
-					spawner.addCondition(new CountCondition(20));
+					spawner.addExitCondition(new TimedCondition(1000L));
+					spawner.addExitCondition(new CountCondition(20));
 					// 0.29 + 0.01 = 0.30. The flag spawner below gets 0.44.
-					spawner.addAction(new ScaleAction(GameConfig.minScale + 0.01f));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale + 0.01f));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					shake = new ShakeAction(7, false, 5.0f, (byte) 0);
 					sp = new SpawnParams();
 					sp.layer = 1;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					linked.addEffect(shake);
-					linked.addEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
+					linked.addUpdateEffect(shake);
+					linked.addUpdateEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 4;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.15f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.15f;
 					sp.kind = 1;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					spawner.addCondition(new GlobalCountCondition(30));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					spawner.addExitCondition(new GlobalCountCondition(30));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new CounterCondition(5));
-					spawner.addEffect(new ScaledEffect());
-					spawner.addCondition(new GlobalCountCondition(40));
-					stage.addSpawner(spawner);
+					spawner.addCondition(new CounterCondition(5));
+					spawner.addUpdateEffect(new RandomPlacer());
+					spawner.addExitCondition(new GlobalCountCondition(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new IntervalCondition(40));
-					spawner.addEffect(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new IntervalCondition(40));
+					spawner.addUpdateEffect(new RandomPlacer());
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.spawnPause = 0.0f;
-					stage.bossStage = true;
-					stage.tasks.add(new ThresholdTask(45));
+					stage.meters.adjust(3.0f);
+					stage.tickRate = 0.0f;
+					stage.showHints = true;
+					stage.scheduler.add(new ThresholdTask(45));
 					break;
 				}
 				case 2:
@@ -4039,41 +4043,41 @@ public final class LevelFactory {
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountCondition(20));
-					spawner.addCondition(new IntervalCondition(48));
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addExitCondition(new IntervalCondition(48));
 					// 0.29 + 0.25 = 0.54. Later spawners use 0.59 and 0.27.
-					spawner.addAction(new ScaleAction(GameConfig.minScale + 0.25f));
-					spawner.addAction(new RandomFlagAction());
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale + 0.25f));
+					spawner.addSpawnEffect(new FlagAction());
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(500L));
-					spawner.addCondition(new CountCondition(20));
-					spawner.addCondition(new IntervalCondition(48));
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addAction(new RandomFlagAction());
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(80.0f, (byte) 0));
-					spawner.addEffect(new ClearAction());
-					spawner.addEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(500L));
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addExitCondition(new IntervalCondition(48));
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addSpawnEffect(new FlagAction());
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(80.0f, (byte) 0));
+					spawner.addUpdateEffect(new ActorEffect());
+					spawner.addUpdateEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.monster = true;
+					sp.model = Globals.gameState.towers;
+					sp.dirty = true;
 					sp.paused = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ScaledEffect());
-					spawner.addCondition(new IntervalCondition(30));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new RandomPlacer());
+					spawner.addExitCondition(new IntervalCondition(30));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -4082,13 +4086,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ScaledEffect((byte) 0));
-					spawner.addAction(new ScaleAction(GameConfig.minScale + 0.3f));
-					spawner.addAction(new FadeAction(-1.0f));
-					spawner.addCondition(new ResizeAction(80, 130, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
-					spawner.addCondition(new CountCondition(1));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new RandomPlacer((byte) 0));
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale + 0.3f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
+					spawner.addExitCondition(new CountCondition(1));
+					stage.add(spawner);
 
 					new SpawnParams();
 
@@ -4099,13 +4103,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addCondition(new CountCondition(4));
-					spawner.addAction(new ShakeAction(6, true, 0.0f));
-					spawner.addCondition(new ResizeAction(120, 140, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(120, 140, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(80.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addExitCondition(new CountCondition(4));
+					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f));
+					spawner.addDespawnEffect(new ResizeAction(120, 140, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(120, 140, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -4114,13 +4118,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addCondition(new CountCondition(20));
-					spawner.addAction(new ShakeAction(4, true, 5.0f));
-					spawner.addCondition(new ResizeAction(100, 120, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
-					spawner.addAction(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f));
+					spawner.addDespawnEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4129,13 +4133,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addCondition(new CountCondition(4));
-					spawner.addAction(new ShakeAction(4, true, 5.0f));
-					spawner.addCondition(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addAction(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addExitCondition(new CountCondition(4));
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -4144,13 +4148,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addCondition(new CountCondition(20));
-					spawner.addAction(new ShakeAction(4, true, 5.0f));
-					spawner.addCondition(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addAction(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -4159,13 +4163,13 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ScaleAction(GameConfig.minScale - 0.02f));
-					spawner.addCondition(new CountCondition(4));
-					spawner.addAction(new ShakeAction(4, true, 5.0f));
-					spawner.addCondition(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addAction(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale - 0.02f));
+					spawner.addExitCondition(new CountCondition(4));
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4175,28 +4179,28 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new RandomScreenPositionAction((byte) 0));
-					spawner.addCondition(new CountCondition(20));
-					spawner.addAction(new ShakeAction(4, true, 5.0f));
-					spawner.addCondition(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
-					spawner.addAction(new RandomSpriteAction());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new ScaledEffect((byte) 0));
+					spawner.addExitCondition(new CountCondition(20));
+					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f));
+					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new RandomSpriteAction());
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.bossStage = true;
-					stage.spawnPause = 0.0f;
-					stage.tasks.add(new ThresholdTask(65));
+					stage.meters.adjust(3.0f);
+					stage.showHints = true;
+					stage.tickRate = 0.0f;
+					stage.scheduler.add(new ThresholdTask(65));
 					break;
 				}
 				case 3:
 					// Mode-0 profile 7 reuses buildLevel with profileId. The four lines after it
 					// run afterwards, so they set these fields on whatever stage it returns.
 					stage = buildLevel(GameConfig.profileId);
-					stage.spawnPause = 0.08f;
-					stage.limits.setLimit(0.0f);
+					stage.tickRate = 0.08f;
+					stage.meters.adjust(0.0f);
 					GameConfig.scaleY = 0.005f;
-					stage.tasks.add(new ThresholdTask(60));
+					stage.scheduler.add(new ThresholdTask(60));
 					break;
 				case 4:
 				{
@@ -4209,24 +4213,24 @@ public final class LevelFactory {
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					linked.addEffect(shake);
-					linked.addAction(new RandomScreenPositionAction());
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addUpdateEffect(shake);
+					linked.addSpawnEffect(new ScaledEffect());
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
-					sp.flag = 1;
+					sp.variant = 1;
 					// 0.29 + 0.2 = 0.49 for the flag spawners. The layer-2 linked spawner gets
 					// 0.26.
-					sp.flagSpeed = GameConfig.minScale + 0.2f;
+					sp.delay = GameConfig.minScale + 0.2f;
 					sp.kind = 1;
 					sp.stepCount = 2;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4236,81 +4240,81 @@ public final class LevelFactory {
 					// spawner it was given. Each pair must therefore be built and handed over
 					// before linked is reused.
 					linked = BehaviorBuilder.build(sp);
-					linked.addEffect(shake);
-					linked.addAction(new RandomScreenPositionAction());
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addUpdateEffect(shake);
+					linked.addSpawnEffect(new ScaledEffect());
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 4;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.2f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.2f;
 					sp.kind = 1;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale - 0.03f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale - 0.03f;
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					linked.addEffect(shake);
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addUpdateEffect(shake);
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.2f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.2f;
 					sp.kind = 1;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
 					sp.active = false;
 					sp.visible = true;
 					linked = BehaviorBuilder.build(sp);
-					linked.addAction(new RandomScreenPositionAction());
-					linked.addEffect(shake);
-					linked.addEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
+					linked.addSpawnEffect(new ScaledEffect());
+					linked.addUpdateEffect(shake);
+					linked.addUpdateEffect(new ResizeAction(90, 100, 0.035f, 0.035f));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.2f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.2f;
 					sp.kind = 1;
 					sp.stepCount = 2;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new FadeAction(50.0f, (byte) 0));
-					spawner.addEffect(new RepeatSpawnAction(linked, shake));
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
+					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
-					sp.counter = true;
+					sp.model = Globals.gameState.towers;
+					sp.locked = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new RandomPlacer());
+					stage.add(spawner);
 
-					stage.limits.setLimit(3.0f);
-					stage.limits.density.set(1.5f);
-					stage.spawnPause = 0.0f;
-					stage.bossStage = true;
-					stage.tasks.add(new ThresholdTask(40));
+					stage.meters.adjust(3.0f);
+					stage.meters.thirstGauge.setValue(1.5f);
+					stage.tickRate = 0.0f;
+					stage.showHints = true;
+					stage.scheduler.add(new ThresholdTask(40));
 					break;
 				}
 				case 5:
@@ -4323,14 +4327,14 @@ public final class LevelFactory {
 					sp.layer = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(1000L));
-					spawner.addCondition(new CountCondition(10));
-					spawner.addAction(new ScaleAction(GameConfig.minScale - 0.035f));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(40.0f, (byte) 0));
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(1000L));
+					spawner.addExitCondition(new CountCondition(10));
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.minScale - 0.035f));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(40.0f, (byte) 0));
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					// Starts from the first spawner's 0.285. The 10 matches its
 					// CountCondition(10).
@@ -4340,15 +4344,15 @@ public final class LevelFactory {
 					sp.visible = true;
 					sp.layer = 4;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(1000L));
-					spawner.addCondition(new CountCondition(15));
-					spawner.addCondition(new IntervalCondition(5));
-					spawner.addAction(new ScaleAction(nextSpeed));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(80.0f, (byte) 0));
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(1000L));
+					spawner.addExitCondition(new CountCondition(15));
+					spawner.addExitCondition(new IntervalCondition(5));
+					spawner.addSpawnEffect(new ScaleAction(nextSpeed));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(80.0f, (byte) 0));
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					// This case never writes scaleY, so the factor is 1 + 0.006, the default
 					// written at entry. The 15 passed here matches the CountCondition(15) on the
@@ -4358,35 +4362,35 @@ public final class LevelFactory {
 					sp.visible = true;
 					sp.layer = 3;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new TimedCondition(1000L));
-					spawner.addCondition(new CountCondition(15));
-					spawner.addCondition(new IntervalCondition(15));
-					spawner.addAction(new ScaleAction(lastSpeed));
-					spawner.addAction(new ExecuteAction());
-					spawner.addEffect(new FadeAction(60.0f, (byte) 0));
-					spawner.addEffect(new AddNpcEffect());
-					spawner.addEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addExitCondition(new TimedCondition(1000L));
+					spawner.addExitCondition(new CountCondition(15));
+					spawner.addExitCondition(new IntervalCondition(15));
+					spawner.addSpawnEffect(new ScaleAction(lastSpeed));
+					spawner.addSpawnEffect(new ExecuteAction());
+					spawner.addUpdateEffect(new FadeAction(60.0f, (byte) 0));
+					spawner.addUpdateEffect(new AddNpcEffect());
+					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new RandomPlacer());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new RandomPlacer());
+					stage.add(spawner);
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(1.5f);
-					stage.tasks.add(new ThresholdTask(35));
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(1.5f);
+					stage.scheduler.add(new ThresholdTask(35));
 					GameConfig.minScale = 0.32f;
 					break;
 				}
@@ -4400,18 +4404,18 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.15f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 7;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.15f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.15f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 10;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4419,18 +4423,18 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.1f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 5;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.1f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.1f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -4438,19 +4442,19 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.15f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 5;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.15f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.15f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addAction(new RandomPlacer());
-					spawner.addAction(new FlagAction());
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addSpawnEffect(new RandomFlagAction());
+					spawner.addSpawnEffect(new AssignIdAction());
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -4458,58 +4462,58 @@ public final class LevelFactory {
 					sp.speed = GameConfig.minScale + 0.39f;
 					sp.frameIndex = 1;
 					sp.repeatCount = 1;
-					sp.flag = 1;
-					sp.flagSpeed = GameConfig.minScale + 0.39f;
+					sp.variant = 1;
+					sp.delay = GameConfig.minScale + 0.39f;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 1;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(90, 265, 0.035f, 0.035f));
-					spawner.addEffect(new ResizeAction(90, 265, 0.035f, 0.035f));
-					spawner.addAction(new FadeAction(-1.0f, (byte) 0));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(90, 265, 0.035f, 0.035f));
+					spawner.addUpdateEffect(new ResizeAction(90, 265, 0.035f, 0.035f));
+					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
 					sp.group = 0;
 					sp.frameIndex = 1;
 					sp.repeatCount = 5;
-					sp.flag = 0;
+					sp.variant = 0;
 					sp.kind = 1;
 					sp.startTime = -1L;
 					sp.stepCount = 5;
 					sp.active = false;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(0, 0, 0.13f, 0.13f));
-					spawner.addEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 15000L;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addEffect(new ScaledEffect());
-					stage.addSpawner(spawner);
+					spawner.addUpdateEffect(new RandomPlacer());
+					stage.add(spawner);
 
 					// Like profile 6 level 9, scaleY and minScale are written only after all
 					// speeds were computed.
 					GameConfig.scaleY = 0.0f;
 					GameConfig.minScale = 0.38f;
-					stage.tasks.add(new TimedTask(60000));
+					stage.scheduler.add(new TimedTask(60000));
 					break;
 				}
 				case 7:
 					// Same pattern as level 3: buildLevel first, then this level's limit, pause,
 					// scaleY and threshold.
 					stage = buildLevel(GameConfig.profileId);
-					stage.limits.setLimit(3.0f);
-					stage.spawnPause = 0.1f;
+					stage.meters.adjust(3.0f);
+					stage.tickRate = 0.1f;
 					GameConfig.scaleY = 0.008f;
-					stage.tasks.add(new ThresholdTask(60));
+					stage.scheduler.add(new ThresholdTask(60));
 					break;
 				default:
 					break;
@@ -4523,8 +4527,8 @@ public final class LevelFactory {
 				{
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					// 0.29 + 0.1 = 0.39 for the large fish. The small fish get 0.28.
 					sp.speed = GameConfig.minScale + 0.1f;
@@ -4532,31 +4536,31 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SizedBubbleEffect());
-					spawner.addAction(new SpriteAction(Globals.gameState.levelEightOverlay));
-					spawner.addCondition(new ResizeAction(100, 160, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new RandomScreenPositionAction());
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.pursuitSteeringPool));
+					spawner.addDespawnEffect(new ResizeAction(100, 160, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = GameConfig.minScale - 0.01f;
 					sp.frameIndex = 0;
 					sp.repeatCount = 10;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.fishOverlay));
-					spawner.addCondition(new ResizeAction(400, 600, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(20));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
+					spawner.addDespawnEffect(new ResizeAction(400, 600, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(20));
+					stage.add(spawner);
 
-					stage.limits.setLimit(9.0f);
-					stage.limits.gap.set(0.0f);
-					stage.limits.speed.set(9.0f);
-					stage.limits.density.set(3.0f);
-					stage.tasks.add(new ThresholdTask(22));
-					stage.infinite = true;
+					stage.meters.adjust(9.0f);
+					stage.meters.scoreGauge.setValue(0.0f);
+					stage.meters.sizeGauge.setValue(9.0f);
+					stage.meters.thirstGauge.setValue(3.0f);
+					stage.scheduler.add(new ThresholdTask(22));
+					stage.showTutorial = true;
 					GameConfig.scaleY = 0.012f;
 					// Returns directly instead of breaking out, so the levelLimit override at the
 					// end of the method never applies to this level.
@@ -4577,111 +4581,111 @@ public final class LevelFactory {
 					float apexSpeed = applyRepeated(peakSpeed, 4, topSpeed) - 0.001f;
 					stage = new Stage();
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.SECONDARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = apexSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 1;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SizedBubbleEffect());
-					spawner.addAction(new SpriteAction(Globals.gameState.altFishOverlay));
-					spawner.addAction(new SpriteAction(Globals.gameState.levelEightOverlay));
-					spawner.addCondition(new ResizeAction(400, 450, 0.035f, 0.035f));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new RandomScreenPositionAction());
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.pursuitSteeringPool));
+					spawner.addDespawnEffect(new ResizeAction(400, 450, 0.035f, 0.035f));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = peakSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.SECONDARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = peakSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.altFishOverlay));
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = highSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.SECONDARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = highSpeed;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.altFishOverlay));
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.PRIMARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = 0.29f;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.fishModel;
-					sp.fishType = FishTypes.SECONDARY;
+					sp.model = Globals.gameState.enemies;
+					sp.mover = FishTypes.normalfish;
 					sp.group = 1;
 					sp.speed = 0.29f;
 					sp.frameIndex = 0;
 					sp.repeatCount = 2;
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
-					spawner.addAction(new SpriteAction(Globals.gameState.altFishOverlay));
-					spawner.addCondition(new ResizeAction(2000, 2050, 0.3f, 0.3f));
-					spawner.addAction(new RandomDropAction(40));
-					stage.addSpawner(spawner);
+					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
+					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
+					spawner.addSpawnEffect(new SizedBubbleEffect(40));
+					stage.add(spawner);
 
 					sp = new SpawnParams();
-					sp.model = Globals.gameState.itemModel;
+					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 9000L;
-					stage.addSpawner(BehaviorBuilder.build(sp));
+					stage.add(BehaviorBuilder.build(sp));
 
-					stage.limits.setLimit(6.0f);
-					stage.limits.density.set(5.0f);
-					stage.tasks.add(new ThresholdTask(10));
-					stage.infinite = true;
+					stage.meters.adjust(6.0f);
+					stage.meters.thirstGauge.setValue(5.0f);
+					stage.scheduler.add(new ThresholdTask(10));
+					stage.showTutorial = true;
 					GameConfig.minScale = 0.35f;
 					// Returns directly as well, so this level also keeps its own limit of 6
 					// whatever GameConfig.levelLimit holds.
@@ -4706,16 +4710,16 @@ public final class LevelFactory {
 			// This spawner is constructed directly on the fish model instead of through
 			// BehaviorBuilder, so no SpawnParams feed it. Its behavior comes entirely from the
 			// conditions, actions and effects added below.
-			spawner = new Spawner(Globals.gameState.fishModel);
-			spawner.addCondition(new TimedCondition(1000L));
-			spawner.addCondition(new CountLimitCondition(20));
-			spawner.addAction(new PairedSpriteAction(FishTypes.PRIMARY));
-			spawner.addAction(new RandomSizeAction());
-			spawner.addAction(new ExecuteAction());
-			spawner.addEffect(new SpriteAction(Globals.gameState.bossModeOverlay));
-			spawner.addEffect(new ClearAction());
-			spawner.addEffect(new AssignIdAction());
-			spawner.addEffect(new FacingAction());
+			spawner = new Spawner(Globals.gameState.enemies);
+			spawner.addExitCondition(new TimedCondition(1000L));
+			spawner.addExitCondition(new CountLimitCondition(20));
+			spawner.addSpawnEffect(new PairedSpriteAction(FishTypes.normalfish));
+			spawner.addSpawnEffect(new RandomSizeAction());
+			spawner.addSpawnEffect(new ExecuteAction());
+			spawner.addUpdateEffect(new SpriteAction(Globals.gameState.wanderSteeringPool));
+			spawner.addUpdateEffect(new ActorEffect());
+			spawner.addUpdateEffect(new AssignIdAction());
+			spawner.addUpdateEffect(new FacingAction());
 			GameConfig.scaleY = 0.01f;
 			GameConfig.minScale = 0.25f;
 			// maxSize is not among the values reset at the top of this method, so 1.6 stays in
@@ -4723,25 +4727,145 @@ public final class LevelFactory {
 			// contrast, goes back to 0.65 on the next call.
 			GameConfig.maxSize = 1.6f;
 			GameConfig.maxScale = 1.6f;
-			stage.addSpawner(spawner);
+			stage.add(spawner);
 			// The limit of 0 holds only while GameConfig.levelLimit is negative. Otherwise the
 			// step at the end of the method replaces it.
-			stage.limits.setLimit(0.0f);
-			stage.timed = false;
-			stage.bossStage = true;
-			// The only stage here given a plain Task rather than a ThresholdTask or TimedTask.
-			stage.tasks.add(new Task());
+			stage.meters.adjust(0.0f);
+			stage.meterActive = false;
+			stage.showHints = true;
+			// The only stage here given an EndlessTask rather than a ThresholdTask or TimedTask.
+			stage.scheduler.add(new EndlessTask());
 			break;
 		}
 		default:
 			break;
 		}
 		// A non-negative GameConfig.levelLimit replaces the limit that the chosen case passed to
-		// setLimit. A negative value keeps the case's own limit. Paths that return before this
+		// adjust. A negative value keeps the case's own limit. Paths that return before this
 		// line never reach it: the profile-1 shop and both profile-8 levels.
 		if (GameConfig.levelLimit >= 0.0f) {
-			stage.limits.setLimit(GameConfig.levelLimit);
+			stage.meters.adjust(GameConfig.levelLimit);
 		}
 		return stage;
+	}
+
+	// Applies the size step `count` times to `value`.
+	private static float applyRepeated(float amount, int count, float value) {
+		// A count of zero or less returns value unchanged; otherwise each step feeds the previous
+		// result into Player.grownSize.
+		for (int i = 0; i < count; i++)
+			value = Player.grownSize(value, amount);
+		return value;
+	}
+
+	/**
+	 * Zero or a negative levelNumber adds only the first and the special spawner. Each loop also
+	 * stops at typePool.length, so it adds at most five spawners. For example, levelNumber 3 adds
+	 * types 2, 3 and 6 in every loop.
+	 */
+	private static Stage buildLevel(int levelNumber) {
+		SpawnParams fm = new SpawnParams();
+		Stage sky = new Stage();
+
+		// The loops never read index 0; type 1 goes only to the first spawner.
+		int[] typePool = {1, 2, 3, 6, 4, 5};
+
+		// ── Spawner 1: always active ─────────────────────────────────────────
+		fm = new SpawnParams();
+		fm.layer = 1;
+		fm.variant = 5;
+		fm.kind = 2;
+		fm.active = true;
+		fm.visible = true;
+		sky.add(BehaviorBuilder.build(fm));
+
+		// ── One spawner per unlocked type, with FrameSequence(0) ─────────────
+		for (int level = 1; level <= levelNumber && level < typePool.length; level++) {
+			// Each spawner gets fresh params, so fields set for the previous spawner do not carry
+			// over.
+			fm = new SpawnParams();
+			fm.layer = typePool[level];
+			fm.variant = 5;
+			fm.kind = 2;
+			fm.active = true;
+			fm.visible = true;
+			Spawner sizeLinked = BehaviorBuilder.build(fm);
+			sizeLinked.addExitCondition(new FrameSequence(0));
+			sky.add(sizeLinked);
+		}
+
+		// ── Timed spawners: FadeAction + FrameSequence(2) + CounterCondition2 ─
+		for (int level = 1; level <= levelNumber && level < typePool.length; level++) {
+			fm = new SpawnParams();
+			fm.layer = typePool[level];
+			fm.variant = 2;
+			fm.active = true;
+			fm.visible = true;
+			fm.startTime = 10000;
+			Spawner timed = BehaviorBuilder.build(fm);
+			timed.addUpdateEffect(new FadeAction());
+			timed.addExitCondition(new FrameSequence(2));
+			timed.addExitCondition(new CounterCondition2());
+			timed.addExitCondition(new ScaleEffect(0.75f));
+			sky.add(timed);
+		}
+
+		// ── Spawners driven by a SequenceCondition chain ─────────────────────
+		for (int level = 1; level <= levelNumber && level < typePool.length; level++) {
+			fm = new SpawnParams();
+			fm.layer = typePool[level];
+			fm.active = true;
+			fm.visible = true;
+			fm.startTime = -1;
+			Spawner lightning = BehaviorBuilder.build(fm);
+			// The FrameSequence, IntervalCondition and ScaleEffect below are held by this
+			// SequenceCondition, not by the spawner directly.
+			SequenceCondition timer = new SequenceCondition(0);
+			lightning.addExitCondition(timer);
+			timer.addChild(new FrameSequence(1));
+			timer.addChild(new IntervalCondition(24, true));
+			timer.addChild(new ScaleEffect(0.5f));
+			lightning.addUpdateEffect(new ScaledEffect());
+			lightning.addUpdateEffect(new ShakeAction());
+			lightning.addUpdateEffect(new ResizeAction());
+			sky.add(lightning);
+		}
+
+		// ── Special spawner using the default model; flags unlock by level ──
+		fm = new SpawnParams();
+		fm.model = Globals.gameState.towers;
+		// Flags accumulate with level: level 4 sets solid, locked, paused and hidden, and dirty needs 5 or more.
+		if (levelNumber > 0) fm.solid = true;
+		if (levelNumber >= 2) fm.locked = true;
+		if (levelNumber >= 3) fm.paused = true;
+		if (levelNumber >= 4) fm.hidden = true;
+		if (levelNumber >= 5) fm.dirty = true;
+		fm.startTime = 15000;
+		Spawner hazard = BehaviorBuilder.build(fm);
+		// Only level 7 exactly gets the RandomPlacer; levels above 7 do not.
+		if (levelNumber == 7) {
+			hazard.addUpdateEffect(new RandomPlacer());
+		}
+		sky.add(hazard);
+
+		// ── Layout rules ─────────────────────────────────────────────────────
+		sky.tickRate = 0.1f;
+		sky.meters.adjust(3.0f);
+		sky.meters.synced = true;
+		sky.meters.scoreGauge.setValue(4.0f);
+		sky.meters.sizeGauge.setValue(3.0f);
+		sky.meters.thirstGauge.setValue(3.0f);
+		sky.meters.energyGauge.setValue(3.0f);
+		sky.meters.hungerGauge.setValue(2.0f);
+		sky.meters.sizeGauge.max = 15;
+		sky.meters.thirstGauge.max = 15;
+		sky.meters.energyGauge.max = 12;
+		sky.meters.hungerGauge.max = 20;
+		sky.meters.scoreGauge.max = 66;
+		sky.meters.fatigueGauge.max = 40;
+		sky.meters.hungerGauge.max = 27;
+		// This writes a global, so every stage build leaves it at this value whatever the level.
+		GameConfig.scaleY = 0.0025f;
+		return sky;
 	}
 }

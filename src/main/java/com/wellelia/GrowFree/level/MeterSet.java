@@ -1,8 +1,7 @@
 package com.wellelia.GrowFree.level;
 
+import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
-import com.wellelia.GrowFree.core.Progress;
-import com.wellelia.GrowFree.game.Easing;
 import com.wellelia.GrowFree.util.RandomUtil;
 
 /**
@@ -25,12 +24,12 @@ public final class MeterSet {
 	}
 
 	public final void update() {
-		int[] bounds = GameConfig.currentScene.bounds;
+		int[] bounds = GameConfig.touchInput.bounds;
 		float width = bounds[1] - bounds[0];
 		// The area of the scene bounds over 10000, e.g. a width of 200 and a height of 100 give
 		// 2.0.
 		baseRate = (bounds[2] - bounds[3]) * width / 10000.0F;
-		minGL = GameConfig.startLevel;
+		minGL = GameConfig.minScale;
 		// synced only turns wrap on; nothing here turns it back off.
 		if (synced) {
 			hungerGauge.wrap = true;
@@ -55,7 +54,7 @@ public final class MeterSet {
 		if (scoreGauge.getValue() >= 19.0F) {
 			scoreGauge.setValue(7.0F);
 		}
-		Progress.refresh();
+		FrameStats.update();
 	}
 
 	public final void adjust(float amount) {
@@ -76,11 +75,13 @@ public final class MeterSet {
 		sizeGauge.reset();
 		fatigueGauge.reset();
 		scoreGauge.reset();
-		minGL = GameConfig.startLevel;
+		minGL = GameConfig.minScale;
 	}
 
 	public final boolean isBelowLimit() {
-		return Progress.value < maxRate;
+		// The fish alive now, small or big, active or idle.
+		return FrameStats.smallActive + FrameStats.bigActive + FrameStats.smallIdle
+				+ FrameStats.bigIdle < maxRate;
 	}
 
 	public final float computeRateA() {
@@ -95,15 +96,15 @@ public final class MeterSet {
 					/ hungerGauge.max;
 			// Floored at 0.1; minGL is then blended toward the drawn value.
 			leftLimit = leftLimit < 0.1F ? 0.1F : leftLimit;
-			value = RandomUtil.randomGraded(leftLimit, minGL - 0.01F, 0.7F,
+			value = RandomUtil.randomWeighted(leftLimit, minGL - 0.01F, 0.7F,
 					1.0F);
-			minGL = Easing.blend(minGL, value);
+			minGL = (minGL + value) / 2.0F;
 		}
 		return value;
 	}
 
 	public final float computeRateB() {
-		float size = GameConfig.player.size.current();
+		float size = GameConfig.gameTimer.speed.getTotal();
 		float leftLimit, rightLimit, leftGrader, rightGrader;
 		leftLimit = 0.02F + size;
 		rightLimit = 0.07F + leftLimit + 0.08F * hungerGauge.getValue()
@@ -117,26 +118,26 @@ public final class MeterSet {
 		leftGrader = 0.1F + 0.5F * hungerGauge.getValue() / hungerGauge.max;
 		rightGrader = 0.4F + leftGrader;
 
-		return RandomUtil.randomGraded(leftLimit, rightLimit, leftGrader,
+		return RandomUtil.randomWeighted(leftLimit, rightLimit, leftGrader,
 				rightGrader);
 	}
 
 	public final float computeRateC() {
 		float leftLimit, rightLimit, leftGrader, rightGrader;
 		leftLimit = 0.1F;
-		rightLimit = GameConfig.player.size.current() - 0.01F;
+		rightLimit = GameConfig.gameTimer.speed.getTotal() - 0.01F;
 		leftGrader = 0.5F * hungerGauge.getValue() / hungerGauge.max + 0.1F;
 		rightGrader = 0.4F + leftGrader;
 
-		return RandomUtil.randomGraded(leftLimit, rightLimit, leftGrader,
+		return RandomUtil.randomWeighted(leftLimit, rightLimit, leftGrader,
 				rightGrader);
 	}
 
-	private void refresh() {
+	public final void refresh() {
 		// Frozen or paused keeps midpoint and remainder, but the dirty flag is still cleared.
-		if (GameConfig.flags.frozen || GameConfig.flags.paused) {
+		if (GameConfig.gameTimer.frozen || GameConfig.gameTimer.spent) {
 		} else {
-			if (!GameConfig.flags.locked) {
+			if (!GameConfig.gameTimer.dying) {
 				midpoint = maxRate * growthGauge.getValue() / growthGauge.max;
 			}
 			remainder = maxRate - midpoint;
@@ -173,7 +174,7 @@ public final class MeterSet {
 		// refresh and updateRatesB/G must run before updateMinBC and updateSpans, which read their
 		// results.
 		if (sizeGauge.dirty) {
-			if (GameConfig.flags.frozen || GameConfig.flags.paused) {
+			if (GameConfig.gameTimer.frozen || GameConfig.gameTimer.spent) {
 			} else {
 				float value = sizeGauge.getValue() / sizeGauge.max;
 				// The fraction is in [0, 1], so the divisor runs 0.65..1.65. A baseRate of 2

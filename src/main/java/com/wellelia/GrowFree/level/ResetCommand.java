@@ -18,10 +18,10 @@ final class ResetCommand implements Command {
    @Override
    public final void execute() {
       this.scene.remove(this.scene.effectGroup);
-      this.scene.reset();
-      this.scene.counter.count = (int)(FrameStats.frames + FrameStats.total);
+      this.scene.resetAll();
+      this.scene.counter.threshold = (int)(FrameStats.frames + FrameStats.total);
       // Replaces the 0.006 set by the Stage constructor before the screen is refreshed.
       GameConfig.scaleY = 0.012F;
-      GameConfig.currentScreen.refresh();
+      GameConfig.currentScreen.onRecycle();
    }
 }

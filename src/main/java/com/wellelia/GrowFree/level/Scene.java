@@ -116,7 +116,7 @@ public abstract class Scene extends SpawnerGroup {
       int count = this.entities.getSize();
 
       for(int i = 0; i < count; ++i) {
-         ((SimpleEntity)items[i]).update();
+         ((SimpleEntity)items[i]).updateBehaviors();
       }
 
    }
@@ -160,18 +160,18 @@ public abstract class Scene extends SpawnerGroup {
       Object[] items = this.entities.getItems();
 
       for(int i = 0; i < count; ++i) {
-         ((SimpleEntity)items[i]).lateUpdate();
+         ((SimpleEntity)items[i]).onUpdateCheck();
       }
 
    }
 
    public void preloadTextures() {
-      Globals.drawManager.preload(R.drawable.bubble_80);
-      Globals.drawManager.preload(R.drawable.bubble_small);
-      Globals.drawManager.preload(R.drawable.fishbone_01);
-      Globals.drawManager.preload(R.drawable.dust);
-      Globals.drawManager.preload(R.drawable.spark);
-      Globals.drawManager.preload(R.drawable.spark2);
+      Globals.drawManager.getOrCreate(R.drawable.bubble_80);
+      Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+      Globals.drawManager.getOrCreate(R.drawable.fishbone_01);
+      Globals.drawManager.getOrCreate(R.drawable.dust);
+      Globals.drawManager.getOrCreate(R.drawable.spark);
+      Globals.drawManager.getOrCreate(R.drawable.spark2);
    }
 
    /**
@@ -192,5 +192,5 @@ public abstract class Scene extends SpawnerGroup {
       super.resetAll();
    }
 
-   public abstract void render(GameObject actor);
+   public abstract void placeActor(GameObject actor);
 }

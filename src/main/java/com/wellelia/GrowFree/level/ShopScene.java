@@ -19,41 +19,41 @@ public final class ShopScene extends Stage {
 	ThresholdTask counter;
 	
 	@Override
-	public final void onStop() {
-		super.onStop();
+	public final void createLayers() {
+		super.createLayers();
 	}
 	
 	@Override
-	public final void onStart() {
-		super.onStart();
+	public final void setUp() {
+		super.setUp();
 	}
 
 	@Override
-	public final void loadResources() {
-		super.loadResources();
-		Globals.drawManager.preload(R.drawable.ui_shop_diagpanel);
+	public final void preloadTextures() {
+		super.preloadTextures();
+		Globals.drawManager.getOrCreate(R.drawable.ui_shop_diagpanel);
 	}
 	
 	public ShopScene() {
 		SpawnParams params = new SpawnParams();
-		params.width = 1;
-		params.minZ = 0;
-		params.maxZ = 0;
-		params.minAlpha = 10;
-		params.depth = 1;
-		params.minLifetime = 0;
-		params.maxLifetime = 10;
-		params.velocityMultiplier = true;
-		params.useMinTriangleLength = true;
+		params.layer = 1;
+		params.group = 0;
+		params.frameIndex = 0;
+		params.repeatCount = 10;
+		params.kind = 1;
+		params.variant = 0;
+		params.stepCount = 10;
+		params.active = true;
+		params.visible = true;
 		
 		effectGroup = BehaviorBuilder.build(params);
-		addObject(effectGroup);
+		add(effectGroup);
 		
-		motion.setVelocity(0);
-		motion.gravity.set(0);
-		motion.speed.set(10);
-		motion.spread.set(0);
-		started = true;
+		meters.adjust(0);
+		meters.scoreGauge.setValue(0);
+		meters.sizeGauge.setValue(10);
+		meters.thirstGauge.setValue(0);
+		showTutorial = true;
 		// Sets a global value, so it affects code outside this stage.
 		GameConfig.scaleY = 0;
 		// The first threshold is 32; update later moves it to the current frame + 16.
@@ -70,40 +70,40 @@ public final class ShopScene extends Stage {
 				lastSecond = (int) FrameStats.frames;
 				counter.threshold = (int) (FrameStats.frames + 16);
 				// The handler is created only once and then reused.
-				if (GameConfig.game.notifier.getListener() == null) {
-					GameConfig.game.notifier.setListener(new ShopTickHandler(this));
+				if (GameConfig.game.notifier.scene == null) {
+					GameConfig.game.notifier.scene = new ResetCommand(this);
 				}
-				GameConfig.game.notifier.trigger();
+				GameConfig.game.notifier.scene.execute();
 			}
 		}
 	}
 	
 	@Override
-	public final void reset() {
-		super.reset();
+	public final void resetAll() {
+		super.resetAll();
 		
-		clearObjects();
-		// Unlike the constructor, reset uses minAlpha 15 and maxLifetime 15. The counter task is
+		clear();
+		// Unlike the constructor, resetAll uses repeatCount 15 and stepCount 15. The counter task is
 		// not added again.
 		SpawnParams params = new SpawnParams();
-		params.width = 1;
-		params.minZ = 0;
-		params.maxZ = 0;
-		params.minAlpha = 15;
-		params.depth = 1;
-		params.maxLifetime = 15;
-		params.minLifetime = 0;
-		params.velocityMultiplier = true;
-		params.useMinTriangleLength = true;
+		params.layer = 1;
+		params.group = 0;
+		params.frameIndex = 0;
+		params.repeatCount = 15;
+		params.kind = 1;
+		params.stepCount = 15;
+		params.variant = 0;
+		params.active = true;
+		params.visible = true;
 		
 		effectGroup = BehaviorBuilder.build(params);
-		addObject(effectGroup);
+		add(effectGroup);
 		
-		motion.setVelocity(0);
-		motion.gravity.set(0);
-		motion.speed.set(10);
-		motion.spread.set(0);
-		started = true;
+		meters.adjust(0);
+		meters.scoreGauge.setValue(0);
+		meters.sizeGauge.setValue(10);
+		meters.thirstGauge.setValue(0);
+		showTutorial = true;
 		GameConfig.scaleY = 0;
 		
 		// Clearing both lets the 8-frame notifications resume after a reset.

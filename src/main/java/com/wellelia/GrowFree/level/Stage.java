@@ -8,7 +8,7 @@ import com.wellelia.GrowFree.scheduling.TaskScheduler;
 
 /**
  * Drives a level from a task scheduler and a set of meters. phase is 0 while tasks run, 1 once the
- * scheduler reports a result, and -1 when the game timer runs out first.
+ * scheduler reports a result, and -1 when the player is eaten first.
  */
 public class Stage extends SpawnerGroup {
    private int phase = 0;
@@ -74,17 +74,17 @@ public class Stage extends SpawnerGroup {
    }
 
    public void preloadTextures() {
-      Globals.drawManager.preload(R.drawable.powerup_effect_lure);
-      Globals.drawManager.preload(R.drawable.powerup_effect_grow);
-      Globals.drawManager.preload(R.drawable.red_overlay);
-      Globals.drawManager.preload(R.drawable.warning);
-      Globals.drawManager.preload(R.drawable.powerup_icon_lure);
-      Globals.drawManager.preload(R.drawable.powerup_icon_speed);
-      Globals.drawManager.preload(R.drawable.powerup_icon_stun);
-      Globals.drawManager.preload(R.drawable.powerup_icon_grow);
-      Globals.drawManager.preload(R.drawable.powerup_icon_ghost);
-      Globals.drawManager.preload(R.drawable.slimeplayer);
-      Globals.drawManager.preload(R.drawable.slimeenemy);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_effect_lure);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_effect_grow);
+      Globals.drawManager.getOrCreate(R.drawable.red_overlay);
+      Globals.drawManager.getOrCreate(R.drawable.warning);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_lure);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_speed);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_stun);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_grow);
+      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_ghost);
+      Globals.drawManager.getOrCreate(R.drawable.slimeplayer);
+      Globals.drawManager.getOrCreate(R.drawable.slimeenemy);
    }
 
    @Override
@@ -92,14 +92,14 @@ public class Stage extends SpawnerGroup {
       if(!this.meterActive) {
          // elapsed is divided by 6000, so a 16 ms frame ticks the meters by about 0.00267. This
          // only happens while meterActive is false.
-         this.meters.tick(Globals.updater.elapsed / 6000.0F);
+         this.meters.tick(Globals.updater.deltaMillis / 6000.0F);
       }
 
-      if(Globals.updater.meterUpdater.isChanged()) {
-         this.meters.refresh();
+      if(Globals.updater.timer100.isDone()) {
+         this.meters.updateRatesA();
       }
 
-      if(!GameConfig.gameTimer.isElapsed()) {
+      if(!GameConfig.gameTimer.isEating()) {
          this.scheduler.tickAll();
       }
 
@@ -110,29 +110,30 @@ public class Stage extends SpawnerGroup {
       }
 
       // The timeout only wins if pollAll did not return a phase in this same frame.
-      if(this.phase == 0 && GameConfig.gameTimer.isElapsed()) {
+      if(this.phase == 0 && GameConfig.gameTimer.isEating()) {
          this.phase = -1;
       }
 
       if(this.phase == 1) {
-         // The intro (stop the timer, play the harp) runs once per phase 1. resetAll re-arms it.
+         // The intro (the player stops eating, the harp plays) runs once per phase 1. resetAll
+         // re-arms it.
          if(this.introPending) {
             this.introPending = false;
-            GameConfig.gameTimer.running = false;
-            Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.harp), false);
+            GameConfig.gameTimer.active2 = false;
+            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.harp), false);
          }
 
          GameLoop game = GameConfig.game;
-         game.longTimer.decrement();
-         if(game.longTimer.isExpired()) {
+         game.longTimer.tickFrame();
+         if(game.longTimer.isDone()) {
             game.completeTutorial();
          }
       }
 
       if(this.phase == -1) {
          GameLoop game = GameConfig.game;
-         game.shortTimer.decrement();
-         if(game.shortTimer.isExpired()) {
+         game.shortTimer.tickFrame();
+         if(game.shortTimer.isDone()) {
             // Swipe direction 0 or 3 fails the level and 1 completes it. Any other value does
             // neither.
             if(GameConfig.swipeDirection != 0 && GameConfig.swipeDirection != 3) {

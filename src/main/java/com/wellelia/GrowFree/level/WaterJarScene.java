@@ -18,12 +18,12 @@ public final class WaterJarScene extends Scene {
     private int dropCountdown = 0;
 
     @Override
-    public final void loadAssets() {
-        Globals.drawManager.loadTexture(R.drawable.world_five_fg);
-        Globals.drawManager.loadTexture(R.drawable.world_five_bg);
-        Globals.drawManager.loadTexture(R.drawable.bubble_small);
+    public final void preloadTextures() {
+        Globals.drawManager.getOrCreate(R.drawable.world_five_fg);
+        Globals.drawManager.getOrCreate(R.drawable.world_five_bg);
+        Globals.drawManager.getOrCreate(R.drawable.bubble_small);
 
-        super.loadAssets();
+        super.preloadTextures();
     }
 
     @Override
@@ -32,30 +32,29 @@ public final class WaterJarScene extends Scene {
 
         // One drop is emitted per spawnTimer tick until the burst count runs out, so a burst
         // spreads across several ticks.
-        if (dropCountdown > 0 && Globals.updater.spawnTimer.isReady()) {
+        if (dropCountdown > 0 && Globals.updater.timer275.isDone()) {
             Actor drop = this.particles.createTimedBubble(RandomUtil.randomRange(-50.0F, 50.0F), -475, RandomUtil.randomRange(0.5F, 1.1F), 300, 0.4F, 4500L);
-            // Drops stay subject to bounds handling in BodyPhysics, so they can be clamped or
-            // recycled there, and they take no part in collisions.
-            drop.skipBounds = false;
-            drop.collidable = false;
-            drop.lifetime = 7;
-            Globals.entityLayer.add(drop);
+            // Drops are drawn in world space, on layer 7, and take no part in collisions.
+            drop.visible = false;
+            drop.active = false;
+            drop.angle = 7;
+            Globals.entityLayer.handleEvent(drop);
 
             dropCountdown--;
         }
 
         // A new burst can only start after the previous one is used up, and only when burstTimer
         // is ready and the random roll lands on 7.
-        if (Globals.updater.burstTimer.isReady() && dropCountdown == 0 && RandomUtil.randomInt(0, 11) == 7) {
+        if (Globals.updater.timer1000.isDone() && dropCountdown == 0 && RandomUtil.randomInt(0, 11) == 7) {
             dropCountdown = RandomUtil.randomInt(3, 6);
 
-            Globals.touchHandler.play(Globals.soundPlayer.getSound(R.raw.water_drain), false);
+            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.water_drain), false);
         }
     }
 
     @Override
-    public final void enter() {
-        super.enter();
+    public final void setUp() {
+        super.setUp();
 
         this.particles = new BubbleFactory();
 
@@ -65,7 +64,7 @@ public final class WaterJarScene extends Scene {
         int lazyJarTopPadding = 40;
 
         //If the view is wide enough, centre the jar horizontally
-        float screenWidth = Globals.screen.viewWidth;
+        float screenWidth = Globals.screen.width;
         float lazyJarOffsetY = 0;
 
         // The jar is centred only when at least 80 units are spare. For example, a view 500 wide
@@ -77,41 +76,40 @@ public final class WaterJarScene extends Scene {
         }
 
         setSize(lazyJarWidth, lazyJarHeight);
-        setLayer(0);
+        setClipMargin(0);
         // The same computed value is used as both the left and the right margin.
-        setMargins((int)lazyJarOffsetY, (int)lazyJarOffsetY, 30, 30);
-        setOffset(0,0);
-        setBehavior(BehaviorPresets.createDefault());
+        setInsets((int)lazyJarOffsetY, (int)lazyJarOffsetY, 30, 30);
+        setCenter(0,0);
+        add(BehaviorPresets.createDefault());
     }
 
     @Override
-    public final void release() {
-        super.release();
+    public final void resetAll() {
+        super.resetAll();
     }
 
     @Override
-    public final void onTouch(GameObject target) {
-        processTouch(target);
+    public final void placeActor(GameObject target) {
+        placeRandomly(target);
     }
 
     @Override
-    public final void draw() {
-        // A black panel covers the whole screen. skipBounds keeps it from being clamped or
-        // recycled by the bounds checks.
-        Sprite onScreenChecker = ParticleFactory2.createFader(TextureLoader.getTexture(R.drawable.panel_black), 0, 0, 11, 1, 1 * this.scale, 1);
+    public final void createLayers() {
+        // A black panel covers the whole screen, drawn in screen space.
+        Sprite onScreenChecker = ParticleFactory2.createFader(TextureLoader.load(R.drawable.panel_black), 0, 0, 11, 1, 1 * this.scale, 1);
         onScreenChecker.setHeight(Globals.screen.height); //height
         onScreenChecker.setWidth(Globals.screen.width);  //width
-        onScreenChecker.skipBounds = true;
+        onScreenChecker.visible = true;
         onScreenChecker.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 
-        ParticleFactory2.createFader(TextureLoader.getTexture(R.drawable.world_five_bg), 0, 0, 11, 1, this.scale, 1);
+        ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_five_bg), 0, 0, 11, 1, this.scale, 1);
 
-        ParticleFactory2.createFader(TextureLoader.getTexture(R.drawable.world_five_fg), 0, 0, -1, 1, this.scale, 1);
+        ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_five_fg), 0, 0, -1, 1, this.scale, 1);
 
-        super.draw();
+        super.createLayers();
 
         //Water sound
-        Globals.touchHandler.play(Globals.soundPlayer.getSound(R.raw.water_jar), true);
+        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.water_jar), true);
     }
 }
 // </editor-fold>

@@ -11,7 +11,7 @@ import com.wellelia.GrowFree.effects.ParticleFactory2;
 import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.game.Actor;
-import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.game.Camera;
 import com.wellelia.GrowFree.game.TiledBackground;
 import com.wellelia.GrowFree.game.SimpleEntity;
 import com.wellelia.GrowFree.behavior.WanderSteering;
@@ -30,15 +30,15 @@ public final class WorldMenu extends Scene {
 	private RenderItem[] fishFrames;
 
 	public WorldMenu() {
-		spawnTimer = new ObjectStack(6);
+		entities = new ObjectStack(6);
 	}
 
 	@Override
 	public final void update() {
 		super.update();
-		Player looker = Globals.tweenManager;
+		Camera looker = Globals.tweenManager;
 		float w = Globals.screen.width / 2.0F;
-		if (Globals.updater.spawnGate.isReady()) {
+		if (Globals.updater.timer500.isDone()) {
 			// spawner is only created in setUp, so no bubbles appear before it runs; a null tween
 			// manager also skips spawning.
 			if (spawner != null && looker != null) {
@@ -54,8 +54,8 @@ public final class WorldMenu extends Scene {
 				Actor a = spawner.createBubble(x, y, spawnScale);
 				// Every bubble gets angle 4 and is excluded from collisions.
 				a.angle = 4.0F;
-				a.collidable = false;
-				Globals.entityLayer.add(a);
+				a.active = false;
+				Globals.entityLayer.handleEvent(a);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public final class WorldMenu extends Scene {
 
 		// Only the bubble texture is preloaded; the other menu sprites are loaded directly in
 		// setUp.
-		Globals.drawManager.load(R.drawable.bubble_small);
+		Globals.drawManager.getOrCreate(R.drawable.bubble_small);
 	}
 
 	@Override
@@ -83,19 +83,18 @@ public final class WorldMenu extends Scene {
 
 		// The float cast forces float division. The scale stretches the sprite to the screen
 		// width, e.g. 1280 / 640 = 2.0.
-		currentBackground.scaleGauge.setValue((float) Globals.screen.width
+		currentBackground.clock.setBase((float) Globals.screen.width
 				/ sprite.getWidth());
 
-		currentBackground.attachTo(sprite);
-		addLayer(currentBackground);
+		currentBackground.setDrawable(sprite);
+		addEntity(currentBackground);
 
-		FrameSprite branch = TextureLoader.load(Globals.drawManager
-				.getId(R.drawable.world_menu_deadbranch));
+		FrameSprite branch = TextureLoader.load(R.drawable.world_menu_deadbranch);
 		actor = new SimpleEntity();
 		actor.parallax = 0.5F;
-		actor.scaleGauge.setValue(2.0F);
-		actor.attachTo(branch);
-		addLayer(actor);
+		actor.clock.setBase(2.0F);
+		actor.setDrawable(branch);
+		addEntity(actor);
 
 		sprite = TextureLoader.load(R.drawable.world_menu_mg);
 		currentBackground = new TiledBackground();
@@ -103,32 +102,31 @@ public final class WorldMenu extends Scene {
 		currentBackground.flipY = false;
 		currentBackground.parallax = 0.5F;
 
-		currentBackground.scaleGauge.setValue((float) Globals.screen.width
+		currentBackground.clock.setBase((float) Globals.screen.width
 				/ sprite.getWidth());
 		// Mid and front layers share a y of -height/2.5, e.g. -320 for a height of 800.
 		currentBackground.setY(-Globals.screen.height / 2.5F);
-		currentBackground.attachTo(sprite);
-		addLayer(currentBackground);
+		currentBackground.setDrawable(sprite);
+		addEntity(currentBackground);
 
-		FrameSprite plant3b = TextureLoader.load(Globals.drawManager
-				.getId(R.drawable.world_three_plant6));
+		FrameSprite plant3b = TextureLoader.load(R.drawable.world_three_plant6);
 		actor = new SimpleEntity();
 		actor.parallax = 0.5F;
-		actor.scaleGauge.setValue(1.334F);
+		actor.clock.setBase(1.334F);
 		actor.setPosition(-Globals.screen.width / 2.2F, -Globals.screen.height
 				/ 2.0F + actor.getHeight() + Globals.screen.height / 3.0F);
-		actor.attachTo(plant3b);
-		addLayer(actor);
+		actor.setDrawable(plant3b);
+		addEntity(actor);
 
 		sprite = TextureLoader.load(R.drawable.world_menu_plant);
 		actor = new SimpleEntity();
 		actor.parallax = 1.0F;
-		actor.scaleGauge.setValue(0.667F * TextureCache.cacheSize);
+		actor.clock.setBase(0.667F * TextureCache.cacheSize);
 		// Starts 1.3 screen widths to the right, inside the four-screen-wide size set below.
 		actor.setPosition(Globals.screen.width * 1.3F, -Globals.screen.height
 				/ 2.0F + actor.getHeight() + Globals.screen.height / 2.0F);
-		actor.attachTo(sprite);
-		addLayer(actor);
+		actor.setDrawable(sprite);
+		addEntity(actor);
 
 		sprite = TextureLoader.load(R.drawable.world_menu_fg);
 		currentBackground = new TiledBackground();
@@ -136,30 +134,30 @@ public final class WorldMenu extends Scene {
 		currentBackground.flipY = false;
 		currentBackground.parallax = 1.0F;
 
-		currentBackground.scaleGauge.setValue((float) Globals.screen.width
+		currentBackground.clock.setBase((float) Globals.screen.width
 				/ sprite.getWidth());
 		currentBackground.setY(-Globals.screen.height / 2.5F);
-		currentBackground.attachTo(sprite);
-		addLayer(currentBackground);
+		currentBackground.setDrawable(sprite);
+		addEntity(currentBackground);
 
 		// The scene is four screens wide and two high; the offset shifts it by half a screen on
 		// each axis.
 		setSize(Globals.screen.width * 4, Globals.screen.height * 2);
-		setBounds(150, 150, 50, 50);
-		setTimeLimit(50);
-		setOffset(Globals.screen.width / 2, Globals.screen.height / 2);
+		setInsets(150, 150, 50, 50);
+		setClipMargin(50);
+		setCenter(Globals.screen.width / 2, Globals.screen.height / 2);
 		// fishFrames is filled here and read by createLayers, so setUp must run first. Each fish
 		// gets its own FrameAnimation over this shared array.
 		fishFrames = new RenderItem[3];
-		fishFrames[0] = Globals.drawManager.load(R.drawable.normalfish_1_1);
-		fishFrames[1] = Globals.drawManager.load(R.drawable.normalfish_1_2);
-		fishFrames[2] = Globals.drawManager.load(R.drawable.normalfish_1_3);
+		fishFrames[0] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_1);
+		fishFrames[1] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_2);
+		fishFrames[2] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_3);
 
 	}
 
 	@Override
 	public final void placeActor(GameObject actor) {
-		updateActorPosition(actor);
+		placeRandomly(actor);
 	}
 
 	@Override
@@ -181,14 +179,14 @@ public final class WorldMenu extends Scene {
 			a.forceB.setValue(200.0F);
 			a.forceC.setValue(0.1F);
 			a.forceD.setValue(0.1F);
-			a.touchable = false;
+			a.active = false;
 
 			FollowBehavior f;
 			f = new FollowBehavior();
 			WanderSteering s;
 			s = new WanderSteering();
-			a.attach(s);
-			a.attach(f);
+			a.addMovement(s);
+			a.addMovement(f);
 			f.exitRange = w * 2;
 			f.enterRange = w * 0.5F;
 			// Every fish follows the same target, Globals.tweenManager.

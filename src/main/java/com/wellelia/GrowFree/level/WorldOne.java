@@ -17,14 +17,14 @@ public final class WorldOne extends Scene {
 
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.load(R.drawable.world_one_bg);
-		Globals.drawManager.load(R.drawable.world_one_window);
-		Globals.drawManager.load(R.drawable.world_one_jar);
-		Globals.drawManager.load(R.drawable.world_one_counter);
+		Globals.drawManager.getOrCreate(R.drawable.world_one_bg);
+		Globals.drawManager.getOrCreate(R.drawable.world_one_window);
+		Globals.drawManager.getOrCreate(R.drawable.world_one_jar);
+		Globals.drawManager.getOrCreate(R.drawable.world_one_counter);
 
-		Globals.drawManager.load(R.drawable.powerup_icon_grow);
+		Globals.drawManager.getOrCreate(R.drawable.powerup_icon_grow);
 
-		Globals.drawManager.load(R.drawable.bubble_80);
+		Globals.drawManager.getOrCreate(R.drawable.bubble_80);
 
 		// The world's own textures are queued before the superclass's.
 		super.preloadTextures();
@@ -41,56 +41,55 @@ public final class WorldOne extends Scene {
 		actor.active = false;
 
 		sprite = TextureLoader.load(R.drawable.world_one_bg);
-		actor.attachTo(sprite);
+		actor.setDrawable(sprite);
 		actor.angle = 10.0F;
 		actor.parallax = 0.55F;
 		// Parallax rises 0.55, 0.8, 1.0, 1.0 in the order the layers are added.
-		actor.scaleGauge.setValue(1.6F);
-		addLayer(actor);
+		actor.clock.setBase(1.6F);
+		addEntity(actor);
 
 		actor = new SimpleEntity();
 		actor.active = false;
 		sprite = TextureLoader.load(R.drawable.world_one_window);
-		actor.attachTo(sprite);
+		actor.setDrawable(sprite);
 		actor.position.y = -50;
 		actor.angle = 10.0F;
 		actor.parallax = 0.8F;
-		actor.scaleGauge.setValue(1.6F);
-		addLayer(actor);
+		actor.clock.setBase(1.6F);
+		addEntity(actor);
 
 		actor = new SimpleEntity();
 		actor.active = false;
 		sprite = TextureLoader.load(R.drawable.world_one_counter);
-		actor.attachTo(sprite);
+		actor.setDrawable(sprite);
 		actor.position.y = -384;
 		actor.angle = 10.0F;
 		actor.parallax = 1.0F;
-		actor.scaleGauge.setValue(2.0F);
-		addLayer(actor);
+		actor.clock.setBase(2.0F);
+		addEntity(actor);
 
 		actor = new SimpleEntity();
-		FrameAnimation anim = Globals.particlePool
-				.load(R.drawable.world_one_water1);
+		FrameAnimation anim = Globals.textureManager.createAnimation(R.drawable.world_one_water1);
 		// The water animation is set looping and started before it is attached.
 		anim.looping = true;
-		anim.play(170L);
+		anim.advanceTime(170L);
 		actor.active = false;
-		actor.attachTo(anim);
+		actor.setDrawable(anim);
 		actor.angle = 10.0F;
 		actor.parallax = 1.0F;
-		actor.scaleGauge.setValue(1.8F);
-		addLayer(actor);
+		actor.clock.setBase(1.8F);
+		addEntity(actor);
 
 		setSize(477.0F, 396.0F);
-		setBounds(150, 150, 200, 100);
-		setOffset(0, -125);
-		addSpawner(BehaviorPresets.createDefault());
+		setInsets(150, 150, 200, 100);
+		setCenter(0, -125);
+		add(BehaviorPresets.createDefault());
 
 	}
 
 	@Override
 	public final void placeActor(GameObject actor) {
-		updateActorPosition(actor);
+		placeRandomly(actor);
 	}
 
 	@Override
@@ -103,7 +102,7 @@ public final class WorldOne extends Scene {
 		super.createLayers();
 		// The id returned by play isn't kept, so nothing here changes this sound's volume.
 		Globals.touchHandler
-				.play(Globals.soundPlayer.load(R.raw.water_jar), true);
+				.play(Globals.soundPlayer.getClip(R.raw.water_jar), true);
 
 	}
 
@@ -111,7 +110,7 @@ public final class WorldOne extends Scene {
 	 * Only defers to the superclass.
 	 */
 	@Override
-	public final void resetFollow() {
-		super.resetFollow();
+	public final void resetAll() {
+		super.resetAll();
 	}
 }

@@ -50,21 +50,21 @@ public final class WorldSix extends Scene {
 
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.load(R.drawable.world_six_bg);
-		Globals.drawManager.load(R.drawable.world_six_sand);
-		Globals.drawManager.load(R.drawable.world_six_bluesand);
-		Globals.drawManager.load(R.drawable.world_six_bgmountain);
-		Globals.drawManager.load(R.drawable.world_six_bgship);
-		Globals.drawManager.load(R.drawable.world_six_island);
-		Globals.drawManager.load(R.drawable.world_six_plant1);
-		Globals.drawManager.load(R.drawable.world_six_plant2);
-		Globals.drawManager.load(R.drawable.world_six_plant3);
-		Globals.drawManager.load(R.drawable.world_six_water1);
-		Globals.drawManager.load(R.drawable.world_three_plant3);
-		Globals.drawManager.load(R.drawable.world_three_plant5);
-		Globals.drawManager.load(R.drawable.world_three_plant6);
-		Globals.drawManager.load(R.drawable.world_six_fgrock1);
-		Globals.drawManager.load(R.drawable.world_six_fgrock2);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_bg);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_sand);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_bluesand);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_bgmountain);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_bgship);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_island);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_plant1);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_plant2);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_plant3);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_water1);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock1);
+		Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock2);
 
 		super.preloadTextures();
 	}
@@ -146,13 +146,13 @@ public final class WorldSix extends Scene {
 		bgLayer.scaleGauge.setValue(2.0F);
 		bgLayer.scale = 1.0F;
 		FrameSprite sprite = TextureLoader.load(R.drawable.world_six_bg);
-		bgLayer.attachTo(sprite);
+		bgLayer.setDrawable(sprite);
 		bgLayer.setY(0);
 		// Angles 19, 14, 14, 9, 4 fall in the order the layers are added.
 		bgLayer.angle = 19.0F;
 		// Every layer built in this method is added with active set to false.
 		bgLayer.active = false;
-		Globals.entityLayer.add(bgLayer);
+		Globals.entityLayer.handleEvent(bgLayer);
 
 		waterLayer = new TiledBackground();
 		waterLayer.flipX = true;
@@ -161,23 +161,23 @@ public final class WorldSix extends Scene {
 		waterLayer.scaleGauge.setValue(3.0F);
 		waterLayer.scale = 1.0F;
 		sprite = TextureLoader.load(R.drawable.world_six_water1);
-		waterLayer.attachTo(sprite);
+		waterLayer.setDrawable(sprite);
 		waterLayer.setY(0);
 		waterLayer.angle = 14.0F;
 		waterLayer.active = false;
-		Globals.entityLayer.add(waterLayer);
+		Globals.entityLayer.handleEvent(waterLayer);
 
 		bgShip = new SimpleEntity();
 		bgShip.scaleGauge.addValue(0.767F);
 		sprite = TextureLoader.load(R.drawable.world_six_bgship);
-		bgShip.attachTo(sprite);
+		bgShip.setDrawable(sprite);
 		bgShip.angle = 14.0F;
 		bgShip.position.x = 200;
 		bgShip.position.y = -150;
 		bgShip.parallax = 0.65F;
 
 		bgShip.active = false;
-		Globals.entityLayer.add(bgShip);
+		Globals.entityLayer.handleEvent(bgShip);
 
 		sandBlueLayer = new TiledBackground();
 		sandBlueLayer.flipX = true;
@@ -189,9 +189,9 @@ public final class WorldSix extends Scene {
 		sandBlueLayer.setY(-200);
 		sandBlueLayer.angle = 9.0F;
 		sprite = TextureLoader.load(R.drawable.world_six_bluesand);
-		sandBlueLayer.attachTo(sprite);
+		sandBlueLayer.setDrawable(sprite);
 		sandBlueLayer.active = false;
-		Globals.entityLayer.add(sandBlueLayer);
+		Globals.entityLayer.handleEvent(sandBlueLayer);
 
 		sandLayer = new TiledBackground();
 		sandLayer.flipX = true;
@@ -201,12 +201,12 @@ public final class WorldSix extends Scene {
 		sandLayer.scale = 1.0F;
 
 		sprite = TextureLoader.load(R.drawable.world_six_sand);
-		sandLayer.attachTo(sprite);
+		sandLayer.setDrawable(sprite);
 
 		sandLayer.setY(-300);
 		sandLayer.angle = 4.0F;
 		sandLayer.active = false;
-		Globals.entityLayer.add(sandLayer);
+		Globals.entityLayer.handleEvent(sandLayer);
 
 		// The layers are in entityLayer before the superclass call. The sound starts last, and its
 		// id is kept for the volume updates.

@@ -30,9 +30,9 @@ public final class WorldSix extends FollowWorld {
       super.update();
       // The volume is clamped to 0.1..1.0. With focus.y at 140 and pointer y at 340: 1 - 200/400 =
       // 0.5. At 360 or more away it stays at the 0.1 floor.
-      if(Globals.updater.audio.isEnabled() && Globals.touchHandler.isEnabled()) {
+      if(Globals.updater.timer500.isDone() && Globals.touchHandler.isEnabled()) {
          // The ambient loop fades with the vertical distance from the focus point.
-         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.tweenManager.pointerHandler.y - this.focus.y) / 400.0F));
+         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.tweenManager.position.y - this.focus.y) / 400.0F));
          // oceanSoundId stays -1 until createLayers has started the loop.
          Globals.touchHandler.setVolume(this.oceanSoundId, volume);
       }
@@ -41,21 +41,21 @@ public final class WorldSix extends FollowWorld {
 
    @Override
    public final void preloadTextures() {
-      Globals.drawManager.preload(R.drawable.world_six_bg);
-      Globals.drawManager.preload(R.drawable.world_six_sand);
-      Globals.drawManager.preload(R.drawable.world_six_bluesand);
-      Globals.drawManager.preload(R.drawable.world_six_bgmountain);
-      Globals.drawManager.preload(R.drawable.world_six_bgship);
-      Globals.drawManager.preload(R.drawable.world_six_island);
-      Globals.drawManager.preload(R.drawable.world_six_plant1);
-      Globals.drawManager.preload(R.drawable.world_six_plant2);
-      Globals.drawManager.preload(R.drawable.world_six_plant3);
-      Globals.drawManager.preload(R.drawable.world_six_water1);
-      Globals.drawManager.preload(R.drawable.world_three_plant3);
-      Globals.drawManager.preload(R.drawable.world_three_plant5);
-      Globals.drawManager.preload(R.drawable.world_three_plant6);
-      Globals.drawManager.preload(R.drawable.world_six_fgrock1);
-      Globals.drawManager.preload(R.drawable.world_six_fgrock2);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_bg);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_sand);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_bluesand);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_bgmountain);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_bgship);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_island);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_plant1);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_plant2);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_plant3);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_water1);
+      Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
+      Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
+      Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock1);
+      Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock2);
       super.preloadTextures();
    }
 
@@ -106,58 +106,58 @@ public final class WorldSix extends FollowWorld {
       sky.flipX = true;
       sky.flipY = false;
       sky.parallax = 0.5F;
-      sky.clock.setSpeed(2.0F);
+      sky.clock.setBase(2.0F);
       sky.scale = 1.0F;
-      sky.attachTo(TextureLoader.load(R.drawable.world_six_bg));
+      sky.setDrawable(TextureLoader.load(R.drawable.world_six_bg));
       sky.setY(0.0F);
       sky.angle = 19.0F;
       sky.active = false;
-      Globals.entityLayer.add(sky);
+      Globals.entityLayer.handleEvent(sky);
       TiledBackground water = new TiledBackground();
       water.flipX = true;
       water.flipY = false;
       water.parallax = 1.0F;
-      water.clock.setSpeed(3.0F);
+      water.clock.setBase(3.0F);
       water.scale = 1.0F;
-      water.attachTo(TextureLoader.load(R.drawable.world_six_water1));
+      water.setDrawable(TextureLoader.load(R.drawable.world_six_water1));
       water.setY(0.0F);
       water.angle = 14.0F;
       water.active = false;
-      Globals.entityLayer.add(water);
+      Globals.entityLayer.handleEvent(water);
       SimpleEntity ship = new SimpleEntity();
-      ship.clock.setPhase(0.767F);
-      ship.attachTo(TextureLoader.load(R.drawable.world_six_bgship));
+      ship.clock.addOffset(0.767F);
+      ship.setDrawable(TextureLoader.load(R.drawable.world_six_bgship));
       ship.angle = 14.0F;
-      ship.pointerHandler.x = 200.0F;
-      ship.pointerHandler.y = -150.0F;
+      ship.position.x = 200.0F;
+      ship.position.y = -150.0F;
       ship.parallax = 0.65F;
       ship.active = false;
-      Globals.entityLayer.add(ship);
+      Globals.entityLayer.handleEvent(ship);
       TiledBackground blueSand = new TiledBackground();
       blueSand.flipX = true;
       blueSand.flipY = false;
       blueSand.parallax = 0.75F;
-      blueSand.clock.setSpeed(1.0F);
+      blueSand.clock.setBase(1.0F);
       blueSand.scale = 1.0F;
       blueSand.setY(-200.0F);
       blueSand.angle = 9.0F;
-      blueSand.attachTo(TextureLoader.load(R.drawable.world_six_bluesand));
+      blueSand.setDrawable(TextureLoader.load(R.drawable.world_six_bluesand));
       blueSand.active = false;
-      Globals.entityLayer.add(blueSand);
+      Globals.entityLayer.handleEvent(blueSand);
       TiledBackground sand = new TiledBackground();
       sand.flipX = true;
       sand.flipY = false;
       sand.parallax = 0.9F;
-      sand.clock.setSpeed(1.0F);
+      sand.clock.setBase(1.0F);
       sand.scale = 1.0F;
-      sand.attachTo(TextureLoader.load(R.drawable.world_six_sand));
+      sand.setDrawable(TextureLoader.load(R.drawable.world_six_sand));
       sand.setY(-300.0F);
       sand.angle = 4.0F;
       sand.active = false;
-      Globals.entityLayer.add(sand);
+      Globals.entityLayer.handleEvent(sand);
       super.createLayers();
       // The loop is started last and its id is kept, so update can adjust its volume every frame.
-      this.oceanSoundId = Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.ocean_wave), true);
+      this.oceanSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.ocean_wave), true);
    }
 
    @Override
@@ -172,6 +172,6 @@ public final class WorldSix extends FollowWorld {
    @Override
    public final void updateActor(GameObject actor) {
       this.clampToBounds(actor);
-      actor.pointerHandler.y = this.bounds[3];
+      actor.position.y = this.bounds[3];
    }
 }

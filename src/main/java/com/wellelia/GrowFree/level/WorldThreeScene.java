@@ -27,25 +27,25 @@ public final class WorldThreeScene extends Scene {
 		super.update();
 		// Both vents test the same timer, so they always emit in the same frame. bubbleEmitter is
 		// only created in initialize, so update must not run before it.
-		if (Globals.updater.ventTimer.isDone()) {
+		if (Globals.updater.timer1000.isDone()) {
 			// The x range 250 to 300 is centred on leftSpawn.x = 275; the second vent's -200 to
 			// -190 is centred on rightSpawn.x = -195.
 			Actor bubble = bubbleEmitter.createTimedBubble(RandomUtil.randomRange(250.0f, 300.0f), -350.0f, RandomUtil.randomRange(0.5f, 1.1f), 300, 0.75f, 3000);
-			bubble.screenSpace = false;
+			bubble.visible = false;
 			bubble.active = false;
 			bubble.angle = 7;
-			Globals.entityLayer.add(bubble);
+			Globals.entityLayer.handleEvent(bubble);
 		}
 		
-		if (Globals.updater.ventTimer.isDone()) {
+		if (Globals.updater.timer1000.isDone()) {
 			Actor bubble = bubbleEmitter.createTimedBubble(RandomUtil.randomRange(-200.0f, -190.0f), -350.0f, RandomUtil.randomRange(0.6f, 1.2f), 300, 0.7f, 3000);
 			bubble.angle = 7;
 			bubble.active = false;
-			bubble.screenSpace = false;
-			Globals.entityLayer.add(bubble);
+			bubble.visible = false;
+			Globals.entityLayer.handleEvent(bubble);
 		}
 		
-		if (Globals.updater.volumeTimer.isDone()) {
+		if (Globals.updater.timer500.isDone()) {
 			// Bubble machine gets louder the closer the player is to it
 			if (Globals.touchHandler.isEnabled()) {
 				// Distance is divided by 2 * 275 = 550, clamped to [0.05, 1] and doubled; at 275
@@ -71,43 +71,43 @@ public final class WorldThreeScene extends Scene {
 	}
 	
 	@Override
-	public final void initialize() {
-		super.initialize();
+	public final void setUp() {
+		super.setUp();
 		bubbleEmitter = new BubbleFactory();
 		// 680 * 0.75 = 510 exactly; other scales would be truncated by the int cast.
 		final int width = (int) (680 * scale);
 		final int height = (int) (680 * scale);
-		setOffset(0, 0);
-		setWorldSize(width, height);
-		setMargins(50, 50, 50, 60);
-		addObject(BehaviorPresets.createDefault());
+		setCenter(0, 0);
+		setSize(width, height);
+		setInsets(50, 50, 50, 60);
+		add(BehaviorPresets.createDefault());
 	}
 	
 	@Override
-	public final void render(GameObject go) {
-		drawObject(go);
+	public final void placeActor(GameObject go) {
+		placeRandomly(go);
 	}
 	
 	@Override
-	public final void loadResources() {
-		Globals.drawManager.preload(R.drawable.world_three_fgrock);
-		Globals.drawManager.preload(R.drawable.world_three_fgborder);
-		Globals.drawManager.preload(R.drawable.world_three_bg);
-		Globals.drawManager.preload(R.drawable.world_three_mg1);
-		Globals.drawManager.preload(R.drawable.world_three_mg2);
-		Globals.drawManager.preload(R.drawable.world_three_plant1);
-		Globals.drawManager.preload(R.drawable.world_three_plant2);
-		Globals.drawManager.preload(R.drawable.world_three_plant3);
-		Globals.drawManager.preload(R.drawable.world_three_plant4);
-		Globals.drawManager.preload(R.drawable.world_three_plant5);
-		Globals.drawManager.preload(R.drawable.world_three_plant6);
-		Globals.drawManager.preload(R.drawable.world_three_rock);
-		Globals.drawManager.preload(R.drawable.bubble_small);
-		super.loadResources();
+	public final void preloadTextures() {
+		Globals.drawManager.getOrCreate(R.drawable.world_three_fgrock);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_fgborder);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_bg);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_mg1);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_mg2);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant1);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant2);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant4);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
+		Globals.drawManager.getOrCreate(R.drawable.world_three_rock);
+		Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+		super.preloadTextures();
 	}
 	
 	@Override
-	public final void buildLayers() {
+	public final void createLayers() {
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_fgrock), 0, -330 * scale, -1, 1, scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_fgborder), 0, 0, -1, 1, 1.75f * scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_bg), 0, -100 * scale, 10, 0.55f, 1.75f * scale, 1);
@@ -121,25 +121,25 @@ public final class WorldThreeScene extends Scene {
 		final float centerY = Globals.screen.centerY;
 		SimpleEntity panel = new SimpleEntity();
 		FrameSprite panelSprite = TextureLoader.load(R.drawable.panel_black);
-		panel.pointerHandler.x = centerX;
-		panel.pointerHandler.y = centerY;
+		panel.position.x = centerX;
+		panel.position.y = centerY;
 		panel.angle = 4;
-		panel.setSprite(panelSprite);
-		panel.screenSpace = true;
+		panel.setDrawable(panelSprite);
+		panel.visible = true;
 		// Scaled so the panel spans the screen width, like the other full-screen sprites.
-		panel.drawable.setScale((float) Globals.screen.width / panelSprite.getWidth());
+		panel.clock.setBase((float) Globals.screen.width / panelSprite.getWidth());
 		panel.active = false;
 		panel.scale = 0.3f;
-		Globals.entityLayer.add(panel);
+		Globals.entityLayer.handleEvent(panel);
 		
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_plant4), -350 * scale, -170 * scale, 1, 0.9f, 1 * scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_rock), 150 * scale, -210 * scale, 1, 0.9f, 1 * scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_plant5), 350 * scale, -210 * scale, 1, 0.9f, 1 * scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_plant6), 250 * scale, -200 * scale, 1, 0.9f, 1 * scale, 1);
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_mg2), 0, -350 * scale, 1, 0.9f, scale, 1);
-		super.buildLayers();
+		super.createLayers();
 		// The id stays -1 until this looped sound starts; update passes it to setVolume.
-		bubbleSoundId = Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.bubble_machine), true);
+		bubbleSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.bubble_machine), true);
 	}
 	
 }

@@ -4,8 +4,8 @@ import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectList;
 
 /**
- * Keeps two lists of screens. Updates walk each list tail to head; drawing walks overlays and then
- * actors head to tail.
+ * Keeps two lists of screens. Updates walk each list newest to oldest; drawing walks overlays and
+ * then actors oldest to newest.
  */
 public final class ActorManager {
 	private boolean enabled = true;
@@ -24,7 +24,7 @@ public final class ActorManager {
 	public final void updateAll() {
 		// The next node is taken before update() runs, so the walk never reads the current node
 		// after its update.
-		ListNode node = actors.getTail();
+		ListNode node = actors.getHead();
 		MenuScreen menu;
 
 		while (node != null) {
@@ -39,7 +39,7 @@ public final class ActorManager {
 			}
 		}
 
-		node = overlays.getTail();
+		node = overlays.getHead();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
@@ -58,7 +58,7 @@ public final class ActorManager {
 	 */
 	public final void drawAll() {
 		// Overlays draw first, so actors appear over them; null entries are skipped.
-		ListNode node = overlays.getHead();
+		ListNode node = overlays.getTail();
 		MenuScreen menu;
 
 		while (node != null) {
@@ -72,7 +72,7 @@ public final class ActorManager {
 			menu.draw();
 		}
 
-		node = actors.getHead();
+		node = actors.getTail();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
@@ -144,7 +144,7 @@ public final class ActorManager {
 	 * Every managed screen gets onRecycle, but both lists keep their entries.
 	 */
 	public final void disposeAll() {
-		ListNode current = actors.getHead();
+		ListNode current = actors.getTail();
 
 		while (current != null) {
 			MenuScreen menu = (MenuScreen) current.value;
@@ -153,7 +153,7 @@ public final class ActorManager {
 			menu.onRecycle();
 		}
 
-		current = overlays.getHead();
+		current = overlays.getTail();
 
 		while (current != null) {
 			MenuScreen menu = (MenuScreen) current.value;

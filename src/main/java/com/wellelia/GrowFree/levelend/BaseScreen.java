@@ -110,7 +110,7 @@ public abstract class BaseScreen extends MenuScreen
                 action2.setListener(new SelectCommand(this, action + 10));
                 action2.setTargetValue(1.0f);
                 action2.setDuration(300);
-                rootNode.addMovement(action2);
+                rootNode.addAction(action2);
                 return;
             case 6:
             	GrowActivity.mainHandler.sendEmptyMessage(0);
@@ -153,8 +153,8 @@ public abstract class BaseScreen extends MenuScreen
         this.rootNode.position.x = ((float) Globals.screen.width / 2.0f);
         this.rootNode.position.y = ((float) Globals.screen.height / 2.0f);
         // Scales the panel so its width equals one screen unit.
-        this.rootNode.clock.setScale((float) Globals.screen.unit / width);
-        this.rootNode.setImage(frames);
+        this.rootNode.clock.setBase((float) Globals.screen.width / width);
+        this.rootNode.setDrawable(frames);
         this.rootNode.visible = true;
         // Starts collapsed; the movement added in onAction targets 1.0.
         this.rootNode.scale = 0.0f;

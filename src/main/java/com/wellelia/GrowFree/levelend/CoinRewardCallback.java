@@ -26,16 +26,16 @@ final class CoinRewardCallback implements Command
 	{
 		// pendingCount is not cleared here, so each execute adds it again.
 		owner.coins += GameConfig.pendingCount;
-		((Label)owner.coinCounter.getRenderable()).setValue(owner.coins);
+		((Label)owner.coinCounter.getDrawable()).setValue(owner.coins);
 		
 		//Coin particle.
-		Actor counter1 = ParticleFactory.createParticle(owner.coinCounter.pointerHandler.x, owner.coinCounter.pointerHandler.y, 1500, 1000, 25, 0.8f, Label.coinType);
-		counter1.enabled = true;
-		((Label)counter1.getRenderable()).setValue(GameConfig.pendingCount);
+		Actor counter1 = ParticleFactory.createParticle(owner.coinCounter.position.x, owner.coinCounter.position.y, 1500, 1000, 25, 0.8f, Label.coinType);
+		counter1.visible = true;
+		((Label)counter1.getDrawable()).setValue(GameConfig.pendingCount);
 		// Added both to the entity layer and to the owner's sprites.
-		Globals.entityLayer.addOnTop(counter1);
+		Globals.entityLayer.handleEvent(counter1);
 		owner.sprites.handleEvent(counter1);
 		//Play the coin sound.
-		Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.coin), false);
+		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
 	}
 }

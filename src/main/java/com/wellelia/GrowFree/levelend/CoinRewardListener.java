@@ -27,19 +27,19 @@ final class CoinRewardListener implements Command
     	LevelEndScene screen = this.screen;
     	// pendingCount is not cleared here, so running this twice credits it twice.
     	screen.coins = screen.coins + GameConfig.pendingCount;
-    	((Label) this.screen.coinsValue.getImage()).setNumber(this.screen.coins);
+    	((Label) this.screen.coinsValue.getDrawable()).setValue(this.screen.coins);
 
         // The floating number starts at the coin counter's position and carries the amount just
         // added.
         Actor actor = ParticleFactory.createParticle(this.screen.coinsValue.position.x, this.screen.coinsValue.position.y,
                 1500, 1000, 25, 0.8f, Label.COLOR_HIGHLIGHT);
         actor.visible = true;
-        ((Label) actor.getImage()).setNumber(GameConfig.pendingCount);
-        Globals.entityLayer.add(actor);
+        ((Label) actor.getDrawable()).setValue(GameConfig.pendingCount);
+        Globals.entityLayer.handleEvent(actor);
         this.screen.sprites.handleEvent(actor);
         
-        Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.coin), false);
+        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
         
-        this.screen.phase.value = 6;
+        this.screen.phase.count = 6;
     }
 }

@@ -26,8 +26,8 @@ public final class ControlTutorialPopup extends MenuScreen
 	private TiltKnob tryItButton;
 	
 	/**
-	 * Copied from inputState.mode on each load. Case 2 of onAction cycles this copy, so a change
-	 * lasts only until the next load reads inputState again.
+	 * Copied from controls.state on each load. Case 2 of onAction cycles this copy, so a change
+	 * lasts only until the next load reads controls.state again.
 	 */
 	private byte controlMode;
 	
@@ -71,26 +71,26 @@ public final class ControlTutorialPopup extends MenuScreen
 			active = true;
 			GameConfig.game.pause();
 			
-			controlMode = GameConfig.game.inputState.mode;
+			controlMode = GameConfig.game.controls.state;
 			// Any mode other than 0 or 1 falls through to the last branch.
 			if (controlMode == 1)
 			{
-				messageText.setFrame(TextureLoader.load(R.drawable.ui_text_trytouchmove));
+				messageText.setDrawable(TextureLoader.load(R.drawable.ui_text_trytouchmove));
 			}
 			else if (controlMode == 0)
 			{
 				if (GameConfig.isDebug)
 				{
-					messageText.setFrame(TextureLoader.load(R.drawable.ui_text_trytilt));
+					messageText.setDrawable(TextureLoader.load(R.drawable.ui_text_trytilt));
 				}
 				else
 				{
-					messageText.setFrame(TextureLoader.load(R.drawable.ui_text_tryjoystick2));
+					messageText.setDrawable(TextureLoader.load(R.drawable.ui_text_tryjoystick2));
 				}
 			}
 			else 
 			{
-				messageText.setFrame(TextureLoader.load(R.drawable.ui_text_tryjoystick));
+				messageText.setDrawable(TextureLoader.load(R.drawable.ui_text_tryjoystick));
 			}
 			
 			// Reset to the choice state on every load. The popup is persistent, and case 1 of
@@ -98,11 +98,11 @@ public final class ControlTutorialPopup extends MenuScreen
 			confirmButton.scale = 0;
 			tryItButton.scale = 1;
 			keepItButton.scale = 1;
-			confirmButton.touchable = false;
-			tryItButton.touchable = true;
-			keepItButton.touchable = true;
+			confirmButton.enabled = false;
+			tryItButton.enabled = true;
+			keepItButton.enabled = true;
 			
-			Globals.backgroundLayer.addOnTop(this);
+			Globals.backgroundLayer.addOverlay(this);
 		}
 	}
 	
@@ -114,7 +114,7 @@ public final class ControlTutorialPopup extends MenuScreen
 		{
 			active = false;
 			GameConfig.game.resume();
-			Globals.backgroundLayer.removeOnTop(this);
+			Globals.backgroundLayer.removeOverlay(this);
 		}
 	}
 
@@ -143,22 +143,22 @@ public final class ControlTutorialPopup extends MenuScreen
 		
 		panel = new Sprite();
 		FrameSprite panelFrame = TextureLoader.load(R.drawable.ui_shop_diagpanel);
-		panel.setFrame(panelFrame);
-		panel.clock.setScale(1);
-		panel.alpha = 1f;
+		panel.setDrawable(panelFrame);
+		panel.clock.setBase(1);
 		panel.scale = 1f;
-		panel.enabled = true;
-		panel.pointerHandler.x = Globals.screen.centerX;
-		panel.pointerHandler.y = Globals.screen.centerY;
+		panel.scale = 1f;
+		panel.visible = true;
+		panel.position.x = Globals.screen.centerX;
+		panel.position.y = Globals.screen.centerY;
 		sprites.handleEvent(panel);
 		
 		messageText = new Sprite();
-		messageText.clock.setScale(1.334f);
-		messageText.alpha = 1f;
+		messageText.clock.setBase(1.334f);
 		messageText.scale = 1f;
-		messageText.enabled = true;
-		messageText.pointerHandler.x = Globals.screen.centerX;
-		messageText.pointerHandler.y = Globals.screen.centerY + 20;
+		messageText.scale = 1f;
+		messageText.visible = true;
+		messageText.position.x = Globals.screen.centerX;
+		messageText.position.y = Globals.screen.centerY + 20;
 		sprites.handleEvent(messageText);
 		
 		keepItButton = new TiltKnob((byte) 0);
@@ -168,16 +168,16 @@ public final class ControlTutorialPopup extends MenuScreen
 		buttons[1] = buttons[0];
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
-		keepItButton.clock.setScale(1.0005f);
+		keepItButton.clock.setBase(1.0005f);
 		keepItButton.setFrames(buttons);
 		keepItButton.setListener(new SelectCommand(this, 1));
-		keepItButton.enabled = true;
+		keepItButton.visible = true;
 		keepItButton.scale = 1;
 		// Keep it sits right of centre and Try it sits left, both on one row. The x offset is
 		// (0.65 × panel width − button width) × uiScale: with a 400 panel, a 100 button and
 		// uiScale 1, that is 160 px.
-		keepItButton.setPosition((panel.pointerHandler.x + (panel.getWidth() * 0.65f - keepItButton.getWidth()) * uiScale), (panel.pointerHandler.y - (panel.getHeight() * 0.8f - keepItButton.getHeight()) * uiScale));
-		keepItButton.touchable = true;
+		keepItButton.setPosition((panel.position.x + (panel.getWidth() * 0.65f - keepItButton.getWidth()) * uiScale), (panel.position.y - (panel.getHeight() * 0.8f - keepItButton.getHeight()) * uiScale));
+		keepItButton.enabled = true;
 		keepItButton.setState((byte) 1);
 		sprites.handleEvent(keepItButton);
 
@@ -187,13 +187,13 @@ public final class ControlTutorialPopup extends MenuScreen
 		buttons[1] = buttons[0];
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
-		tryItButton.clock.setScale(1.0005f);
+		tryItButton.clock.setBase(1.0005f);
 		tryItButton.setFrames(buttons);
 		tryItButton.setListener(new SelectCommand(this, 2));
-		tryItButton.enabled = true;
+		tryItButton.visible = true;
 		tryItButton.scale = 1;
-		tryItButton.setPosition((panel.pointerHandler.x - (panel.getWidth() * 0.65f - tryItButton.getWidth()) * uiScale), (panel.pointerHandler.y - (panel.getHeight() * 0.8f - tryItButton.getHeight()) * uiScale));
-		tryItButton.touchable = true;
+		tryItButton.setPosition((panel.position.x - (panel.getWidth() * 0.65f - tryItButton.getWidth()) * uiScale), (panel.position.y - (panel.getHeight() * 0.8f - tryItButton.getHeight()) * uiScale));
+		tryItButton.enabled = true;
 		tryItButton.setState((byte) 1);
 		sprites.handleEvent(tryItButton);
 		
@@ -203,16 +203,16 @@ public final class ControlTutorialPopup extends MenuScreen
 		buttons[1] = buttons[0];
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
-		confirmButton.clock.setScale(1.0f/2.0f);
+		confirmButton.clock.setBase(1.0f/2.0f);
 		confirmButton.setFrames(buttons);
 		confirmButton.setListener(new SelectCommand(this, 0));
-		confirmButton.enabled = true;
+		confirmButton.visible = true;
 		// Starts hidden. It is shown only after Keep it is chosen.
 		confirmButton.scale = 0;
 		// Centred horizontally on the same row as the other buttons. It reuses tryItButton's
 		// height, so tryItButton must be built first.
-		confirmButton.setPosition(panel.pointerHandler.x, (panel.pointerHandler.y - uiScale * (panel.getHeight() * 0.8f - tryItButton.getHeight())));
-		confirmButton.touchable = true;
+		confirmButton.setPosition(panel.position.x, (panel.position.y - uiScale * (panel.getHeight() * 0.8f - tryItButton.getHeight())));
+		confirmButton.enabled = true;
 		confirmButton.setState((byte) 1);
 		sprites.handleEvent(confirmButton);
 
@@ -241,13 +241,13 @@ public final class ControlTutorialPopup extends MenuScreen
 	    	shake.setDuration(500);
 	    	shake.setStrength(0.2f);
 	    	shake.repeatCount = -1;
-	    	Globals.resourceLoader.gameRoot.clock.reset();
-	    	Globals.resourceLoader.gameRoot.addAction(shake);
+	    	Globals.resourceLoader.pauseCaption.clock.reset();
+	    	Globals.resourceLoader.pauseCaption.addAction(shake);
 			
 	    	fade = new MoveYAction();
 			fade.setTargetValue(1f);
-	    	Globals.resourceLoader.gameRoot.addAction(fade);
-	    	Globals.resourceLoader.cameraRig.start();
+	    	Globals.resourceLoader.pauseCaption.addAction(fade);
+	    	Globals.resourceLoader.pauseFlashing = true;
 	    	
 	    	//Hide this menu.
 	    	unload();
@@ -259,18 +259,18 @@ public final class ControlTutorialPopup extends MenuScreen
 				callback.execute();
 			}
 			
-			messageText.setFrame(TextureLoader.load(R.drawable.ui_text_controldone));
+			messageText.setDrawable(TextureLoader.load(R.drawable.ui_text_controldone));
 			// Switches to the confirmation state. The choice buttons become untouchable, so Keep
 			// it cannot run the callback a second time.
 			confirmButton.scale = 1;
 			tryItButton.scale = 0;
 			keepItButton.scale = 0;
-			confirmButton.touchable = true;
-			tryItButton.touchable = false;
-			keepItButton.touchable = false;
+			confirmButton.enabled = true;
+			tryItButton.enabled = false;
+			keepItButton.enabled = false;
 			
 			// Stored as the string "2", and written only when the current mode is kept.
-			GameConfig.settings.put("showTutorialDialog","2");
+			GameConfig.settings.setPlayerInfo("showTutorialDialog","2");
 			break;
 		case 2: //Yes - Try it
 			//Switch to another control mode for this session only.
@@ -290,7 +290,7 @@ public final class ControlTutorialPopup extends MenuScreen
 			{
 				controlMode = 1;
 			}
-			Globals.resourceLoader.setControlMode(controlMode);
+			Globals.resourceLoader.setControlStyle(controlMode);
 			unload();
 			break;
 		}

@@ -34,10 +34,10 @@ public abstract class FadeScreen extends MenuScreen {
 	}
 	
 	public void loadResources() {
-		Globals.drawManager.loadTexture(R.drawable.loadscreen_bg);
-		Globals.drawManager.loadTexture(R.drawable.loadscreen_panel);
-		Globals.drawManager.loadTexture(R.drawable.ui_button_play_up);
-		Globals.drawManager.loadTexture(R.drawable.ui_button_play_down);
+		Globals.drawManager.getOrCreate(R.drawable.loadscreen_bg);
+		Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_down);
 	}
 	
 	@Override
@@ -47,30 +47,30 @@ public abstract class FadeScreen extends MenuScreen {
 		
 		backgroundNode = new Sprite();
 		FrameSprite bg = TextureLoader.load(R.drawable.loadscreen_bg);
-		backgroundNode.setImage(bg);
+		backgroundNode.setDrawable(bg);
 		// Fills the screen width. With a 1080-pixel-wide screen and a 540-wide image, the scale is
 		// 2.
-		backgroundNode.scale.set((float) Globals.screen.pixelWidth/bg.getWidth());
+		backgroundNode.clock.setBase((float) Globals.screen.width/bg.getWidth());
 		backgroundNode.position.x = Globals.screen.centerX;
 		backgroundNode.position.y = Globals.screen.centerY;
-		backgroundNode.isStatic = true;
-		backgroundNode.alpha = 1;
+		backgroundNode.visible = true;
+		backgroundNode.scale = 1;
 		
 		panelNode = new Sprite();
 		FrameSprite loadPanel = TextureLoader.load(R.drawable.loadscreen_panel);
-		panelNode.setImage(loadPanel);
+		panelNode.setDrawable(loadPanel);
 		// The panel scales to 95% of the screen width.
-		panelNode.scale.set((float) Globals.screen.pixelWidth/loadPanel.getWidth() * 0.95f);
-		panelNode.alpha = 1;
+		panelNode.clock.setBase((float) Globals.screen.width/loadPanel.getWidth() * 0.95f);
+		panelNode.scale = 1;
 		
 		spinnerNode = new Sprite();
 
-		FrameAnimation spinner = Globals.textureManager.getAnimation(R.drawable.loadscreen_loading1);
+		FrameAnimation spinner = Globals.textureManager.createAnimation(R.drawable.loadscreen_loading1);
 		spinner.looping = true;
 		spinner.reverse = false;
 		spinner.advanceTime(167);
-		spinnerNode.setImage(spinner);
-		spinnerNode.alpha = 1;
+		spinnerNode.setDrawable(spinner);
+		spinnerNode.scale = 1;
 		spinnerNode.position.x = panelNode.position.x + panelNode.getWidth() - spinnerNode.getWidth() * 2;
 		spinnerNode.position.y = panelNode.position.y - panelNode.getHeight() + spinnerNode.getHeight() * 2;
 		
@@ -79,7 +79,7 @@ public abstract class FadeScreen extends MenuScreen {
 		FrameSprite play_button_down = TextureLoader.load(R.drawable.ui_button_play_down);
 		FrameSprite[] play_frames = {play_button, play_button, play_button_down, play_button_down};
 		buttonGroup.setFrames(play_frames);
-		buttonGroup.setListener(new TriggerCommand(GameConfig.loader.startAction));
+		buttonGroup.setListener(new TriggerCommand(GameConfig.loader.popup));
 		buttonGroup.setPosition(panelNode.position.x + panelNode.getWidth() - buttonGroup.getWidth() * 2, panelNode.position.y - panelNode.getHeight() + buttonGroup.getHeight() * 2);
 		buttonGroup.playSound = false;
 
@@ -89,12 +89,12 @@ public abstract class FadeScreen extends MenuScreen {
 	
 	@Override
 	public final void update() {
-		sprites.update();
-		backgroundNode.update();
-		spinnerNode.update();
+		sprites.pause();
+		backgroundNode.updateBehaviors();
+		spinnerNode.updateBehaviors();
 		// The button gets no updates while disabled, so it cannot fire before fadeIn().
 		if(buttonGroup.enabled)
-			buttonGroup.update();
+			buttonGroup.updateBehaviors();
 	}
 	
 	// Fades the play button in and the spinner out once the layout is built.
@@ -106,7 +106,7 @@ public abstract class FadeScreen extends MenuScreen {
 			show.setTargetValue(1);
 			show.setDuration(1000);
 			buttonGroup.addAction(show);
-			buttonGroup.alpha = 1;
+			buttonGroup.scale = 1;
 			buttonGroup.enabled = true;
 
 			show = new MoveYAction();
@@ -121,8 +121,8 @@ public abstract class FadeScreen extends MenuScreen {
 	@Override
 	public void load() {
 		// Restores the pre-fadeIn look: spinner visible, play button hidden and inert.
-		spinnerNode.alpha = 1;
-		buttonGroup.alpha = 0;
+		spinnerNode.scale = 1;
+		buttonGroup.scale = 0;
 		buttonGroup.enabled = false;
 	}
 	
@@ -134,12 +134,12 @@ public abstract class FadeScreen extends MenuScreen {
 
 	@Override
 	public void draw() {
-		backgroundNode.draw();
-		panelNode.draw();
-		spinnerNode.draw();
+		backgroundNode.onUpdateCheck();
+		panelNode.onUpdateCheck();
+		spinnerNode.onUpdateCheck();
 		// The fixed nodes are drawn first, so subclass sprites render on top.
-		buttonGroup.draw();
+		buttonGroup.onUpdateCheck();
 
-		sprites.draw();
+		sprites.clear();
 	}
 }

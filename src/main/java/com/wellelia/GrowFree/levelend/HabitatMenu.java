@@ -42,7 +42,7 @@ public final class HabitatMenu extends MenuScreen {
 	public final void load() {
 		if (!this.active) {
 			active = true;
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 		}
 		// Runs before buildLayout. On the first load habitatPlaques and levelLabel are still null,
 		// so onRecycle must tolerate both.
@@ -58,7 +58,7 @@ public final class HabitatMenu extends MenuScreen {
 			// run since.
 			lastHabitatIndex = this.habitatPlaques.getSelectedIndex();
 			active = false;
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 		}
 	}
 
@@ -82,38 +82,38 @@ public final class HabitatMenu extends MenuScreen {
 		TiltKnob backButton = new TiltKnob((byte) 0);
 		FrameSprite[] backFrames = { TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_down),
 				TextureLoader.load(R.drawable.ui_button_menu_back_down) };
-		backButton.size.set(0.4f * TextureCache.cacheSize);
+		backButton.clock.setBase(0.4f * TextureCache.cacheSize);
 		backButton.setFrames(backFrames);
 		backButton.setListener(new SelectCommand(this, -1));
-		backButton.overlay = false;
+		backButton.visible = false;
 		backButton.scale = 1;
-		backButton.clickable = true;
+		backButton.enabled = true;
 		backButton.setState((byte) 1);
 		// Inset 5 px from the left edge and sits half its height above the bottom edge, less 5 px.
-		backButton.setPosition(left + backButton.halfWidth() + 5, -Globals.screen.height / 2 + backButton.halfHeight() - 5 + this.viewport.y);
-		sprites.add(backButton);
+		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
+		sprites.handleEvent(backButton);
 
 		TiltKnob statsButton = new TiltKnob((byte) 0);
-		FrameSprite[] sf2 = { TextureLoader.load(Globals.drawManager.resolve(R.drawable.ui_button_highscore_up)), null, TextureLoader.load(Globals.drawManager.resolve(R.drawable.ui_button_highscore_down)), null };
+		FrameSprite[] sf2 = { TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_button_highscore_up)), null, TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_button_highscore_down)), null };
 		// Four-state frame array: states 0/1 share the up image and states 2/3 share the down
 		// image.
 		sf2[1] = sf2[0];
 		sf2[3] = sf2[2];
-		statsButton.size.set(0.8f);
+		statsButton.clock.setBase(0.8f);
 		statsButton.setFrames(sf2);
 		statsButton.setListener(new SelectCommand(this, -3));
-		statsButton.overlay = false;
+		statsButton.visible = false;
 		statsButton.scale = 1;
-		statsButton.clickable = true;
+		statsButton.enabled = true;
 		statsButton.setState((byte) 1);
-		statsButton.setPosition(right - statsButton.halfWidth() - 5, -Globals.screen.height / 2 + statsButton.halfHeight() - 5 + this.viewport.y);
-		sprites.add(statsButton);
+		statsButton.setPosition(right - statsButton.getHalfWidth() - 5, -Globals.screen.height / 2 + statsButton.getHalfHeight() - 5 + this.viewport.y);
+		sprites.handleEvent(statsButton);
 
 		this.habitatPlaques = new ItemScroller();
 		this.habitatPlaques.setPosition(this.viewport.x, 0);
 		this.habitatPlaques.dragFactor = 1;
-		// Item size scales with the screen, for example 135 × 1.5 = 202 px.
-		this.habitatPlaques.setItemSize((int) (135 * Globals.screen.scaleFactor));
+		// The touch band height scales with the screen, for example 135 × 1.5 = 202 px.
+		this.habitatPlaques.setHeight((int) (135 * Globals.screen.scale));
 		this.habitatPlaques.suspended = true;
 		this.habitatPlaques.snapToItem = true;
 		this.habitatPlaques.dragging = true;
@@ -147,102 +147,102 @@ public final class HabitatMenu extends MenuScreen {
 			HabitatPlaque ss = new HabitatPlaque();
 			FrameSprite[] sf = { TextureLoader.load(R.drawable.ui_habitatplaque_locked), TextureLoader.load(R.drawable.ui_habitatplaque_ready), TextureLoader.load(R.drawable.ui_habitatplaque_selected), null };
 			sf[3] = sf[1];
-			ss.size.set(0.6667f * TextureCache.cacheSize);
+			ss.clock.setBase(0.6667f * TextureCache.cacheSize);
 			ss.setFrames(sf);
 			ss.listener = new SelectCommand(this, i);
-			ss.overlay = false;
+			ss.visible = false;
 			ss.scale = 1;
-			ss.clickable = true;
-			this.habitatPlaques.addItem(ss);
+			ss.enabled = true;
+			this.habitatPlaques.draw(ss);
 
 			boolean lockedNormal, lockedAdvanced;
-            // getLevel returns -1 for a locked habitat. Both difficulties are checked by switching
+            // getLevelScore returns -1 for a locked habitat. Both difficulties are checked by switching
             // GameConfig.difficulty, which leaves it at 1 after the loop.
             GameConfig.difficulty = 0;
-			lockedNormal = GameConfig.settings.getLevel(1, i, 1, GameConfig.difficulty) == -1;
+			lockedNormal = GameConfig.settings.getLevelScore(1, i, 1, GameConfig.difficulty) == -1;
             GameConfig.difficulty = 1;
-			lockedAdvanced = GameConfig.settings.getLevel(1, i, 1, GameConfig.difficulty) == -1;
+			lockedAdvanced = GameConfig.settings.getLevelScore(1, i, 1, GameConfig.difficulty) == -1;
 
             // locked in both difficulties: show the plain locked plaque
 			if(lockedNormal && lockedAdvanced){
 				// Frame 0 is the locked texture.
 				ss.setState((byte) 0);
-				ss.frameIndex = 0;
+				ss.defaultState = 0;
 			}
 			else{
-				ss.setTitle(plaqueTitleFrames[i-1]);
-				ss.setBackground(plaqueFrames[i-1]);
+				ss.setTitleImage(plaqueTitleFrames[i-1]);
+				ss.setLeftImage(plaqueFrames[i-1]);
 			}
 
 			// Habitats 2..7 are full-version only, which matches onAction case 0 opening the store
 			// when worldIndex > 1.
 			if (i >= 2) {
-				ss.markFullVersionOnly();
+				ss.markUpgraded();
 			}
 		}
-		sprites.add(this.habitatPlaques);
+		sprites.handleEvent(this.habitatPlaques);
 		// Restored only after all seven items are added, so the saved index is in range.
-		this.habitatPlaques.setSelectedIndex(lastHabitatIndex);
+		this.habitatPlaques.selectIndex(lastHabitatIndex);
 
 		SimpleEntity prompt = new SimpleEntity();
-		prompt.setImage(TextureLoader.load(R.drawable.ui_button_text_survival));
-		prompt.size.set(0.667f * TextureCache.cacheSize);
-		prompt.opacity = 1;
+		prompt.setDrawable(TextureLoader.load(R.drawable.ui_button_text_survival));
+		prompt.clock.setBase(0.667f * TextureCache.cacheSize);
 		prompt.scale = 1;
-		prompt.pointerHandler.x = this.viewport.x - Globals.screen.width / 2 + prompt.halfWidth() - 20;
-		prompt.pointerHandler.y = Globals.screen.viewHeight / 2.0f - prompt.halfHeight();
-		sprites.add(prompt);
+		prompt.scale = 1;
+		prompt.position.x = this.viewport.x - Globals.screen.width / 2 + prompt.getHalfWidth() - 20;
+		prompt.position.y = Globals.screen.height / 2.0f - prompt.getHalfHeight();
+		sprites.handleEvent(prompt);
 
 		// this is updated with onAction()
-		int lvl = GameConfig.settings.getLevel(1, this.habitatPlaques.getSelectedIndex() + 1, 1, GameConfig.difficulty);
+		int lvl = GameConfig.settings.getLevelScore(1, this.habitatPlaques.getSelectedIndex() + 1, 1, GameConfig.difficulty);
 		this.levelLabel = new Sprite();
 		Label label = new Label();
 		label.setStyle(Label.DEFAULT_STYLE);
 		label.setValue(lvl);
-		label.setAlignment(Label.ALIGN_CENTER);
-		this.levelLabel.setImage(label);
-		this.levelLabel.size.set(0.6671f * TextureCache.cacheSize);
-		this.levelLabel.setPosition(this.viewport.x, -Globals.screen.height / 2 + this.levelLabel.halfHeight() + 12 + this.viewport.y);
-		this.levelLabel.overlay = false;
+		label.setAlign(Label.ALIGN_CENTER);
+		this.levelLabel.setDrawable(label);
+		this.levelLabel.clock.setBase(0.6671f * TextureCache.cacheSize);
+		this.levelLabel.setPosition(this.viewport.x, -Globals.screen.height / 2 + this.levelLabel.getHalfHeight() + 12 + this.viewport.y);
+		this.levelLabel.visible = false;
 		this.levelLabel.scale = 1;
 
-		sprites.add(this.levelLabel);
+		sprites.handleEvent(this.levelLabel);
 		
 		this.fadePanel = new Sprite();
 		FrameSprite sf = TextureLoader.load(R.drawable.panel_black);
-		this.fadePanel.setImage(sf);
-		this.fadePanel.pointerHandler.x = Globals.screen.overlayX;
-		this.fadePanel.size.set(3.0f * TextureCache.cacheSize);
-		this.fadePanel.overlay = true;
+		this.fadePanel.setDrawable(sf);
+		this.fadePanel.position.x = Globals.screen.overlayX;
+		this.fadePanel.clock.setBase(3.0f * TextureCache.cacheSize);
+		this.fadePanel.visible = true;
 		// Scale 0 keeps the panel hidden until a habitat is picked.
 		this.fadePanel.scale = 0;
-		sprites.add(this.fadePanel);
+		sprites.handleEvent(this.fadePanel);
 		
 	}
 
 	@Override
 	public final void releaseTextures() {
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_1);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_2);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_3);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_4);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_5);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_6);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_7);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_1);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_2);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_3);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_4);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_5);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_6);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_7);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_txt_7);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_1);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_2);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_3);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_4);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_5);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_6);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_7);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_1);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_2);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_3);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_4);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_5);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_6);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
 	
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_down);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_locked);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_selected);
-		Globals.drawManager.releaseTexture(R.drawable.ui_habitatplaque_ready);
+		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
+		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_locked);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_selected);
+		Globals.drawManager.release(R.drawable.ui_habitatplaque_ready);
 		// Later callers must treat these fields as possibly null.
 		this.fadePanel = null;
 		this.habitatPlaques = null;
@@ -269,7 +269,7 @@ public final class HabitatMenu extends MenuScreen {
 
 		switch (action) {
 		case -1:
-			Globals.menuController.back();
+			Globals.menuController.advanceQueue();
 			break;
 		case 0:
 			// worldIndex was set by the default branch before the fade ran. Only world 1 starts a
@@ -283,9 +283,9 @@ public final class HabitatMenu extends MenuScreen {
 			break;
 		case -2:
 			// A negative level hides the label instead of showing a number.
-			int level = GameConfig.settings.getLevel(1, world, 1, GameConfig.difficulty);
+			int level = GameConfig.settings.getLevelScore(1, world, 1, GameConfig.difficulty);
 			if (level >= 0 && levelLabel != null) {
-				((Label) this.levelLabel.getImage()).setValue(level);
+				((Label) this.levelLabel.getDrawable()).setValue(level);
 				this.levelLabel.scale = 1;
 			} else if (levelLabel != null)
 				this.levelLabel.scale = 0;
@@ -293,18 +293,18 @@ public final class HabitatMenu extends MenuScreen {
 		case -3:
 			GrowMenuActivity.worldIndex = world;
 			GrowMenuActivity.levelIndex = 1;
-			Globals.menuController.open(4);
+			Globals.menuController.showButton(4);
 			break;
 		default:
 			// Pooled action: moves toward 1 over 200 ms, then issues action 0.
 			MoveYAction mop = (MoveYAction) Globals.gameState.moveYPool.obtain();
 			mop.setTargetValue(1);
 			mop.setDuration(200L);
-			mop.setOnComplete(new SelectCommand(this, 0));
+			mop.setListener(new SelectCommand(this, 0));
 			// Reset so every fade starts from hidden.
 			this.fadePanel.scale = 0;
 			
-			this.fadePanel.runAction(mop);
+			this.fadePanel.addAction(mop);
 			// Stored now, so action 0 sees the picked habitat when the fade completes.
 			GrowMenuActivity.worldIndex = action;
 		}

@@ -56,8 +56,8 @@ public final class LeaderboardScreen extends MenuScreen {
     private boolean pendingBack;
 
     public LeaderboardScreen() {
-        ScreenCenter.centerX = Globals.screen.width;
-        ScreenCenter.centerY = Globals.screen.height;
+        viewport.x = Globals.screen.width;
+        viewport.y = Globals.screen.height;
         setPersistent(true);
         sprites = new SpriteGroup(64);
 
@@ -83,31 +83,31 @@ public final class LeaderboardScreen extends MenuScreen {
 
         final int activeHabitat = GrowMenuActivity.worldIndex;
         // SET UP HABITAT PLAQUE
-        final float cornerX = ScreenCenter.centerX - Globals.screen.width / 2;
+        final float cornerX = viewport.x - Globals.screen.width / 2;
         // Despite its name, cornerY is an x value: the right edge. It is used only to place the
         // edit-name button.
-        final float cornerY = ScreenCenter.centerX + Globals.screen.width / 2;
-        sprites.items.removeAll();
+        final float cornerY = viewport.x + Globals.screen.width / 2;
+        sprites.items.clear();
         // Indexed by worldIndex - 1, so worldIndex must be 1 to 7. Anything else throws
         // ArrayIndexOutOfBoundsException.
         FrameSprite[] habitatPlaqueText = {
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_1),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_2),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_3),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_4),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_5),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_6),
-                TextureLoader.get(R.drawable.ui_habitatplaque_txt_7)
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_1),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_2),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_3),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_4),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_5),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_6),
+                TextureLoader.load(R.drawable.ui_habitatplaque_txt_7)
         };
         SimpleEntity habitatTxt = new SimpleEntity();
-        habitatTxt.setRenderable(habitatPlaqueText[activeHabitat - 1]);
-        habitatTxt.scale.set(0.435f * TextureCache.cacheSize);
-        habitatTxt.depth = 1;
-        habitatTxt.opacity = 1;
+        habitatTxt.setDrawable(habitatPlaqueText[activeHabitat - 1]);
+        habitatTxt.clock.setBase(0.435f * TextureCache.cacheSize);
+        habitatTxt.angle = 1;
+        habitatTxt.scale = 1;
         // Habitat 3's plaque is pushed right by an extra 0.4 of its half width.
-        habitatTxt.position.x = (activeHabitat == 3) ? 1.4f * habitatTxt.halfWidth() + cornerX : habitatTxt.halfWidth() + cornerX;
+        habitatTxt.position.x = (activeHabitat == 3) ? 1.4f * habitatTxt.getHalfWidth() + cornerX : habitatTxt.getHalfWidth() + cornerX;
         // Top of the view, 5 units in from the edge.
-        habitatTxt.position.y = Globals.screen.viewHeight / 2.0f - habitatTxt.halfHeight() - 5 + ScreenCenter.centerY;
+        habitatTxt.position.y = Globals.screen.height / 2.0f - habitatTxt.getHalfHeight() - 5 + viewport.y;
         sprites.handleEvent(habitatTxt);
 
 
@@ -116,133 +116,133 @@ public final class LeaderboardScreen extends MenuScreen {
         // Four frames, two up then two down. The other buttons use the same layout.
         FrameSprite backSkin[] =
                 {
-                        TextureLoader.get(R.drawable.ui_button_menu_back_up),
-                        TextureLoader.get(R.drawable.ui_button_menu_back_up),
-                        TextureLoader.get(R.drawable.ui_button_menu_back_down),
-                        TextureLoader.get(R.drawable.ui_button_menu_back_down)
+                        TextureLoader.load(R.drawable.ui_button_menu_back_up),
+                        TextureLoader.load(R.drawable.ui_button_menu_back_up),
+                        TextureLoader.load(R.drawable.ui_button_menu_back_down),
+                        TextureLoader.load(R.drawable.ui_button_menu_back_down)
                 };
-        backButton.scale.set(0.40f * TextureCache.cacheSize);
+        backButton.clock.setBase(0.40f * TextureCache.cacheSize);
         backButton.setFrames(backSkin);
         // The number given to SelectCommand is the code onAction switches on.
         backButton.setListener(new SelectCommand(this, -1));
-        backButton.screenSpace = false;
-        backButton.opacity = 1;
+        backButton.visible = false;
+        backButton.scale = 1;
         backButton.enabled = true;
         backButton.setState((byte) 1);
-        backButton.setPosition(cornerX + backButton.halfWidth() + 5, -Globals.screen.height / 2 + backButton.halfHeight() - 5 + ScreenCenter.centerY);
+        backButton.setPosition(cornerX + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + viewport.y);
 
         editNameButton = new TiltKnob((byte) 0);
         FrameSprite nameButtonFrames[] = new FrameSprite[4];
-        nameButtonFrames[0] = TextureLoader.get(Globals.drawManager.resolve(R.drawable.ui_leaderboard_editname_up));
+        nameButtonFrames[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_leaderboard_editname_up));
         nameButtonFrames[1] = nameButtonFrames[0];
-        nameButtonFrames[2] = TextureLoader.get(Globals.drawManager.resolve(R.drawable.ui_leaderboard_editname_down));
+        nameButtonFrames[2] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_leaderboard_editname_down));
         nameButtonFrames[3] = nameButtonFrames[2];
-        editNameButton.scale.set(0.8f);
+        editNameButton.clock.setBase(0.8f);
         editNameButton.setFrames(nameButtonFrames);
         editNameButton.setListener(new SelectCommand(this, 1));
-        editNameButton.screenSpace = false;
-        editNameButton.opacity = 1;
+        editNameButton.visible = false;
+        editNameButton.scale = 1;
         editNameButton.enabled = true;
         editNameButton.setState((byte) 1);
-        editNameButton.setPosition(cornerY - editNameButton.halfWidth() - 5, -Globals.screen.height / 2 + editNameButton.halfHeight() - 5 + ScreenCenter.centerY);
+        editNameButton.setPosition(cornerY - editNameButton.getHalfWidth() - 5, -Globals.screen.height / 2 + editNameButton.getHalfHeight() - 5 + viewport.y);
 
         shareButton = new TiltKnob((byte) 0);
         FrameSprite shareButtonFrames[] = new FrameSprite[4];
-        shareButtonFrames[0] = TextureLoader.get(R.drawable.ui_button_fshare_up);
+        shareButtonFrames[0] = TextureLoader.load(R.drawable.ui_button_fshare_up);
         shareButtonFrames[1] = shareButtonFrames[0];
-        shareButtonFrames[2] = TextureLoader.get(R.drawable.ui_button_fshare_down);
+        shareButtonFrames[2] = TextureLoader.load(R.drawable.ui_button_fshare_down);
         shareButtonFrames[3] = shareButtonFrames[2];
-        shareButton.scale.set(0.8f * TextureCache.cacheSize);
+        shareButton.clock.setBase(0.8f * TextureCache.cacheSize);
         shareButton.setFrames(shareButtonFrames);
         shareButton.setListener(new SelectCommand(this, 4));
-        shareButton.screenSpace = false;
+        shareButton.visible = false;
         // Share starts hidden and disabled. update() shows it only after a fetch that meets its
         // conditions.
-        shareButton.opacity = 0;
+        shareButton.scale = 0;
         shareButton.enabled = false;
         shareButton.setState((byte) 1);
-        shareButton.setPosition(ScreenCenter.centerX, -Globals.screen.height / 2 + shareButton.halfHeight() - 5 + ScreenCenter.centerY);
+        shareButton.setPosition(viewport.x, -Globals.screen.height / 2 + shareButton.getHalfHeight() - 5 + viewport.y);
 
         lowerBar = new Sprite();
-        FrameSprite bottomBarSkin = TextureLoader.get(R.drawable.ui_menu_lowerbar);
-        lowerBar.setRenderable(bottomBarSkin);
-        lowerBar.scale.set(1.112f * TextureCache.cacheSize);
-        lowerBar.setPosition(ScreenCenter.centerX, lowerBar.halfHeight() - 15 + ScreenCenter.centerY - Globals.screen.height / 2);
-        lowerBar.screenSpace = false;
-        lowerBar.opacity = 1;
+        FrameSprite bottomBarSkin = TextureLoader.load(R.drawable.ui_menu_lowerbar);
+        lowerBar.setDrawable(bottomBarSkin);
+        lowerBar.clock.setBase(1.112f * TextureCache.cacheSize);
+        lowerBar.setPosition(viewport.x, lowerBar.getHalfHeight() - 15 + viewport.y - Globals.screen.height / 2);
+        lowerBar.visible = false;
+        lowerBar.scale = 1;
 
 
         dimPanel = new Sprite();
-        FrameSprite dimPanelFrames = TextureLoader.get(R.drawable.panel_black);
-        dimPanel.setRenderable(dimPanelFrames);
-        dimPanel.position.x = Globals.screen.originX;
-        dimPanel.position.y = Globals.screen.originY;
+        FrameSprite dimPanelFrames = TextureLoader.load(R.drawable.panel_black);
+        dimPanel.setDrawable(dimPanelFrames);
+        dimPanel.position.x = Globals.screen.centerX;
+        dimPanel.position.y = Globals.screen.centerY;
         // Stretches the black panel to the screen width: width 800 with a 32-wide texture and
         // cacheSize 1 gives scale 25. Unlike the other sprites it is placed in screen space.
-        dimPanel.scale.set((float) (TextureCache.cacheSize * Globals.screen.width) / dimPanelFrames.getWidth());
-        dimPanel.screenSpace = true;
-        dimPanel.opacity = 0;
+        dimPanel.clock.setBase((float) (TextureCache.cacheSize * Globals.screen.width) / dimPanelFrames.getWidth());
+        dimPanel.visible = true;
+        dimPanel.scale = 0;
 
         diagPanel = new Sprite();
-        FrameSprite diagPanelFrames = TextureLoader.get(R.drawable.ui_shop_diagpanel);
-        diagPanel.setRenderable(diagPanelFrames);
-        diagPanel.scale.set(1 * TextureCache.cacheSize);
-        diagPanel.depth = 1;
-        diagPanel.opacity = 0;
-        diagPanel.position.x = ScreenCenter.centerX;
-        diagPanel.position.y = ScreenCenter.centerY;
+        FrameSprite diagPanelFrames = TextureLoader.load(R.drawable.ui_shop_diagpanel);
+        diagPanel.setDrawable(diagPanelFrames);
+        diagPanel.clock.setBase(1 * TextureCache.cacheSize);
+        diagPanel.angle = 1;
+        diagPanel.scale = 0;
+        diagPanel.position.x = viewport.x;
+        diagPanel.position.y = viewport.y;
 
         errorOkButton = new TiltKnob((byte) 0);
         FrameSprite okFrames[] =
                 {
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up)
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up)
                 };
-        errorOkButton.scale.set(0.4f * TextureCache.cacheSize);
+        errorOkButton.clock.setBase(0.4f * TextureCache.cacheSize);
         errorOkButton.setFrames(okFrames);
         errorOkButton.setListener(new SelectCommand(this, -2));
-        errorOkButton.screenSpace = false;
-        errorOkButton.opacity = 0;
+        errorOkButton.visible = false;
+        errorOkButton.scale = 0;
         // errorOkButton and nameSubmitButton share this spot at the dialog's lower right. Which
         // one responds depends on its enabled flag.
-        errorOkButton.setPosition(ScreenCenter.centerX + diagPanel.halfWidth() - errorOkButton.halfWidth() * 2 - 30, ScreenCenter.centerY - diagPanel.halfHeight() + errorOkButton.halfHeight() * 2 + 5);
+        errorOkButton.setPosition(viewport.x + diagPanel.getHalfWidth() - errorOkButton.getHalfWidth() * 2 - 30, viewport.y - diagPanel.getHalfHeight() + errorOkButton.getHalfHeight() * 2 + 5);
         errorOkButton.enabled = false;
         errorOkButton.setState((byte) 1);
 
         nameSubmitButton = new TiltKnob((byte) 0);
         FrameSprite submitNameFrames[] =
                 {
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmok_up)
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmok_up)
                 };
-        nameSubmitButton.scale.set(0.4f * TextureCache.cacheSize);
+        nameSubmitButton.clock.setBase(0.4f * TextureCache.cacheSize);
         nameSubmitButton.setFrames(submitNameFrames);
         nameSubmitButton.setListener(new SelectCommand(this, 0));
-        nameSubmitButton.screenSpace = false;
-        nameSubmitButton.opacity = 0;
-        nameSubmitButton.setPosition(ScreenCenter.centerX + diagPanel.halfWidth() - nameSubmitButton.halfWidth() * 2 - 30, ScreenCenter.centerY - diagPanel.halfHeight() + nameSubmitButton.halfHeight() * 2 + 5);
+        nameSubmitButton.visible = false;
+        nameSubmitButton.scale = 0;
+        nameSubmitButton.setPosition(viewport.x + diagPanel.getHalfWidth() - nameSubmitButton.getHalfWidth() * 2 - 30, viewport.y - diagPanel.getHalfHeight() + nameSubmitButton.getHalfHeight() * 2 + 5);
         nameSubmitButton.enabled = false;
         nameSubmitButton.setState((byte) 1);
 
         nameCancelButton = new TiltKnob((byte) 0);
         FrameSprite cancelNameFrames[] =
                 {
-                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up),
-                        TextureLoader.get(R.drawable.ui_shop_confirmcancel_up)
+                        TextureLoader.load(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmcancel_up),
+                        TextureLoader.load(R.drawable.ui_shop_confirmcancel_up)
                 };
-        nameCancelButton.scale.set(0.4f * TextureCache.cacheSize);
+        nameCancelButton.clock.setBase(0.4f * TextureCache.cacheSize);
         nameCancelButton.setFrames(cancelNameFrames);
         nameCancelButton.setListener(new SelectCommand(this, -3));
-        nameCancelButton.screenSpace = false;
-        nameCancelButton.opacity = 0;
+        nameCancelButton.visible = false;
+        nameCancelButton.scale = 0;
         // Mirror of the OK spot, at the dialog's lower left.
-        nameCancelButton.setPosition(ScreenCenter.centerX - diagPanel.halfWidth() + nameCancelButton.halfWidth() * 2 + 30, ScreenCenter.centerY - diagPanel.halfHeight() + nameCancelButton.halfHeight() * 2 + 5);
+        nameCancelButton.setPosition(viewport.x - diagPanel.getHalfWidth() + nameCancelButton.getHalfWidth() * 2 + 30, viewport.y - diagPanel.getHalfHeight() + nameCancelButton.getHalfHeight() * 2 + 5);
         nameCancelButton.enabled = false;
         nameCancelButton.setState((byte) 1);
 
@@ -254,13 +254,13 @@ public final class LeaderboardScreen extends MenuScreen {
         loadingPlay.setTextSize(40.0f);
         loadingPlay.setAlignment(Paint.Align.CENTER);
         loadingPlay.setText("Loading...");
-        loadingLabel.scale.set(25.0f);
-        loadingLabel.setRenderable(loadingPlay);
-        loadingLabel.screenSpace = false;
-        loadingLabel.opacity = 0;
+        loadingLabel.clock.setBase(25.0f);
+        loadingLabel.setDrawable(loadingPlay);
+        loadingLabel.visible = false;
+        loadingLabel.scale = 0;
         // The loading label and the username prompt share one position, and opacity decides which
         // one shows.
-        loadingLabel.setPosition(ScreenCenter.centerX, ScreenCenter.centerY + 50);
+        loadingLabel.setPosition(viewport.x, viewport.y + 50);
         sprites.handleEvent(loadingLabel);
 
         usernamePrompt = new Sprite();
@@ -270,11 +270,11 @@ public final class LeaderboardScreen extends MenuScreen {
         instructions.setTextSize(40.0f);
         instructions.setAlignment(Paint.Align.CENTER);
         instructions.setText("Please enter a username.");
-        usernamePrompt.scale.set(25.0f);
-        usernamePrompt.setRenderable(instructions);
-        usernamePrompt.screenSpace = false;
-        usernamePrompt.opacity = 0;
-        usernamePrompt.setPosition(ScreenCenter.centerX, ScreenCenter.centerY + 50);
+        usernamePrompt.clock.setBase(25.0f);
+        usernamePrompt.setDrawable(instructions);
+        usernamePrompt.visible = false;
+        usernamePrompt.scale = 0;
+        usernamePrompt.setPosition(viewport.x, viewport.y + 50);
         sprites.handleEvent(usernamePrompt);
         // Read once per load. update() opens the name dialog while this is set.
         nameMissing = !GameConfig.settings.isNameSet();
@@ -322,7 +322,7 @@ public final class LeaderboardScreen extends MenuScreen {
     public final void releaseTextures() {
         // After this, load() must run again before update(), isOpaque() or onAction(), which read
         // these fields without null checks.
-        sprites.items.removeAll();
+        sprites.items.clear();
         scroller = null;
         dimPanel = null;
         diagPanel = null;
@@ -350,7 +350,7 @@ public final class LeaderboardScreen extends MenuScreen {
         if (pendingBack) {
             pendingBack = false;
             GrowMenuActivity.optionsHandler.sendEmptyMessage(0);
-            dimPanel.opacity = 0;
+            dimPanel.scale = 0;
             errorOkButton.enabled = false;
             backButton.enabled = true;
             editNameButton.enabled = true;
@@ -374,7 +374,7 @@ public final class LeaderboardScreen extends MenuScreen {
         // The name dialog opens only once the tween's y equals centerY exactly, so it waits for
         // the screen to finish sliding in. onAction(1) clears nameMissing, so it opens once per
         // load.
-        if (Globals.tweenManager.position.y == ScreenCenter.centerY && nameMissing) {
+        if (Globals.tweenManager.position.y == viewport.y && nameMissing) {
             onAction(1);
         } else {
             if (populated && !nameMissing) {
@@ -408,8 +408,8 @@ public final class LeaderboardScreen extends MenuScreen {
                     sprites.handleMessage(errorOkButton);
 
                     scroller = new ItemScroller2();
-                    scroller.setPosition(ScreenCenter.centerX, ScreenCenter.centerY);
-                    scroller.setSize(500);
+                    scroller.setPosition(viewport.x, viewport.y);
+                    scroller.setHeight(500);
                     scroller.flingFactor = 40.0f;
                     scroller.maxFling = 50.0f;
                     scroller.inertia = true;
@@ -419,7 +419,7 @@ public final class LeaderboardScreen extends MenuScreen {
                     scroller.spacing = 0.0f;
                     scroller.offsetY = 100;
 
-                    ServerResponse res = GameConfig.settings.getLeaderboard(activeHabitat);
+                    ServerResponse res = GameConfig.settings.syncScores(activeHabitat);
                     // A null response restores the fixed controls without a scroller, shows the
                     // connection message and returns before res is read.
                     if (res != null) {
@@ -445,32 +445,32 @@ public final class LeaderboardScreen extends MenuScreen {
                     }
                     // Share is offered only when the score is not -1 and the short side is at
                     // least 480.
-                    if (res.score == -1 || Globals.screen.shortSide < 480) {
-                        shareButton.opacity = 0;
+                    if (res.score == -1 || Globals.screen.height < 480) {
+                        shareButton.scale = 0;
                         shareButton.enabled = false;
                     } else {
-                        shareButton.opacity = 1;
+                        shareButton.scale = 1;
                         shareButton.enabled = true;
                     }
                     // The first scroller item is the player's own row: score on the left, stars on
                     // the right, name as label.
                     CounterPanel indicator = new CounterPanel();
-                    indicator.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_ownerpanel));
-                    indicator.labelPadding = 10;
-                    indicator.initLayout();
+                    indicator.setDrawable(TextureLoader.load(R.drawable.ui_leaderboard_ownerpanel));
+                    indicator.yOffset = 10;
+                    indicator.build();
                     indicator.setLeftValue(res.score);
                     indicator.setRightValue(res.stars);
                     indicator.setLabel(res.playerName);
-                    indicator.scale.set(TextureCache.cacheSize * scale);
-                    indicator.screenSpace = false;
-                    indicator.opacity = 1;
+                    indicator.clock.setBase(TextureCache.cacheSize * scale);
+                    indicator.visible = false;
+                    indicator.scale = 1;
                     scroller.addItem(indicator);
 
                     Sprite headerCap = new Sprite();
-                    headerCap.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_hstop));
-                    headerCap.scale.set(TextureCache.cacheSize * scale);
-                    headerCap.screenSpace = false;
-                    headerCap.opacity = 1;
+                    headerCap.setDrawable(TextureLoader.load(R.drawable.ui_leaderboard_hstop));
+                    headerCap.clock.setBase(TextureCache.cacheSize * scale);
+                    headerCap.visible = false;
+                    headerCap.scale = 1;
                     scroller.addItem(headerCap);
 
 
@@ -480,29 +480,29 @@ public final class LeaderboardScreen extends MenuScreen {
                     for (ArrayList i : res.entries) {
                         CounterPanel entries = new CounterPanel();
                         if (rank % 2 == 0) {
-                            entries.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_blue));
+                            entries.setDrawable(TextureLoader.load(R.drawable.ui_leaderboard_blue));
                         } else {
-                            entries.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_white));
+                            entries.setDrawable(TextureLoader.load(R.drawable.ui_leaderboard_white));
                         }
-                        entries.scale.set(TextureCache.cacheSize * scale);
-                        entries.initLayout();
+                        entries.clock.setBase(TextureCache.cacheSize * scale);
+                        entries.build();
                         entries.setLeftValue(rank);
                         // Each entry holds the name at index 0 and the value as a String at index
                         // 1. A non-integer string throws NumberFormatException here, and a
                         // non-String element throws ClassCastException.
                         entries.setRightValue(Integer.parseInt((String) i.get(1)));
                         entries.setLabel((String) i.get(0));
-                        entries.screenSpace = false;
-                        entries.opacity = 1;
+                        entries.visible = false;
+                        entries.scale = 1;
                         scroller.addItem(entries);
                         rank++;
                     }
 
                     Sprite hscap = new Sprite();
-                    hscap.setRenderable(TextureLoader.get(R.drawable.ui_leaderboard_hsbot));
-                    hscap.scale.set(TextureCache.cacheSize * scale);
-                    hscap.screenSpace = false;
-                    hscap.opacity = 1;
+                    hscap.setDrawable(TextureLoader.load(R.drawable.ui_leaderboard_hsbot));
+                    hscap.clock.setBase(TextureCache.cacheSize * scale);
+                    hscap.visible = false;
+                    hscap.scale = 1;
                     scroller.addItem(hscap);
 
 
@@ -536,11 +536,11 @@ public final class LeaderboardScreen extends MenuScreen {
             // the submit button's spot, so it is disabled too.
             case 1:
                 populated = false;
-                dimPanel.opacity = 0.65f;
-                diagPanel.opacity = 1;
-                usernamePrompt.opacity = 1;
-                nameSubmitButton.opacity = 1;
-                nameCancelButton.opacity = 1;
+                dimPanel.scale = 0.65f;
+                diagPanel.scale = 1;
+                usernamePrompt.scale = 1;
+                nameSubmitButton.scale = 1;
+                nameCancelButton.scale = 1;
                 nameCancelButton.enabled = true;
                 nameSubmitButton.enabled = true;
                 errorOkButton.enabled = false;
@@ -562,12 +562,12 @@ public final class LeaderboardScreen extends MenuScreen {
             case 0:
                 // The typed name and the isNameSet flag are stored before the dialog closes.
                 // populated = true below makes update() fetch the board.
-                GameConfig.settings.setValue("name", Globals.menuActivity.nameInput.getText().toString());
-                GameConfig.settings.setValue("isNameSet", "1");
-                diagPanel.opacity = 0;
-                nameSubmitButton.opacity = 0;
-                usernamePrompt.opacity = 0;
-                nameCancelButton.opacity = 0;
+                GameConfig.settings.setPlayerInfo("name", Globals.menuActivity.nameInput.getText().toString());
+                GameConfig.settings.setPlayerInfo("isNameSet", "1");
+                diagPanel.scale = 0;
+                nameSubmitButton.scale = 0;
+                usernamePrompt.scale = 0;
+                nameCancelButton.scale = 0;
                 nameSubmitButton.enabled = false;
                 nameCancelButton.enabled = false;
                 backButton.enabled = true;
@@ -579,13 +579,13 @@ public final class LeaderboardScreen extends MenuScreen {
                 populated = true;
                 break;
             case -3:
-                dimPanel.opacity = 0;
-                diagPanel.opacity = 0;
-                nameSubmitButton.opacity = 0;
-                nameCancelButton.opacity = 0;
-                usernamePrompt.opacity = 0;
-                loadingLabel.opacity = 0;
-                errorOkButton.opacity = 0;
+                dimPanel.scale = 0;
+                diagPanel.scale = 0;
+                nameSubmitButton.scale = 0;
+                nameCancelButton.scale = 0;
+                usernamePrompt.scale = 0;
+                loadingLabel.scale = 0;
+                errorOkButton.scale = 0;
                 errorOkButton.enabled = false;
                 nameSubmitButton.enabled = false;
                 backButton.enabled = true;
@@ -597,13 +597,13 @@ public final class LeaderboardScreen extends MenuScreen {
                 populated = !GameConfig.settings.isNameSet();
                 break;
             case -2:
-                dimPanel.opacity = 0;
-                diagPanel.opacity = 0;
-                nameSubmitButton.opacity = 0;
-                nameCancelButton.opacity = 0;
-                usernamePrompt.opacity = 0;
-                loadingLabel.opacity = 0;
-                errorOkButton.opacity = 0;
+                dimPanel.scale = 0;
+                diagPanel.scale = 0;
+                nameSubmitButton.scale = 0;
+                nameCancelButton.scale = 0;
+                usernamePrompt.scale = 0;
+                loadingLabel.scale = 0;
+                errorOkButton.scale = 0;
                 errorOkButton.enabled = false;
                 nameSubmitButton.enabled = false;
                 backButton.enabled = true;
@@ -612,25 +612,25 @@ public final class LeaderboardScreen extends MenuScreen {
                 Globals.menuActivity.menuHandler.sendMessage(Globals.menuActivity.menuHandler.obtainMessage());
                 // falls through: closing the error also leaves the screen
             case -1:
-                Globals.menuController.goBack();
+                Globals.menuController.advanceQueue();
                 break;
             case 3:
-                ((TextRenderable) loadingLabel.getRenderable()).setText("Please make sure you are connected to the internet.");
-                errorOkButton.opacity = 1;
+                ((TextRenderable) loadingLabel.getDrawable()).setText("Please make sure you are connected to the internet.");
+                errorOkButton.scale = 1;
                 errorOkButton.enabled = true;
                 break;
             case 2:
-                ((TextRenderable) loadingLabel.getRenderable()).setText("Loading...");
+                ((TextRenderable) loadingLabel.getDrawable()).setText("Loading...");
                 // Share is left as it is here. load() hides it, and only a finished fetch sets it.
-                dimPanel.opacity = 0.6f;
-                loadingLabel.opacity = 1;
-                diagPanel.opacity = 1;
+                dimPanel.scale = 0.6f;
+                loadingLabel.scale = 1;
+                diagPanel.scale = 1;
                 errorOkButton.enabled = false;
                 backButton.enabled = false;
                 editNameButton.enabled = false;
                 break;
             case 4:
-                dimPanel.opacity = 0.65f;
+                dimPanel.scale = 0.65f;
                 errorOkButton.enabled = false;
                 backButton.enabled = false;
                 editNameButton.enabled = false;

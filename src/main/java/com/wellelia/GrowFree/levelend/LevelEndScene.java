@@ -79,335 +79,335 @@ public final class LevelEndScene extends BaseScreen {
     public static byte status = 0;
 
     @Override
-    public final void render() {
+    public final void draw() {
         if (this.enabled) {
-            super.render();
-            this.sprites.draw();
+            super.draw();
+            this.sprites.clear();
             // ratingHint is not in sprites, so it is drawn and updated on its own.
-            this.ratingHint.draw();
-            this.rootNode.draw();
+            this.ratingHint.onUpdateCheck();
+            this.rootNode.onUpdateCheck();
         }
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isOpaque() {
         // Back does what the menu button does, sending the same id 3.
         onAction(3);
         return false;
     }
 
     @Override
-    public final void onReplay() {
+    public final void onDelayElapsed() {
         // mode guards against a second tap. The panel drop reports back with SelectCommand id 1,
         // and rendering stops at once because enabled goes false.
         if (this.mode != 2) {
             this.replayButton.enabled = false;
             this.mode = 2;
             MoveYAction dropPanel = (MoveYAction) Globals.gameState.moveYPool.obtain();
-            dropPanel.setCallback(new SelectCommand(this, 1));
-            dropPanel.setTarget(0.0f);
+            dropPanel.setListener(new SelectCommand(this, 1));
+            dropPanel.setTargetValue(0.0f);
             dropPanel.setDuration(300L);
             this.rootNode.addAction(dropPanel);
-            GameConfig.gameLoop.arena.resume();
-            Globals.world.resume();
+            GameConfig.game.resume();
+            Globals.resourceLoader.resume();
             this.enabled = false;
         }
     }
 
     @Override
-    public final void finishReplay() {
+    public final void onFirstAction() {
         this.mode = 5;
-        this.rootNode.alpha = 0.0f;
-        onDisable();
+        this.rootNode.scale = 0.0f;
+        unload();
         onAction(11);
     }
 
     @Override
-    public final void onMenu() {
+    public final void onSecondAction() {
         if (this.mode != 3) {
             this.menuButton.enabled = false;
-            this.inputHandler.reset();
+            this.fadeTimer.reset();
             this.mode = 3;
             GrowActivity.exitGame();
         }
     }
 
     @Override
-    public final void onNext() {
+    public final void onThirdAction() {
         if (this.mode != 4) {
             this.nextButton.enabled = false;
             this.mode = 4;
-            GameConfig.instance.startLevel(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
+            GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
         }
     }
 
     @Override
-    public final void loadTextures() {
-        Globals.textureManager.load(R.drawable.ui_button_replayb_down);
-        Globals.textureManager.load(R.drawable.ui_button_replayb_up);
-        Globals.textureManager.load(R.drawable.ui_button_menub_up);
-        Globals.textureManager.load(R.drawable.ui_button_menub_down);
-        Globals.textureManager.load(R.drawable.ui_button_nextb_up);
-        Globals.textureManager.load(R.drawable.ui_button_nextb_down);
-        Globals.textureManager.load(R.drawable.ui_button_nextb_disabled);
-        Globals.textureManager.load(R.drawable.panel_winlose);
-        Globals.textureManager.load(R.drawable.ui_text_highscore);
-        Globals.textureManager.load(R.drawable.ui_text_level_cleared);
-        Globals.textureManager.load(R.drawable.ui_text_habitat);
-        Globals.textureManager.load(R.drawable.panel_black);
-        Globals.textureManager.load(R.drawable.ui_text_score);
-        Globals.textureManager.load(R.drawable.ui_star_on);
-        Globals.textureManager.load(R.drawable.ui_star_off);
-        Globals.textureManager.load(R.drawable.ui_text_coins);
-        Globals.textureManager.load(R.drawable.ui_stamp_highscore);
-        Globals.textureManager.load(R.drawable.ui_winscreen_msgbar);
-        Globals.textureManager.load(R.drawable.ui_msg_newitem);
-        Globals.textureManager.load(R.drawable.ui_msg_newhabitat);
-        Globals.textureManager.load(R.drawable.ui_text_adventure_complete);
-        Globals.textureManager.load(R.drawable.tutorial_start_rating);
+    public final void onEnter() {
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_down);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_up);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_up);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_down);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_up);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_down);
+        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_disabled);
+        Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_level_cleared);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
+        Globals.drawManager.getOrCreate(R.drawable.panel_black);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_score);
+        Globals.drawManager.getOrCreate(R.drawable.ui_star_on);
+        Globals.drawManager.getOrCreate(R.drawable.ui_star_off);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_coins);
+        Globals.drawManager.getOrCreate(R.drawable.ui_stamp_highscore);
+        Globals.drawManager.getOrCreate(R.drawable.ui_winscreen_msgbar);
+        Globals.drawManager.getOrCreate(R.drawable.ui_msg_newitem);
+        Globals.drawManager.getOrCreate(R.drawable.ui_msg_newhabitat);
+        Globals.drawManager.getOrCreate(R.drawable.ui_text_adventure_complete);
+        Globals.drawManager.getOrCreate(R.drawable.tutorial_start_rating);
     }
 
     @Override
-    public final void onDisable() {
+    public final void unload() {
         this.active = false;
-        // Null until createLayout has run. The stamp goes back to scale 4, zero speed and hidden,
+        // Null until buildLayout has run. The stamp goes back to scale 4, zero speed and hidden,
         // so the next slam starts from that state.
         if (this.highscoreStamp != null) {
-            this.highscoreStamp.scale.set(4.0f);
-            this.highscoreStamp.scale.setSpeed(0.0f);
-            this.highscoreStamp.alpha = 0.0f;
+            this.highscoreStamp.clock.setBase(4.0f);
+            this.highscoreStamp.clock.reset();
+            this.highscoreStamp.scale = 0.0f;
         }
         Globals.backgroundLayer.removeOverlay(this);
     }
 
     @Override
-    public final void clearEffects() {
+    public final void onRecycle() {
         this.sprites.items.clear();
     }
 
     @Override
-    public final void createLayout() {
-        super.createLayout();
+    public final void buildLayout() {
+        super.buildLayout();
         float scale = Globals.screen.scale;
         int height = Globals.screen.height;
         float screenCenterX = Globals.screen.centerX;
         float screenCenterY = Globals.screen.centerY;
         this.rootGroup = new TrailEmitter();
-        this.rootGroup.screenFixed = true;
+        this.rootGroup.visible = true;
         this.rootGroup.position.x = screenCenterX;
         this.rootGroup.position.y = screenCenterY;
         this.panel = new Sprite();
         FrameSprite panelImage = TextureLoader.load(R.drawable.panel_winlose);
-        this.panel.setImage(panelImage);
-        this.panel.scale.set(0.9f);
+        this.panel.setDrawable(panelImage);
+        this.panel.clock.setBase(0.9f);
         this.panel.setPosition(0.0f, 0.0f);
-        this.panel.screenFixed = true;
-        this.panel.alpha = 1.0f;
+        this.panel.visible = true;
+        this.panel.scale = 1.0f;
         this.nextButton = new TiltKnob((byte) 0);
         FrameSprite[] buttonImages = {TextureLoader.load(R.drawable.ui_button_nextb_up), TextureLoader.load(R.drawable.ui_button_nextb_up), TextureLoader.load(R.drawable.ui_button_nextb_down), TextureLoader.load(R.drawable.ui_button_nextb_down)};
         this.nextButton.setFrames(buttonImages);
-        this.nextButton.setPosition((this.panel.getWidth() - this.nextButton.getWidth() - 20.0f) * scale, -((this.panel.getImageHeight() - (this.nextButton.getHeight() * 2.0f) - 5.0f) * scale));
-        this.nextButton.screenFixed = true;
-        this.nextButton.setCommand(new SelectCommand(this, 4));
-        this.nextButton.alpha = 1.0f;
+        this.nextButton.setPosition((this.panel.getWidth() - this.nextButton.getWidth() - 20.0f) * scale, -((this.panel.getHalfHeight() - (this.nextButton.getHeight() * 2.0f) - 5.0f) * scale));
+        this.nextButton.visible = true;
+        this.nextButton.setListener(new SelectCommand(this, 4));
+        this.nextButton.scale = 1.0f;
         this.nextButton.enabled = true;
         this.nextDisabled = new Sprite();
         FrameSprite nextDisabledImage = TextureLoader.load(R.drawable.ui_button_nextb_disabled);
         // Placed on the next button and added to the group after it, so it covers the button until
         // phase 6 moves it away.
         this.nextDisabled.setPosition(this.nextButton.position.x, this.nextButton.position.y);
-        this.nextDisabled.setImage(nextDisabledImage);
-        this.nextDisabled.scale.set(1.0f);
-        this.nextDisabled.screenFixed = true;
-        this.nextDisabled.alpha = 1.0f;
+        this.nextDisabled.setDrawable(nextDisabledImage);
+        this.nextDisabled.clock.setBase(1.0f);
+        this.nextDisabled.visible = true;
+        this.nextDisabled.scale = 1.0f;
         this.menuButton = new TiltKnob((byte) 0);
         FrameSprite[] menuImages = {TextureLoader.load(R.drawable.ui_button_menub_up), TextureLoader.load(R.drawable.ui_button_menub_up), TextureLoader.load(R.drawable.ui_button_menub_down), TextureLoader.load(R.drawable.ui_button_menub_down)};
         this.menuButton.setFrames(menuImages);
         // Buttons are laid out right to left from next, each two image widths plus 20 units apart
         // before scaling. With scale 1 and a 60-unit image, menu sits 140 left of next.
-        this.menuButton.setPosition(this.nextButton.position.x - ((this.menuButton.getImageWidth() * 2.0f) + 20.0f) * scale, this.nextButton.position.y);
-        this.menuButton.screenFixed = true;
-        this.menuButton.setCommand(new SelectCommand(this, 3));
-        this.menuButton.alpha = 1.0f;
+        this.menuButton.setPosition(this.nextButton.position.x - ((this.menuButton.getHalfWidth() * 2.0f) + 20.0f) * scale, this.nextButton.position.y);
+        this.menuButton.visible = true;
+        this.menuButton.setListener(new SelectCommand(this, 3));
+        this.menuButton.scale = 1.0f;
         this.menuButton.enabled = true;
         this.replayButton = new TiltKnob((byte) 0);
         FrameSprite[] replayImages = {TextureLoader.load(R.drawable.ui_button_replayb_up), TextureLoader.load(R.drawable.ui_button_replayb_up), TextureLoader.load(R.drawable.ui_button_replayb_down), TextureLoader.load(R.drawable.ui_button_replayb_down)};
         this.replayButton.setFrames(replayImages);
-        this.replayButton.setPosition(this.menuButton.position.x - ((this.replayButton.getImageWidth() * 2.0f) + 20.0f) * scale, this.nextButton.position.y);
-        this.replayButton.screenFixed = true;
-        this.replayButton.setCommand(new SelectCommand(this, 2));
-        this.replayButton.alpha = 1.0f;
+        this.replayButton.setPosition(this.menuButton.position.x - ((this.replayButton.getHalfWidth() * 2.0f) + 20.0f) * scale, this.nextButton.position.y);
+        this.replayButton.visible = true;
+        this.replayButton.setListener(new SelectCommand(this, 2));
+        this.replayButton.scale = 1.0f;
         this.replayButton.enabled = true;
         this.clearedTitle = new Sprite();
         FrameSprite clearedImage = TextureLoader.load(R.drawable.ui_text_level_cleared);
-        this.clearedTitle.scale.set(1.2f);
-        this.clearedTitle.setImage(clearedImage);
+        this.clearedTitle.clock.setBase(1.2f);
+        this.clearedTitle.setDrawable(clearedImage);
         this.clearedTitle.setPosition(0.0f, this.clearedTitle.getHeight() * 2.5f * scale);
-        this.clearedTitle.screenFixed = true;
-        this.clearedTitle.alpha = 1.0f;
+        this.clearedTitle.visible = true;
+        this.clearedTitle.scale = 1.0f;
         this.scoreNumber = new Sprite();
         Label scoreNumPlate = (Label) Globals.gameState.labelPool.obtain();
         scoreNumPlate.useGrouping = true;
-        scoreNumPlate.setFont(Label.FONT_SECONDARY);
+        scoreNumPlate.setStyle(Label.FONT_SECONDARY);
         scoreNumPlate.setColor(Label.COLOR_DEFAULT);
-        this.scoreNumber.scale.set(0.45f);
-        this.scoreNumber.setImage(scoreNumPlate);
-        this.scoreNumber.screenFixed = true;
-        this.scoreNumber.alpha = 1.0f;
+        this.scoreNumber.clock.setBase(0.45f);
+        this.scoreNumber.setDrawable(scoreNumPlate);
+        this.scoreNumber.visible = true;
+        this.scoreNumber.scale = 1.0f;
         this.highscoreText = new Sprite();
         FrameSprite highscoreImage = TextureLoader.load(R.drawable.ui_text_highscore);
-        this.highscoreText.scale.set(0.5f);
-        this.highscoreText.setImage(highscoreImage);
-        this.highscoreText.screenFixed = true;
-        this.highscoreText.alpha = 1.0f;
+        this.highscoreText.clock.setBase(0.5f);
+        this.highscoreText.setDrawable(highscoreImage);
+        this.highscoreText.visible = true;
+        this.highscoreText.scale = 1.0f;
         this.highscoreStamp = new Sprite();
         FrameSprite highscoreStampImage = TextureLoader.load(R.drawable.ui_stamp_highscore);
-        this.highscoreStamp.scale.set(0.5f);
-        this.highscoreStamp.setImage(highscoreStampImage);
+        this.highscoreStamp.clock.setBase(0.5f);
+        this.highscoreStamp.setDrawable(highscoreStampImage);
         this.highscoreStamp.setPosition(-((this.panel.getWidth() - this.highscoreStamp.getWidth() - 40.0f) * scale), -((this.highscoreStamp.getHeight() + 25.0f) * scale));
-        this.highscoreStamp.screenFixed = true;
-        this.highscoreStamp.alpha = 0.0f;
+        this.highscoreStamp.visible = true;
+        this.highscoreStamp.scale = 0.0f;
         this.habitatLabel = new Sprite();
         FrameSprite habitatImage = TextureLoader.load(R.drawable.ui_text_habitat);
-        this.habitatLabel.scale.set(0.5f);
-        this.habitatLabel.setImage(habitatImage);
+        this.habitatLabel.clock.setBase(0.5f);
+        this.habitatLabel.setDrawable(habitatImage);
         this.habitatLabel.setPosition(-((this.panel.getWidth() - 45.0f) * scale), (this.panel.getHeight() - 30.0f) * scale);
-        this.habitatLabel.screenFixed = true;
-        this.habitatLabel.alpha = 1.0f;
+        this.habitatLabel.visible = true;
+        this.habitatLabel.scale = 1.0f;
         this.habitatText = new Sprite();
         Label habitatLabel = (Label) Globals.gameState.labelPool.obtain();
-        habitatLabel.setFont(Label.FONT_PRIMARY);
+        habitatLabel.setStyle(Label.FONT_PRIMARY);
         habitatLabel.setColor(Label.COLOR_DEFAULT);
         habitatLabel.setValue(GameConfig.profileId);
-        this.habitatText.scale.set(0.45f);
-        this.habitatText.setImage(habitatLabel);
+        this.habitatText.clock.setBase(0.45f);
+        this.habitatText.setDrawable(habitatLabel);
         this.habitatText.setPosition(this.habitatLabel.position.x + (30.0f * scale), this.habitatLabel.position.y);
-        this.habitatText.screenFixed = true;
-        this.habitatText.alpha = 1.0f;
+        this.habitatText.visible = true;
+        this.habitatText.scale = 1.0f;
         this.itemText = new Sprite();
         Label itemLabel = (Label) Globals.gameState.labelPool.obtain();
-        itemLabel.setFont(Label.FONT_PRIMARY);
+        itemLabel.setStyle(Label.FONT_PRIMARY);
         itemLabel.prefix = Label.PREFIX_SEPARATOR;
         itemLabel.setColor(Label.COLOR_DEFAULT);
         itemLabel.setValue(GameConfig.sessionId);
-        this.itemText.scale.set(0.45f);
-        this.itemText.setImage(itemLabel);
+        this.itemText.clock.setBase(0.45f);
+        this.itemText.setDrawable(itemLabel);
         this.itemText.setPosition(this.habitatText.position.x + (10.0f * scale), this.habitatLabel.position.y);
-        this.itemText.screenFixed = true;
-        this.itemText.alpha = 1.0f;
+        this.itemText.visible = true;
+        this.itemText.scale = 1.0f;
         this.scoreLabel = new Sprite();
         FrameSprite scoreImage = TextureLoader.load(R.drawable.ui_text_score);
-        this.scoreLabel.scale.set(0.7f);
-        this.scoreLabel.setImage(scoreImage);
+        this.scoreLabel.clock.setBase(0.7f);
+        this.scoreLabel.setDrawable(scoreImage);
         this.scoreLabel.setPosition(-((this.panel.getWidth() - 54.0f) * scale), 10.0f * scale);
-        this.scoreLabel.screenFixed = true;
-        this.scoreLabel.alpha = 1.0f;
+        this.scoreLabel.visible = true;
+        this.scoreLabel.scale = 1.0f;
         this.scoreValue = new Sprite();
         Label scorePlate = (Label) Globals.gameState.labelPool.obtain();
-        scorePlate.setFont(Label.FONT_PRIMARY);
+        scorePlate.setStyle(Label.FONT_PRIMARY);
         scorePlate.useGrouping = true;
         scorePlate.setColor(Label.COLOR_DEFAULT);
         scorePlate.setValue(GameConfig.sessionId);
-        this.scoreValue.scale.set(0.8f);
-        this.scoreValue.setImage(scorePlate);
+        this.scoreValue.clock.setBase(0.8f);
+        this.scoreValue.setDrawable(scorePlate);
         this.scoreValue.setPosition(-((this.panel.getWidth() - 30.0f) * scale), this.scoreLabel.position.y + (-((this.scoreLabel.getHeight() + 10.0f) * scale)));
-        this.scoreValue.screenFixed = true;
-        this.scoreValue.alpha = 1.0f;
+        this.scoreValue.visible = true;
+        this.scoreValue.scale = 1.0f;
         this.starOffImage = TextureLoader.load(R.drawable.ui_star_off);
         this.starOnImage = TextureLoader.load(R.drawable.ui_star_on);
         this.centerStar = new Sprite();
-        this.centerStar.scale.set(1.0f);
-        this.centerStar.setImage(this.starOffImage);
+        this.centerStar.clock.setBase(1.0f);
+        this.centerStar.setDrawable(this.starOffImage);
         this.centerStar.setPosition(0.0f, 0.0f);
-        this.centerStar.screenFixed = true;
-        this.centerStar.alpha = 1.0f;
+        this.centerStar.visible = true;
+        this.centerStar.scale = 1.0f;
         this.leftStar = new Sprite();
-        this.leftStar.scale.set(1.0f);
-        this.leftStar.setImage(this.starOffImage);
+        this.leftStar.clock.setBase(1.0f);
+        this.leftStar.setDrawable(this.starOffImage);
         this.leftStar.setPosition(this.centerStar.position.x - ((this.leftStar.getWidth() * 2.5f) * scale), this.centerStar.position.y);
-        this.leftStar.screenFixed = true;
-        this.leftStar.alpha = 1.0f;
+        this.leftStar.visible = true;
+        this.leftStar.scale = 1.0f;
         this.rightStar = new Sprite();
-        this.rightStar.scale.set(1.0f);
-        this.rightStar.setImage(this.starOffImage);
+        this.rightStar.clock.setBase(1.0f);
+        this.rightStar.setDrawable(this.starOffImage);
         this.rightStar.setPosition(this.centerStar.position.x + (this.rightStar.getHeight() * 2.5f * scale), this.centerStar.position.y);
-        this.rightStar.screenFixed = true;
-        this.rightStar.alpha = 1.0f;
+        this.rightStar.visible = true;
+        this.rightStar.scale = 1.0f;
         this.coinsLabel = new Sprite();
-        this.coinsLabel.scale.set(0.7f);
+        this.coinsLabel.clock.setBase(0.7f);
         FrameSprite coinsImage = TextureLoader.load(R.drawable.ui_text_coins);
-        this.coinsLabel.setImage(coinsImage);
+        this.coinsLabel.setDrawable(coinsImage);
         this.coinsLabel.setPosition((this.panel.getWidth() - this.coinsLabel.getWidth() + 10.0f) * scale, this.scoreLabel.position.y);
-        this.coinsLabel.screenFixed = true;
-        this.coinsLabel.alpha = 1.0f;
+        this.coinsLabel.visible = true;
+        this.coinsLabel.scale = 1.0f;
         this.coinsValue = new Sprite();
         Label coinsPlate = (Label) Globals.gameState.labelPool.obtain();
-        coinsPlate.setFont(Label.FONT_SECONDARY);
+        coinsPlate.setStyle(Label.FONT_SECONDARY);
         coinsPlate.useGrouping = true;
         coinsPlate.setColor(Label.COLOR_DEFAULT);
-        // Replaced in onEnable with the stored coin count.
+        // Replaced in load with the stored coin count.
         coinsPlate.setValue(10890);
-        this.coinsValue.scale.set(0.8f);
-        this.coinsValue.setImage(coinsPlate);
+        this.coinsValue.clock.setBase(0.8f);
+        this.coinsValue.setDrawable(coinsPlate);
         this.coinsValue.setPosition((45.0f * scale) + this.coinsLabel.position.x, this.scoreValue.position.y);
-        this.coinsValue.screenFixed = true;
-        this.coinsValue.alpha = 1.0f;
+        this.coinsValue.visible = true;
+        this.coinsValue.scale = 1.0f;
         this.unlockBar = new Sprite();
-        this.unlockBar.scale.set(0.9f);
+        this.unlockBar.clock.setBase(0.9f);
         FrameSprite unlockBarImage = TextureLoader.load(R.drawable.ui_winscreen_msgbar);
-        this.unlockBar.setImage(unlockBarImage);
+        this.unlockBar.setDrawable(unlockBarImage);
         this.unlockBar.setPosition(screenCenterX, height - this.unlockBar.getHeight());
-        this.unlockBar.screenFixed = true;
+        this.unlockBar.visible = true;
         // Hidden until a banner runs in update.
-        this.unlockBar.alpha = 0.0f;
+        this.unlockBar.scale = 0.0f;
         this.unlockMessage = new Sprite();
-        this.unlockMessage.scale.set(0.9f);
+        this.unlockMessage.clock.setBase(0.9f);
         FrameSprite unlockImage = TextureLoader.load(R.drawable.ui_msg_newhabitat);
-        this.unlockMessage.setImage(unlockImage);
+        this.unlockMessage.setDrawable(unlockImage);
         this.unlockMessage.setPosition(screenCenterX, height - this.unlockBar.getHeight());
-        this.unlockMessage.screenFixed = true;
-        this.unlockMessage.alpha = 0.0f;
+        this.unlockMessage.visible = true;
+        this.unlockMessage.scale = 0.0f;
         this.ratingHint = new Sprite();
-        this.ratingHint.setImage(TextureLoader.load(R.drawable.tutorial_start_rating));
-        this.ratingHint.scale.set(0.75f);
-        this.ratingHint.screenFixed = true;
-        this.ratingHint.alpha = 0.0f;
-        this.rootGroup.add(this.panel);
-        this.rootGroup.add(this.nextButton);
-        this.rootGroup.add(this.nextDisabled);
-        this.rootGroup.add(this.menuButton);
-        this.rootGroup.add(this.replayButton);
-        this.rootGroup.add(this.clearedTitle);
-        this.rootGroup.add(this.highscoreStamp);
-        this.rootGroup.add(this.habitatLabel);
-        this.rootGroup.add(this.habitatText);
-        this.rootGroup.add(this.itemText);
-        this.rootGroup.add(this.scoreLabel);
-        this.rootGroup.add(this.scoreValue);
-        this.rootGroup.add(this.rightStar);
-        this.rootGroup.add(this.centerStar);
-        this.rootGroup.add(this.leftStar);
-        this.rootGroup.add(this.coinsLabel);
-        this.rootGroup.add(this.coinsValue);
+        this.ratingHint.setDrawable(TextureLoader.load(R.drawable.tutorial_start_rating));
+        this.ratingHint.clock.setBase(0.75f);
+        this.ratingHint.visible = true;
+        this.ratingHint.scale = 0.0f;
+        this.rootGroup.addTrail(this.panel);
+        this.rootGroup.addTrail(this.nextButton);
+        this.rootGroup.addTrail(this.nextDisabled);
+        this.rootGroup.addTrail(this.menuButton);
+        this.rootGroup.addTrail(this.replayButton);
+        this.rootGroup.addTrail(this.clearedTitle);
+        this.rootGroup.addTrail(this.highscoreStamp);
+        this.rootGroup.addTrail(this.habitatLabel);
+        this.rootGroup.addTrail(this.habitatText);
+        this.rootGroup.addTrail(this.itemText);
+        this.rootGroup.addTrail(this.scoreLabel);
+        this.rootGroup.addTrail(this.scoreValue);
+        this.rootGroup.addTrail(this.rightStar);
+        this.rootGroup.addTrail(this.centerStar);
+        this.rootGroup.addTrail(this.leftStar);
+        this.rootGroup.addTrail(this.coinsLabel);
+        this.rootGroup.addTrail(this.coinsValue);
     }
 
     @Override
     public final void update() {
         super.update();
-        this.ratingTimer.update();
-        this.sprites.update();
-        this.ratingHint.update();
+        this.ratingTimer.tickFrame();
+        this.sprites.pause();
+        this.ratingHint.updateBehaviors();
         // On the last level, 20 particles are emitted at a random point every 250 ms for as long
         // as the screen updates.
         if (this.won && this.ratingTimer.isDone()) {
             this.ratingTimer.reset();
             this.ratingCount++;
-            Globals.tweenManager.pickRandomPoint(this.ratingTick);
-            Globals.inputManager.particles.emit(this.ratingTick, 20, this.sprites);
+            Globals.tweenManager.randomize(this.ratingTick);
+            Globals.inputManager.trailPool.emit(this.ratingTick, 20, this.sprites);
         }
         //This is the code for the New item / New habitat message at the end of level
         if (this.pendingUnlocks > 0) {
-            // onEnable only ever sets bit 1 (habitat) and bit 2 (item), so stepping unlockBit by
+            // load only ever sets bit 1 (habitat) and bit 2 (item), so stepping unlockBit by
             // one from 1 visits each in turn. A clear bit is skipped on that frame, and this block
             // goes idle once both bits are cleared.
             if ((this.pendingUnlocks & this.unlockBit) == this.unlockBit) {
@@ -417,46 +417,46 @@ public final class LevelEndScene extends BaseScreen {
                     // count must reach 2 before the hold timer starts.
                     this.bannerPhase.count++;
 
-                    this.unlockBar.alpha = 1f;
-                    this.unlockMessage.alpha = 1f;
+                    this.unlockBar.scale = 1f;
+                    this.unlockMessage.scale = 1f;
                     // Both sprites start one bar height beyond the screen height and slide to one
-                    // bar height inside it, the place createLayout gave them.
+                    // bar height inside it, the place buildLayout gave them.
                     this.unlockBar.position.y = Globals.screen.height + unlockBar.getHeight();
                     this.unlockMessage.position.y = Globals.screen.height + unlockBar.getHeight();
-                    this.unlockMessage.getImage().rewind();
+                    this.unlockMessage.getDrawable().onRecycle();
 
                     if (this.unlockBit == 1) {
-                        this.unlockMessage.setImage(TextureLoader.load(R.drawable.ui_msg_newhabitat));
+                        this.unlockMessage.setDrawable(TextureLoader.load(R.drawable.ui_msg_newhabitat));
                     } else if (this.unlockBit == 2) {
-                        this.unlockMessage.setImage(TextureLoader.load(R.drawable.ui_msg_newitem));
+                        this.unlockMessage.setDrawable(TextureLoader.load(R.drawable.ui_msg_newitem));
                     }
 
                     MoveToAction moveIn = (MoveToAction) Globals.gameState.moveToPool.obtain();
-                    moveIn.setTarget(this.unlockBar.position.x, Globals.screen.height - unlockBar.getHeight());
+                    moveIn.setDestination(this.unlockBar.position.x, Globals.screen.height - unlockBar.getHeight());
                     // Only the bar's move carries the callback. The message moves for the same 500
                     // ms and is expected to land with it.
-                    moveIn.setCallback(this.bannerPhase);
+                    moveIn.setListener(this.bannerPhase);
                     moveIn.setDuration(500L);
                     this.unlockBar.addAction(moveIn);
 
                     moveIn = (MoveToAction) Globals.gameState.moveToPool.obtain();
-                    moveIn.setTarget(this.unlockBar.position.x, Globals.screen.height - unlockBar.getHeight());
+                    moveIn.setDestination(this.unlockBar.position.x, Globals.screen.height - unlockBar.getHeight());
                     moveIn.setDuration(500L);
                     this.unlockMessage.addAction(moveIn);
 
                     this.unlockTimer.reset();
                 } else if (this.bannerPhase.count == 2) {
-                    this.unlockTimer.update();
+                    this.unlockTimer.tickFrame();
                     if (this.unlockTimer.isDone()) {
                         this.bannerPhase.count++;
                         MoveYAction fadeOut = (MoveYAction) Globals.gameState.moveYPool.obtain();
-                        fadeOut.setTarget(0.0f);
+                        fadeOut.setTargetValue(0.0f);
                         // Count 3 waits for this action's callback. Reaching 4 clears the bit and
                         // moves on to the next one.
-                        fadeOut.setCallback(this.bannerPhase);
+                        fadeOut.setListener(this.bannerPhase);
                         this.unlockBar.addAction(fadeOut);
                         fadeOut = (MoveYAction) Globals.gameState.moveYPool.obtain();
-                        fadeOut.setTarget(0.0f);
+                        fadeOut.setTargetValue(0.0f);
                         this.unlockMessage.addAction(fadeOut);
 
                         this.unlockTimer.reset();
@@ -486,31 +486,31 @@ public final class LevelEndScene extends BaseScreen {
                     this.phase.count++;
                 } else {
                     MoveYAction fadeIn = (MoveYAction) Globals.gameState.moveYPool.obtain();
-                    fadeIn.setTarget(1.0f);
+                    fadeIn.setTargetValue(1.0f);
                     fadeIn.setDuration(100L);
                     this.highscoreStamp.addAction(fadeIn);
                     SlideAction slam = (SlideAction) Globals.gameState.slidePool.obtain();
-                    slam.setCallback(this.phase);
-                    // Scale is reset here as well as in onDisable so each slam starts from 4 with
+                    slam.setListener(this.phase);
+                    // Scale is reset here as well as in unload so each slam starts from 4 with
                     // no leftover speed.
-                    this.highscoreStamp.scale.set(4.0f);
-                    this.highscoreStamp.scale.setSpeed(0.0f);
-                    slam.setTarget(-3.2f, this.highscoreStamp.scale);
+                    this.highscoreStamp.clock.setBase(4.0f);
+                    this.highscoreStamp.clock.reset();
+                    slam.setTargetWithSlider(-3.2f, this.highscoreStamp.clock);
                     slam.setDuration(250L);
                     this.highscoreStamp.addAction(slam);
-                    Globals.soundPlayer.play(Globals.resourceLoader.getSound(R.raw.slam_door), false);
+                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.slam_door), false);
                 }
                 this.phase.count++;
                 return;
             case 2:
                 if (this.phase.count == 2) {
-                    this.stepTimer.setDuration(300L);
+                    this.stepTimer.setInterval(300L);
                     this.stepTimer.reset();
                 }
                 this.phase.count = 3;
                 return;
             case 3:
-                this.stepTimer.update();
+                this.stepTimer.tickFrame();
                 // One star is lit per step while starsEarned is below maxStars: 300 ms to the
                 // first, then 500 ms between the rest. With maxStars 2, the left and center stars
                 // light, and 500 ms later the phase moves to 4. With maxStars 0, no star lights
@@ -518,37 +518,37 @@ public final class LevelEndScene extends BaseScreen {
                 if (!this.starsPending || !this.stepTimer.isDone() || this.starsEarned != 0 || this.starsEarned >= this.maxStars) {
                     if (this.starsPending && this.stepTimer.isDone() && this.starsEarned == 1 && this.starsEarned < this.maxStars) {
                         this.starsEarned = 2;
-                        this.centerStar.setImage(this.starOnImage);
-                        this.stepTimer.setDuration(500L);
+                        this.centerStar.setDrawable(this.starOnImage);
+                        this.stepTimer.setInterval(500L);
                         this.stepTimer.reset();
-                        Globals.soundPlayer.play(Globals.resourceLoader.getSound(R.raw.star2), false);
+                        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star2), false);
                         return;
                     } else if (!this.starsPending || !this.stepTimer.isDone() || this.starsEarned != 2 || this.starsEarned >= this.maxStars) {
                         if (this.stepTimer.isDone()) {
                             this.phase.count = 4;
-                            this.stepTimer.setDuration(500L);
+                            this.stepTimer.setInterval(500L);
                             this.stepTimer.reset();
                             return;
                         }
                         return;
                     } else {
                         this.starsEarned = 3;
-                        this.rightStar.setImage(this.starOnImage);
-                        this.stepTimer.setDuration(500L);
+                        this.rightStar.setDrawable(this.starOnImage);
+                        this.stepTimer.setInterval(500L);
                         this.stepTimer.reset();
-                        Globals.soundPlayer.play(Globals.resourceLoader.getSound(R.raw.star3), false);
+                        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star3), false);
                         return;
                     }
                 } else {
                     this.starsEarned = 1;
-                    this.leftStar.setImage(this.starOnImage);
-                    this.stepTimer.setDuration(500L);
+                    this.leftStar.setDrawable(this.starOnImage);
+                    this.stepTimer.setInterval(500L);
                     this.stepTimer.reset();
-                    Globals.soundPlayer.play(Globals.resourceLoader.getSound(R.raw.star1), false);
+                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star1), false);
                     return;
                 }
             case 4:
-                this.stepTimer.update();
+                this.stepTimer.tickFrame();
                 if (this.stepTimer.isDone()) {
                     // When no coins were earned this level, the coin pulse is skipped and the
                     // phase goes straight to 6.
@@ -557,11 +557,11 @@ public final class LevelEndScene extends BaseScreen {
                         return;
                     }
                     ShakeAction coinPulse = new ShakeAction();
-                    coinPulse.setAmount(0.5f);
+                    coinPulse.setStrength(0.5f);
                     coinPulse.setDuration(300L);
                     coinPulse.repeatCount = 2;
                     // The listener, not this switch, takes the phase past 5.
-                    coinPulse.setCallback(new CoinRewardListener(this));
+                    coinPulse.setListener(new CoinRewardListener(this));
                     this.coinsValue.addAction(coinPulse);
                     this.phase.count = 5;
                     return;
@@ -571,11 +571,11 @@ public final class LevelEndScene extends BaseScreen {
                 // won is true only on the last level, where the next button is already hidden, so
                 // there is nothing to uncover.
                 if (!this.won) {
-                    this.stepTimer.update();
+                    this.stepTimer.tickFrame();
                     if (this.stepTimer.isDone()) {
                         this.phase.count++;
                         MoveYAction fadeOut = (MoveYAction) Globals.gameState.moveYPool.obtain();
-                        fadeOut.setTarget(0.0f);
+                        fadeOut.setTargetValue(0.0f);
                         fadeOut.setDuration(300L);
                         this.nextDisabled.addAction(fadeOut);
                         // While the rating prompt is pending, the button stays disabled; case 7
@@ -589,30 +589,30 @@ public final class LevelEndScene extends BaseScreen {
                 }
                 // This block runs on every frame the phase waits at 6, so clearActions keeps a
                 // single pulse instead of stacking one per frame. repeatCount -1 keeps it pulsing
-                // until onEnable clears it.
+                // until load clears it.
                 if (GameConfig.profileId == 1 && GameConfig.sessionId == 2) {
                     this.ratingHint.setPosition(this.rightStar.position.x + ((this.rightStar.getWidth() + this.ratingHint.getWidth()) * Globals.screen.scale), this.rightStar.position.y);
-                    this.ratingHint.alpha = 1.0f;
-                    this.ratingHint.clearActions();
+                    this.ratingHint.scale = 1.0f;
+                    this.ratingHint.clearBehaviors();
                     ShakeAction hintPulse = new ShakeAction();
                     hintPulse.setDuration(700L);
-                    hintPulse.setAmount(0.2f);
+                    hintPulse.setStrength(0.2f);
                     hintPulse.repeatCount = -1;
                     this.ratingHint.addAction(hintPulse);
                     return;
                 }
                 return;
             case 7:
-                this.fadeTimer2.update();
+                this.fadeTimer2.tickFrame();
                 // skipAdvance holds the phase at 7 with all three buttons disabled until
-                // fadeTimer2's 1000 ms, counted from onEnable, has run out. Then the rate dialog
+                // fadeTimer2's 1000 ms, counted from load, has run out. Then the rate dialog
                 // is shown once, the ask is recorded and the buttons come back.
                 if (this.skipAdvance && this.fadeTimer2.isDone()) {
-                    GameLoop gameLoop = GameConfig.gameLoop;
-                    if (!gameLoop.rateDialog.isShowing()) {
-                        gameLoop.rateDialog.show();
+                    GameLoop gameLoop = GameConfig.game;
+                    if (!gameLoop.rateDialog.isActive()) {
+                        gameLoop.rateDialog.load();
                     }
-                    GameConfig.settings.markRateAsked();
+                    GameConfig.settings.recordSession();
                     this.skipAdvance = false;
                     this.menuButton.enabled = true;
                     this.nextButton.enabled = true;
@@ -631,16 +631,16 @@ public final class LevelEndScene extends BaseScreen {
     }
 
     @Override
-    public final void dispose() {
+    public final void releaseTextures() {
     }
 
     @Override
-    public final void onEnable() {
+    public final void load() {
         float scale = Globals.screen.scale;
         this.skipAdvance = false;
-        this.ratingHint.alpha = 0.0f;
-        this.ratingHint.clearActions();
-        this.ratingHint.scale.reset();
+        this.ratingHint.scale = 0.0f;
+        this.ratingHint.clearBehaviors();
+        this.ratingHint.clock.reset();
         this.pendingUnlocks = 0;
         this.unlockBit = 1;
         this.bannerPhase.count = 0;
@@ -649,7 +649,7 @@ public final class LevelEndScene extends BaseScreen {
         int easyScore = GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, 0);
         int normalScore = GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, 1);
         if (GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, GameConfig.difficulty) == 0) {
-            for (HashMap<String, String> map : GameConfig.settings.cursorRows(GameConfig.profileId, GameConfig.sessionId)) {
+            for (HashMap<String, String> map : GameConfig.settings.getUnlocks(GameConfig.profileId, GameConfig.sessionId)) {
                 if (map.get("type").equalsIgnoreCase("habitat")) {
                     this.pendingUnlocks = (byte) (this.pendingUnlocks | 1);
                     GameConfig.settings.unlockEntry(map.get("tableName"), map.get("item"));
@@ -665,50 +665,50 @@ public final class LevelEndScene extends BaseScreen {
         }
         // True when this run beat the stored score. It decides whether the stamp slams in update.
         this.canSlam = GameConfig.settings.updateLevelScoreIfHigher(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, GameConfig.game.lastScore());
-        Label scoreNumPlate = (Label) this.scoreNumber.getImage();
+        Label scoreNumPlate = (Label) this.scoreNumber.getDrawable();
         // Shows the stored best as read after the update, so a new best appears here at once.
         scoreNumPlate.setValue(GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, GameConfig.difficulty));
         this.scoreNumber.setPosition((this.panel.getWidth() - 20.0f) * scale, (this.panel.getHeight() - 30.0f) * scale);
         // Removed and re-added on each enable so repeated visits never put these sprites in the
         // group twice. highscoreText is placed from the label's measured end, which changes with
         // the value shown.
-        this.rootGroup.remove(this.scoreNumber);
-        this.highscoreText.setPosition(scoreNumPlate.measureEnd(this.scoreNumber.position.x, this.scoreNumber.scale.get() * scale, this.scoreNumber.getExtent()) - scale * 45.0f, this.scoreNumber.position.y);
-        this.rootGroup.remove(this.highscoreText);
-        this.rootGroup.add(this.scoreNumber);
-        this.rootGroup.add(this.highscoreText);
-        ((Label) this.scoreValue.getImage()).setValue(GameConfig.game.lastScore());
+        this.rootGroup.removeTrail(this.scoreNumber);
+        this.highscoreText.setPosition(scoreNumPlate.getLeftEdge(this.scoreNumber.position.x, this.scoreNumber.clock.getTotal() * scale, this.scoreNumber.angle) - scale * 45.0f, this.scoreNumber.position.y);
+        this.rootGroup.removeTrail(this.highscoreText);
+        this.rootGroup.addTrail(this.scoreNumber);
+        this.rootGroup.addTrail(this.highscoreText);
+        ((Label) this.scoreValue.getDrawable()).setValue(GameConfig.game.lastScore());
         this.mode = 5;
         this.replayButton.enabled = true;
         this.menuButton.enabled = true;
         // won means no next level exists, not merely that this level was passed.
-        if (hasNextLevel()) {
+        if (isLevelAvailable()) {
             this.won = false;
             // A freshly unlocked next level starts with its button disabled under nextDisabled.
             // Phase 6 moves the cover away and enables the button.
-            if (!isNextLevelUnlocked()) {
-                selectNextLevel();
-                GameConfig.settings.unlockLevel(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
+            if (!isLevelComplete()) {
+                computeNextLevel();
+                GameConfig.settings.ensureLevelRow(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
                 this.nextButton.enabled = false;
-                this.nextButton.alpha = 1.0f;
-                this.nextDisabled.alpha = 1.0f;
+                this.nextButton.scale = 1.0f;
+                this.nextDisabled.scale = 1.0f;
             } else {
                 this.nextButton.enabled = true;
-                this.nextDisabled.alpha = 0.0f;
+                this.nextDisabled.scale = 0.0f;
             }
         } else {
             this.nextButton.enabled = false;
-            this.nextButton.alpha = 0.0f;
-            this.nextDisabled.alpha = 0.0f;
+            this.nextButton.scale = 0.0f;
+            this.nextDisabled.scale = 0.0f;
             FrameSprite completeImage = TextureLoader.load(R.drawable.ui_text_adventure_complete);
-            this.clearedTitle.setImage(completeImage);
+            this.clearedTitle.setDrawable(completeImage);
             this.won = true;
             this.ratingCount = 0;
         }
         // Read before addCoins, so the label starts at the balance before this level's coins are
         // added.
-        this.coins = (int) GameConfig.settings.getValue("coins");
-        ((Label) this.coinsValue.getImage()).setValue(this.coins);
+        this.coins = (int) GameConfig.settings.getPlayerStat("coins");
+        ((Label) this.coinsValue.getDrawable()).setValue(this.coins);
         GameConfig.settings.addCoins(GameConfig.pendingCount);
         this.starsEarned = 0;
         this.starsPending = true;
@@ -720,28 +720,28 @@ public final class LevelEndScene extends BaseScreen {
         // The star count comes from the last score against the record for the current difficulty,
         // using maxScoreEasy when difficulty is 0. The stored star count is only ever raised,
         // never lowered.
-        this.maxStars = (byte) GameConfig.ratioTier(lastScore, GameConfig.difficulty == 0 ? gameData.getRecord("LevelTable", "maxScoreEasy", "uniqueKey", LevelRecord.levelKey(direction, profile, session)) : gameData.getRecord("LevelTable", "maxScore", "uniqueKey", LevelRecord.levelKey(direction, profile, session)));
+        this.maxStars = (byte) GameConfig.ratioTier(lastScore, GameConfig.difficulty == 0 ? gameData.queryInt("LevelTable", "maxScoreEasy", "uniqueKey", LevelRecord.levelKey(direction, profile, session)) : gameData.queryInt("LevelTable", "maxScore", "uniqueKey", LevelRecord.levelKey(direction, profile, session)));
         if (this.maxStars > GameConfig.settings.getLevelStars(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId)) {
             GameConfig.settings.setLevelStatus(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, this.maxStars);
         }
-        this.leftStar.setImage(this.starOffImage);
-        this.centerStar.setImage(this.starOffImage);
-        this.rightStar.setImage(this.starOffImage);
+        this.leftStar.setDrawable(this.starOffImage);
+        this.centerStar.setDrawable(this.starOffImage);
+        this.rightStar.setDrawable(this.starOffImage);
         this.phase.count = 0;
         this.unlockPhase.count = 0;
-        this.rootNode.alpha = 0.0f;
+        this.rootNode.scale = 0.0f;
         // The game world stays paused behind the overlay; onReplay resumes the arena and the
         // world.
-        Globals.world.pause();
-        GameConfig.gameLoop.arena.pause();
-        GameConfig.gameLoop.tutorialHints.pause();
+        Globals.resourceLoader.pause();
+        GameConfig.game.pause();
+        GameConfig.assetLoader.showHints = false;
         Globals.backgroundLayer.addOverlay(this);
         this.enabled = true;
         this.fadeTimer2.reset();
         // parseInt throws NumberFormatException unless the setting holds an integer string. The
         // prompt is queued only on the last level, and only when the stored count is not -1 and is
         // below 2.
-        int parseInt = Integer.parseInt(GameConfig.settings.getGameSetting("numRateAskedAdventure"));
+        int parseInt = Integer.parseInt(GameConfig.settings.getPlayerInfo("numRateAskedAdventure"));
         if (parseInt != -1 && parseInt < 2 && this.won) {
             this.skipAdvance = true;
             this.menuButton.enabled = false;
@@ -751,9 +751,9 @@ public final class LevelEndScene extends BaseScreen {
         // Rebuilt from empty so rootGroup and the banner sprites are held only once, however often
         // the screen is enabled.
         this.sprites.items.clear();
-        this.sprites.add(this.rootGroup);
-        this.sprites.add(this.unlockBar);
-        this.sprites.add(this.unlockMessage);
+        this.sprites.handleEvent(this.rootGroup);
+        this.sprites.handleEvent(this.unlockBar);
+        this.sprites.handleEvent(this.unlockMessage);
     }
 
 }

@@ -23,7 +23,7 @@ public final class LevelMenuScreen extends MenuScreen
     public LevelMenuScreen()
     {
         // Content is placed two screen units in, vertically offset by offsetY.
-        viewport.x = Globals.screen.unit * 2;
+        viewport.x = Globals.screen.width * 2;
         viewport.y = Globals.screen.offsetY;
         setPersistent(true);
         sprites = new SpriteGroup(0x64);
@@ -49,7 +49,7 @@ public final class LevelMenuScreen extends MenuScreen
         if (!active)
         {
             active = true;
-            Globals.backgroundLayer.add(this);
+            Globals.backgroundLayer.addActor(this);
         }
         // Same lock as update(), so pause() never sees the list half cleared or half rebuilt.
         synchronized (lock)
@@ -67,16 +67,16 @@ public final class LevelMenuScreen extends MenuScreen
 	        // The world index is 1-based here and indexes numbers[title_index - 1], so it must be
 	        // 1 to 7.
 	        int title_index = GrowMenuActivity.worldIndex;
-	        float button_radius = Globals.screen.unit;
-	        float title_x = viewport.x - Globals.screen.unit / 2;
+	        float button_radius = Globals.screen.width;
+	        float title_x = viewport.x - Globals.screen.width / 2;
 	        _levels = GameConfig.settings.getLevelScores(GrowMenuActivity.modeIndex, GrowMenuActivity.worldIndex);
 	        int _max = GameConfig.settings.getLevelCount(GrowMenuActivity.modeIndex, GrowMenuActivity.worldIndex);
 	        int _count = 0;
 	
 	        Sprite bar = new Sprite();
 	        FrameSprite frames = TextureLoader.load(R.drawable.ui_menu_lowerbar);
-	        bar.setImage(frames);
-	        bar.clock.setScale(1.112f * TextureCache.cacheSize);
+	        bar.setDrawable(frames);
+	        bar.clock.setBase(1.112f * TextureCache.cacheSize);
 	        bar.setPosition(viewport.x, 
 	        		((bar.getHeight() - 15.0f)) + viewport.y - Globals.screen.offsetY/2);
 	        bar.visible = false;
@@ -84,9 +84,9 @@ public final class LevelMenuScreen extends MenuScreen
 	        sprites.handleEvent(bar);
 	
 	        SimpleEntity title = new SimpleEntity();
-	        title.setImage(numbers[title_index - 1]);
-	        title.clock.setScale(0.435f * TextureCache.cacheSize);
-	        title.alpha = 1.0f;
+	        title.setDrawable(numbers[title_index - 1]);
+	        title.clock.setBase(0.435f * TextureCache.cacheSize);
+	        title.scale = 1.0f;
 	        title.scale = 1.0f;
 	        // World 3's plaque is shifted further right, by 1.4 widths instead of 1.
 	        if (title_index == 3)
@@ -97,7 +97,7 @@ public final class LevelMenuScreen extends MenuScreen
 	        {
 	        	title.position.x = title_x + title.getWidth();	
 	        }
-	        title.position.y = (((Globals.screen.baseHeight / 2.0f) - (title.getHeight()) - 5.0f))
+	        title.position.y = (((Globals.screen.designHeight / 2.0f) - (title.getHeight()) - 5.0f))
 	                + viewport.y;
 	        sprites.handleEvent(title);
 	
@@ -108,7 +108,7 @@ public final class LevelMenuScreen extends MenuScreen
 	        btnframes[1] = TextureLoader.load(R.drawable.ui_button_menu_back_up);
 	        btnframes[2] = TextureLoader.load(R.drawable.ui_button_menu_back_down);
 	        btnframes[3] = TextureLoader.load(R.drawable.ui_button_menu_back_down);
-	        back_button.clock.setScale(0.4f * TextureCache.cacheSize);
+	        back_button.clock.setBase(0.4f * TextureCache.cacheSize);
 	        back_button.setFrames(btnframes);
 	        back_button.setListener(new SelectCommand(this, -1));
 	        back_button.visible = false;
@@ -148,7 +148,7 @@ public final class LevelMenuScreen extends MenuScreen
 	                buttonframes[2] = TextureLoader.load(R.drawable.ui_button_levelselect_down);
 	                buttonframes[3] = TextureLoader.load(R.drawable.ui_button_levelselect_down);
 	
-	                level_button.clock.setScale(0.58f * TextureCache.cacheSize);
+	                level_button.clock.setBase(0.58f * TextureCache.cacheSize);
 	                level_button.setFrames(buttonframes);
 	                level_button.setListener(new SelectCommand(this, level));
 	                level_button.visible = false;
@@ -180,22 +180,22 @@ public final class LevelMenuScreen extends MenuScreen
 	                    Label number = new Label();
 	                    number.setStyle(Label.STYLE_DEFAULT);
 	                    number.setColor(Label.COLOR_DEFAULT);
-	                    number.setNumber(row * 4 + column + 1);
-	                    label.setImage(number);
-	                    label.clock.setScale(0.7f * TextureCache.cacheSize);
-	                    label.alpha = 1.0f;
+	                    number.setValue(row * 4 + column + 1);
+	                    label.setDrawable(number);
+	                    label.clock.setBase(0.7f * TextureCache.cacheSize);
+	                    label.scale = 1.0f;
 	                    label.scale = 1.0f;
 	                    label.setPosition(bx - 4.0f, by);
 	                    sprites.handleEvent(label);
 
-	                    int stars = GameConfig.settings.getStars(0, title_index, level);
+	                    int stars = GameConfig.settings.getLevelStars(0, title_index, level);
 						
 	                    for (int k = 0; k < stars; ++k)
 	                    {
 	                        SimpleEntity star = new SimpleEntity();
-	                        star.setImage(TextureLoader.load(R.drawable.ui_star_on));
-	                        star.clock.setScale(0.7f * TextureCache.cacheSize);
-	                        star.alpha = 1.0f;
+	                        star.setDrawable(TextureLoader.load(R.drawable.ui_star_on));
+	                        star.clock.setBase(0.7f * TextureCache.cacheSize);
+	                        star.scale = 1.0f;
 	                        star.scale = 1.0f;
 	                        // Stars sit below the button two star widths apart, starting two
 	                        // widths left of it. For example, 3 stars land at bx-2w, bx and bx+2w.
@@ -211,10 +211,10 @@ public final class LevelMenuScreen extends MenuScreen
 	
 	        panel = new Sprite();
 	        FrameSprite panel_frames = TextureLoader.load(R.drawable.panel_black);
-	        panel.setImage(panel_frames);
+	        panel.setDrawable(panel_frames);
 	        panel.position.x = Globals.screen.centerX;
 	        panel.position.y = Globals.screen.centerY;
-	        panel.clock.setScale((float) Globals.screen.unit * 2 / panel_frames.getWidth());
+	        panel.clock.setBase((float) Globals.screen.width * 2 / panel_frames.getWidth());
 	        panel.visible = true;
 	        // Starts collapsed. A level button re-collapses it and animates it, and the
 	        // animation's listener then sends action 0.
@@ -232,7 +232,7 @@ public final class LevelMenuScreen extends MenuScreen
             // -1 comes from the back button and 0 from the finished panel animation. Any other
             // value is a level number.
             case -1:
-                Globals.menuController.goBack();
+                Globals.menuController.advanceQueue();
                 return;
             case 0:
                 Globals.menuActivity.startGame();
@@ -243,7 +243,7 @@ public final class LevelMenuScreen extends MenuScreen
                 action2.setDuration( 200);
                 action2.setListener(new SelectCommand(this, 0));
                 panel.scale = 0.0f;
-                panel.addMovement(action2);
+                panel.addAction(action2);
                 // Stored now and read when action 0 arrives after the 200 ms animation.
                 GrowMenuActivity.levelIndex = action;
                 return;
@@ -260,7 +260,7 @@ public final class LevelMenuScreen extends MenuScreen
         if (active)
         {
             active = false;
-            Globals.backgroundLayer.remove(this);
+            Globals.backgroundLayer.removeActor(this);
         }
     }
 

@@ -83,7 +83,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			for (int k = 0; k < levels.length; ++k)
 			{
 				PowerUpBox level = levels[k];
-				level.setBounds((int) (screen_width
+				level.setPosition((int) (screen_width
 						- ((float) (k) * (64f * scale + padding) + 32f * scale + padding)), (int) (32f
 						* scale + padding));
 			}
@@ -97,7 +97,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			for (int k = 0; k < levels.length; ++k)
 			{
 				PowerUpBox level = levels[k];
-				level.setBounds((int) (k * (64f * scale + padding) + 32f * scale + padding),
+				level.setPosition((int) (k * (64f * scale + padding) + 32f * scale + padding),
 						(int) (32f * scale + padding));
 			}
 
@@ -111,7 +111,7 @@ public final class LevelSelectScreen extends MenuScreen {
 	public final void load() {
 		if (!active)
 		{
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 			this.active = true;
 		}
 	}
@@ -121,7 +121,7 @@ public final class LevelSelectScreen extends MenuScreen {
 		if (active)
 		{
 			this.active = false;
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 		}
 	}
 
@@ -137,7 +137,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			{
 				for (int k = 0; k < levels.length; ++k)
 				{
-					levels[k].tick();
+					levels[k].updateBehaviors();
 
 					// Any slot whose back panel is still scaled up blocks joystick steering for
 					// this frame.
@@ -150,17 +150,17 @@ public final class LevelSelectScreen extends MenuScreen {
 
 			if (!animating)
 			{
-				scroller.stop();
+				scroller.updateBehaviors();
 				Player player = GameConfig.gameTimer;
 				TouchBase target = null;
 				// Control mode 2 reads the particle pool's touch; other modes read the tracker's
 				// latest touch. Null means no steering.
-				if (GameConfig.game.controls.mode == 2)
+				if (GameConfig.game.controls.state == 2)
 				{
-					target = Globals.particlePool.touch;
+					target = Globals.particlePool.tilt;
 				} else
 				{
-					target = GameConfig.game.controls.tracker.getLatest();
+					target = GameConfig.game.controls.scroller.getDirection();
 				}
 				if (target != null)
 				{
@@ -174,11 +174,11 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	@Override
 	public final void draw() {
-		scroller.update();
+		scroller.onUpdateCheck();
 		for (int k = 0; k < levels.length; ++k)
 		{
 			PowerUpBox level = levels[k];
-			level.update();
+			level.onUpdateCheck();
 		}
 		sprites.clear();
 	}
@@ -209,7 +209,7 @@ public final class LevelSelectScreen extends MenuScreen {
 								* pixelScale + padding)), (int) (32f * pixelScale + padding));
 				levels[k] = level;
 
-				level.held = false;
+				level.highlighted = false;
 				level.enabled = true;
 			}
 		}

@@ -33,8 +33,8 @@ public final class LevelSelectScreen2 extends MenuScreen
 		// Layout coordinates are built from ScreenCenter, so this places the whole screen two
 		// screen widths to the right. For example, a width of 800 gives centerX 1600, and
 		// buildLayout then puts the left edge at 1200.
-		ScreenCenter.centerX = Globals.screen.width * 2;
-		ScreenCenter.centerY = 0;
+		viewport.x = Globals.screen.width * 2;
+		viewport.y = 0;
 		this.setPersistent(true);
 	}
 
@@ -49,7 +49,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		if (!this.active)
 		{
 			this.active = true;
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 			System.gc();
 		}
 		buildLayout();
@@ -64,7 +64,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		if (this.active)
 		{
 			this.active = false;
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 			// selectedLevel is static, so the chosen plaque outlives this instance and is
 			// reselected by the next buildLayout.
 			selectedLevel = this.plaqueList.getSelectedIndex();
@@ -77,7 +77,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 	 */
 	public final void update()
 	{
-		this.sprites.update();
+		this.sprites.pause();
 	}
 
 	/**
@@ -85,7 +85,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 	 */
 	public final void draw()
 	{
-		sprites.draw();
+		sprites.clear();
 	}
 
 	/**
@@ -94,38 +94,38 @@ public final class LevelSelectScreen2 extends MenuScreen
 	 */
 	public final void buildLayout()
 	{
-		this.sprites.list.clear();
+		this.sprites.items.clear();
 
-		float leftX = ScreenCenter.centerX - Globals.screen.width / 2;
+		float leftX = viewport.x - Globals.screen.width / 2;
 
 		// Entry i - 1 in these arrays belongs to habitat i, for i from 1 to 7.
 		FrameSprite habitatPlaque[] =
-		{ TextureLoader.loadFrame(R.drawable.ui_habitatplaque_1), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_2), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_3), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_4), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_5), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_6), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_7) };
+		{ TextureLoader.load(R.drawable.ui_habitatplaque_1), TextureLoader.load(R.drawable.ui_habitatplaque_2), TextureLoader.load(R.drawable.ui_habitatplaque_3), TextureLoader.load(R.drawable.ui_habitatplaque_4), TextureLoader.load(R.drawable.ui_habitatplaque_5), TextureLoader.load(R.drawable.ui_habitatplaque_6), TextureLoader.load(R.drawable.ui_habitatplaque_7) };
 		FrameSprite habitatPlaqueText[] =
-		{ TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_1), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_2), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_3), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_4), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_5), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_6), TextureLoader.loadFrame(R.drawable.ui_habitatplaque_txt_7) };
+		{ TextureLoader.load(R.drawable.ui_habitatplaque_txt_1), TextureLoader.load(R.drawable.ui_habitatplaque_txt_2), TextureLoader.load(R.drawable.ui_habitatplaque_txt_3), TextureLoader.load(R.drawable.ui_habitatplaque_txt_4), TextureLoader.load(R.drawable.ui_habitatplaque_txt_5), TextureLoader.load(R.drawable.ui_habitatplaque_txt_6), TextureLoader.load(R.drawable.ui_habitatplaque_txt_7) };
 
 		TiltKnob backButton = new TiltKnob((byte) 0);
 		// Each button image fills two of the four frame slots.
 		FrameSprite[] controlBackFrames =
-		{ TextureLoader.loadFrame(R.drawable.ui_button_menu_back_up), TextureLoader.loadFrame(R.drawable.ui_button_menu_back_up), TextureLoader.loadFrame(R.drawable.ui_button_menu_back_down), TextureLoader.loadFrame(R.drawable.ui_button_menu_back_down) };
-		backButton.clock.setDuration(0.4F * TextureCache.cacheSize);
+		{ TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_down), TextureLoader.load(R.drawable.ui_button_menu_back_down) };
+		backButton.clock.setBase(0.4F * TextureCache.cacheSize);
 		backButton.setFrames(controlBackFrames);
 		// Action -1 makes onAction close the screen.
 		backButton.setListener(new SelectCommand(this, -1));
-		backButton.interactive = false;
+		backButton.visible = false;
 		backButton.scale = 1.0F;
 		backButton.enabled = true;
 		backButton.setState((byte) 1);
 		// The x offset is the button width plus 5 from the left edge. The y offset is the button
 		// height minus 5 from -viewHeight / 2, shifted by centerY.
-		backButton.setPosition(leftX + backButton.getWidth() + 5, -Globals.screen.viewHeight / 2 + backButton.getHeight() - 5 + ScreenCenter.centerY);
-		this.sprites.add(backButton);
+		backButton.setPosition(leftX + backButton.getWidth() + 5, -Globals.screen.height / 2 + backButton.getHeight() - 5 + viewport.y);
+		this.sprites.handleEvent(backButton);
 
 		plaqueList = new ItemScroller();
-		plaqueList.setPosition(ScreenCenter.centerX, 0);
+		plaqueList.setPosition(viewport.x, 0);
 		plaqueList.dragFactor = 1.0F;
-		// Item spacing follows the screen scale. A scaleFactor of 1.5 gives (int) 225.
-		plaqueList.setItemSpacing((int) (150.0F * Globals.screen.scaleFactor));
+		// The touch band height follows the screen scale. A scaleFactor of 1.5 gives (int) 225.
+		plaqueList.setHeight((int) (150.0F * Globals.screen.scale));
 		plaqueList.snapToItem = true;
 		plaqueList.autoAlign = true;
 		plaqueList.dragging = true;
@@ -138,22 +138,22 @@ public final class LevelSelectScreen2 extends MenuScreen
 		{
 			HabitatPlaque plaque = new HabitatPlaque();
 			FrameSprite[] plaqueFrames = new FrameSprite[4];
-			plaqueFrames[0] = TextureLoader.loadFrame(R.drawable.ui_habitatplaque_locked);
-			plaqueFrames[1] = TextureLoader.loadFrame(R.drawable.ui_habitatplaque_ready);
-			plaqueFrames[2] = TextureLoader.loadFrame(R.drawable.ui_habitatplaque_selected);
+			plaqueFrames[0] = TextureLoader.load(R.drawable.ui_habitatplaque_locked);
+			plaqueFrames[1] = TextureLoader.load(R.drawable.ui_habitatplaque_ready);
+			plaqueFrames[2] = TextureLoader.load(R.drawable.ui_habitatplaque_selected);
 			// The last frame reuses the ready image.
 			plaqueFrames[3] = plaqueFrames[1];
-			plaque.clock.setDuration(0.6667F * TextureCache.cacheSize);
+			plaque.clock.setBase(0.6667F * TextureCache.cacheSize);
 			plaque.setFrames(plaqueFrames);
 			plaque.listener = new SelectCommand(this, i);
-			plaque.interactive = false;
+			plaque.visible = false;
 			plaque.scale = 1.0F;
 			plaque.enabled = false;
-			plaqueList.addItem(plaque);
+			plaqueList.draw(plaque);
 
 			// A status of -1 means locked. Locked plaques get no title or left image and fall back
 			// to state 0.
-			if (GameConfig.settings.getLevelStatus(0, i, 1, GameConfig.difficulty) == -1) // Level
+			if (GameConfig.settings.getLevelScore(0, i, 1, GameConfig.difficulty) == -1) // Level
 																							// locked
 			{
 				plaque.setState((byte) 0); // Lock the plaque
@@ -173,37 +173,37 @@ public final class LevelSelectScreen2 extends MenuScreen
 			}
 
 		}
-		this.sprites.add(plaqueList);
+		this.sprites.handleEvent(plaqueList);
 		// This runs after all seven items are added, so the index saved by unload or onAction can
 		// be restored.
 		this.plaqueList.selectIndex(LevelSelectScreen2.selectedLevel);
 
 		SimpleEntity adventureButton = new SimpleEntity();
-		adventureButton.setImage(TextureLoader.loadFrame(R.drawable.ui_button_text_adventure));
-		adventureButton.clock.setDuration(0.667F * TextureCache.cacheSize);
-		adventureButton.alpha = 1.0F;
+		adventureButton.setDrawable(TextureLoader.load(R.drawable.ui_button_text_adventure));
+		adventureButton.clock.setBase(0.667F * TextureCache.cacheSize);
 		adventureButton.scale = 1.0F;
-		adventureButton.pointerHandler.x = ScreenCenter.centerX - Globals.screen.width/2 + adventureButton.getWidth();
-		adventureButton.pointerHandler.y = Globals.screen.height / 2.0F - adventureButton.getHeight();
-		this.sprites.add(adventureButton);
+		adventureButton.scale = 1.0F;
+		adventureButton.position.x = viewport.x - Globals.screen.width/2 + adventureButton.getWidth();
+		adventureButton.position.y = Globals.screen.height / 2.0F - adventureButton.getHeight();
+		this.sprites.handleEvent(adventureButton);
 
 		SimpleEntity difficultyButton = new SimpleEntity();
 		if (GameConfig.difficulty == 0)
 		{
-			difficultyButton.setImage(TextureLoader.loadFrame(R.drawable.ui_button_text_normal));
+			difficultyButton.setDrawable(TextureLoader.load(R.drawable.ui_button_text_normal));
 		}
 		else
 		{
-			difficultyButton.setImage(TextureLoader.loadFrame(R.drawable.ui_button_text_advanced));
+			difficultyButton.setDrawable(TextureLoader.load(R.drawable.ui_button_text_advanced));
 		}
 
-		difficultyButton.clock.setDuration(0.667F * TextureCache.cacheSize);
-		difficultyButton.alpha = 1.0F;
+		difficultyButton.clock.setBase(0.667F * TextureCache.cacheSize);
+		difficultyButton.scale = 1.0F;
 		difficultyButton.scale = 1.0F;
 		// The normal label sits 15 units further left than the advanced one.
-		difficultyButton.pointerHandler.x = ScreenCenter.centerX - Globals.screen.width/2 + difficultyButton.getWidth() * 3 + (GameConfig.difficulty == 0 ? -15 : 0);
-		difficultyButton.pointerHandler.y = Globals.screen.height / 2.0F - difficultyButton.getHeight();
-		this.sprites.add(difficultyButton);
+		difficultyButton.position.x = viewport.x - Globals.screen.width/2 + difficultyButton.getWidth() * 3 + (GameConfig.difficulty == 0 ? -15 : 0);
+		difficultyButton.position.y = Globals.screen.height / 2.0F - difficultyButton.getHeight();
+		this.sprites.handleEvent(difficultyButton);
 	}
 
 	/**
@@ -213,7 +213,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 	{
 		// plaqueList is nulled at the end, so buildLayout must run again before unload or
 		// onAction, because both read it.
-		this.sprites.list.clear();
+		this.sprites.items.clear();
 		Globals.drawManager.release(R.drawable.ui_habitatplaque_1);
 		Globals.drawManager.release(R.drawable.ui_habitatplaque_2);
 		Globals.drawManager.release(R.drawable.ui_habitatplaque_3);
@@ -258,7 +258,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		{
 			case -1:
 			{
-				Globals.menuController.close();
+				Globals.menuController.advanceQueue();
 				break;
 			}
 			default:
@@ -270,7 +270,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 				if (action <= 2)
 				{
 					GrowMenuActivity.worldIndex = action;
-					Globals.menuController.showScreen(2);
+					Globals.menuController.showButton(2);
 				}
 				else
 				{

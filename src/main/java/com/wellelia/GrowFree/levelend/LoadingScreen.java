@@ -35,50 +35,50 @@ public final class LoadingScreen extends FadeScreen {
     public final void loadResources() {
         // Preloads the panel and both images so the lookups in buildLayout() find them.
         super.loadResources();
-        Globals.drawManager.preload(R.drawable.loadscreen_panel);
-        Globals.drawManager.preload(mainImageId);
-        Globals.drawManager.preload(sideImageId);
+        Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel);
+        Globals.drawManager.getOrCreate(mainImageId);
+        Globals.drawManager.getOrCreate(sideImageId);
     }
 
     @Override
     public final void buildLayout() {
         super.buildLayout();
-        FrameSprite panelFrames = TextureLoader.get(R.drawable.loadscreen_panel);
-        panelNode.setRenderable(panelFrames);
+        FrameSprite panelFrames = TextureLoader.load(R.drawable.loadscreen_panel);
+        panelNode.setDrawable(panelFrames);
         duration = 1000;
 
         loadImage = new Sprite();
         AbstractRenderable mainImage;
 
         if (animated) {
-            FrameAnimation ani = Globals.textureManager.getAnimation(mainImageId);
+            FrameAnimation ani = Globals.textureManager.createAnimation(mainImageId);
             mainImage = ani;
             ani.looping = true;
             ani.reverse = true;
             // Starts the animation 400 in rather than at its beginning.
             ani.advanceTime(400);
         } else {
-            mainImage = TextureLoader.get(mainImageId);
+            mainImage = TextureLoader.load(mainImageId);
         }
 
-        loadImage.setRenderable(mainImage);
-        loadImage.scale.set(scale);
+        loadImage.setDrawable(mainImage);
+        loadImage.clock.setBase(scale);
         // This is 20% of the panel width in from its left edge: a half width of 200 gives x =
         // panel x - 120.
-        loadImage.position.x = (panelNode.position.x - (panelNode.halfWidth() - panelNode.halfWidth() * 2 * 0.2f));
+        loadImage.position.x = (panelNode.position.x - (panelNode.getHalfWidth() - panelNode.getHalfWidth() * 2 * 0.2f));
         loadImage.position.y = 0;
-        loadImage.opacity = 1;
+        loadImage.scale = 1;
         sprites.handleEvent(loadImage);
 
         sideImage = new Sprite();
-        FrameSprite tip = TextureLoader.get(sideImageId);
-        sideImage.setRenderable(tip);
-        sideImage.scale.set(panelNode.scale.get());
+        FrameSprite tip = TextureLoader.load(sideImageId);
+        sideImage.setDrawable(tip);
+        sideImage.clock.setBase(panelNode.clock.getTotal());
         // Offsets scale with the panel: at scale 2 the image sits 200 right of the panel's x, at y
         // -50.
-        sideImage.position.x = panelNode.position.x + 100 * panelNode.scale.get();
-        sideImage.position.y = -25 * panelNode.scale.get();
-        sideImage.opacity = 1;
+        sideImage.position.x = panelNode.position.x + 100 * panelNode.clock.getTotal();
+        sideImage.position.y = -25 * panelNode.clock.getTotal();
+        sideImage.scale = 1;
         sprites.handleEvent(sideImage);
 
 
@@ -86,7 +86,7 @@ public final class LoadingScreen extends FadeScreen {
 
     @Override
     public final void load() {
-        backgroundNode.opacity = 1;
+        backgroundNode.scale = 1;
         active = true;
         state = STATE_IDLE;
         super.load();

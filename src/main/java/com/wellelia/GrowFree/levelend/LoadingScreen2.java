@@ -26,9 +26,9 @@ public final class LoadingScreen2 extends FadeScreen {
    	@Override
    	public final void loadResources() {
 		super.loadResources();
-   		Globals.drawManager.loadTexture(R.drawable.loadscreen_panel2);
-   		Globals.drawManager.loadTexture(clockDrawable);
-		Globals.drawManager.loadTexture(timerDrawable);
+   		Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel2);
+   		Globals.drawManager.getOrCreate(clockDrawable);
+		Globals.drawManager.getOrCreate(timerDrawable);
 	}
 
    	@Override
@@ -40,7 +40,7 @@ public final class LoadingScreen2 extends FadeScreen {
 		FrameSprite frame = TextureLoader.load(R.drawable.loadscreen_panel2);
 		// The panel keeps the scale the base computed from loadscreen_panel's width, not from this
 		// image's width.
-		panelNode.setImage(frame);
+		panelNode.setDrawable(frame);
 		duration = 1000;
 		
 		clockNode = new Sprite();
@@ -55,30 +55,30 @@ public final class LoadingScreen2 extends FadeScreen {
 		} else {
 			clock_sp = TextureLoader.load(clockDrawable);
 		}
-		clockNode.setImage(clock_sp);
-		clockNode.scale.set(1);
+		clockNode.setDrawable(clock_sp);
+		clockNode.clock.setBase(1);
 		clockNode.position.x = 0;
 		// This puts the clock 0.6 panel heights from the panel's y. For a 200-high panel at y 0,
 		// it lands at 120.
 		clockNode.position.y = panelNode.position.y + (panelNode.getHeight() - (panelNode.getHeight() * (2 * 0.2f)));
-		clockNode.alpha = 1;
-		sprites.add(clockNode);
+		clockNode.scale = 1;
+		sprites.handleEvent(clockNode);
 		
 		timerNode = new Sprite();
 		FrameSprite timerFrame = TextureLoader.load(timerDrawable);
-		timerNode.setImage(timerFrame);
-		timerNode.scale.set(panelNode.scale.get());
-		timerNode.position.x = panelNode.scale.get() * 30f;
+		timerNode.setDrawable(timerFrame);
+		timerNode.clock.setBase(panelNode.clock.getTotal());
+		timerNode.position.x = panelNode.clock.getTotal() * 30f;
 		// The timer sits a third of a panel height on the other side, so a 300-high panel puts it
 		// at -100.
 		timerNode.position.y = panelNode.position.y - (panelNode.getHeight() / 3f);
-		timerNode.alpha = 1;
-		sprites.add(timerNode);
+		timerNode.scale = 1;
+		sprites.handleEvent(timerNode);
 	}
 
    	@Override
 	public final void load() {
-		backgroundNode.alpha = 1;
+		backgroundNode.scale = 1;
 		active = true;
 		state = STATE_IDLE;
 		// The base load runs last: it shows the spinner and hides and disables the play button.

@@ -3,7 +3,7 @@ package com.wellelia.GrowFree.levelend;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.RenderEngine.RenderLayer;
-import com.wellelia.GrowFree.RenderEngine.Texture;
+import com.wellelia.GrowFree.RenderEngine.RenderItem;
 import com.wellelia.GrowFree.commands.ManagerFlushCommand;
 import com.wellelia.GrowFree.util.FrameTimer;
 import com.wellelia.GrowFree.util.RandomUtil;
@@ -31,13 +31,18 @@ public final class LoadingThread implements Runnable
 	public boolean paused;
 	
 	public FadeScreen loadingScreen;
+	/**
+	 * Set once the player has left the load screen for the level (GameLoop.flush). Back before
+	 * that leaves the game.
+	 */
+	public boolean levelStarted;
 	
 	public LoadingThread(RenderLayer renderLayer)
 	{
 		this.renderLayer = renderLayer;
 		frameTimer = new FrameTimer();
 		popup = new TimedPopup();
-		popup.setCommand(new ManagerFlushCommand());
+		popup.setCallback(new ManagerFlushCommand());
 		
 		firstFrame = true;
 		clearPending = false;
@@ -61,7 +66,7 @@ public final class LoadingThread implements Runnable
 		final int RANDOM_INTERVAL = 6;
 		int whichEvent = RANDOM_EVENT;
 		// prepare() receives the caller's list number before startNumber 1 clears it.
-		Globals.textureManager.prepare(numberWithList, true);
+		Globals.textureManager.loadFrames(numberWithList, true);
 		
 		// With startNumber 1 the list-specific screens are skipped and a random one is picked.
 		if (startNumber == 1){
@@ -75,7 +80,7 @@ public final class LoadingThread implements Runnable
 					case 1:{
 						// Style 0 is touch and 2 is tilt. Any other value gets the joystick
 						// screen.
-						byte type = GameConfig.settings.getControlStyle();
+						byte type = GameConfig.settings.getControlMode();
 
 						if (type == 0)
 						{
@@ -302,12 +307,12 @@ public final class LoadingThread implements Runnable
 			case EXTRA_SLOT_MULTIPLIER:{
 				// The five multiplier frames are handed to the texture manager before the screen
 				// is built.
-				Texture[] multipliers = {Globals.drawManager.loadTexture(R.drawable.loadscreen_multiplier0),
-						Globals.drawManager.loadTexture(R.drawable.loadscreen_multiplier1),
-						Globals.drawManager.loadTexture(R.drawable.loadscreen_multiplier2),
-						Globals.drawManager.loadTexture(R.drawable.loadscreen_multiplier3),
-						Globals.drawManager.loadTexture(R.drawable.loadscreen_multiplier4)};
-				Globals.textureManager.setFrames(multipliers);
+				RenderItem[] multipliers = {Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier0),
+						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier1),
+						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier2),
+						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier3),
+						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier4)};
+				Globals.textureManager.putMultiplierFrames(multipliers);
 				loadingScreen = new LoadingScreen(R.drawable.loadscreen_multiplier1, R.drawable.loadscreen_text_multiplier, true);
 				loadingScreen.loadResources();
 				return loadingScreen;
@@ -355,15 +360,15 @@ public final class LoadingThread implements Runnable
 			{
 				frameTimer.update(false);
 
-				//Clear the game state once, on the loop after the first drawn frame
+				//Start the game once, on the loop after the first drawn frame
 				if (clearPending)
 				{
 					clearPending = false;
-					GameConfig.instance.clearState();
+					GameConfig.instance.startGame();
 				}
 				
 				// The setup runs in order. The first pass hides the layer, loads resources and
-				// resets it. The next passes wait until renderLayer.visible is true, then build
+				// requests a texture upload. The next passes wait until renderLayer.visible is true, then build
 				// the layouts. Updating and drawing start only once ready is set.
 				if (fadingOut || fadingIn || !ready)
 				{
@@ -371,14 +376,14 @@ public final class LoadingThread implements Runnable
 					{
 						renderLayer.visible = false;
 						loadingScreen.loadResources();
-						Globals.drawManager.loadTexture(R.drawable.whitescreen);
-						renderLayer.reset();
+						Globals.drawManager.getOrCreate(R.drawable.whitescreen);
+						renderLayer.update();
 						fadingOut = false;
 					}
 					else if (fadingIn && renderLayer.visible)
 					{
 						popup.buildLayout();
-						popup.loadResources();
+						popup.configureDelay();
 						
 						loadingScreen.buildLayout();
 						loadingScreen.load();
@@ -389,7 +394,7 @@ public final class LoadingThread implements Runnable
 				}
 				else
 				{
-					renderLayer.update();
+					renderLayer.reset();
 					
 					loadingScreen.update();
 					popup.update();
@@ -401,7 +406,7 @@ public final class LoadingThread implements Runnable
 						popup.draw();
 					}
 
-					// firstFrame is set only in the constructor, so clearState() runs once per
+					// firstFrame is set only in the constructor, so startGame() runs once per
 					// LoadingThread. It runs on the iteration after a drawn frame, once the
 					// loading screen is already showing.
 					if (firstFrame)
@@ -412,7 +417,7 @@ public final class LoadingThread implements Runnable
 				}
 
 				// Rendering happens on every iteration, setup passes included.
-				Globals.resourceLoader.render(renderLayer, Globals.canvasView);
+				Globals.renderer.renderLayer(renderLayer, Globals.tweenManager);
 
 				long ellapsed = frameTimer.getElapsedMillis();
 				

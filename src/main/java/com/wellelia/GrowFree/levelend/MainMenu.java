@@ -31,7 +31,7 @@ public final class MainMenu extends MenuScreen {
 	public final void load() {
 		if (!this.active) {
 			active = true;
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 			System.gc();
 		}
         // Reset on every load, before layout. onAction sets the chosen difficulty again.
@@ -45,10 +45,10 @@ public final class MainMenu extends MenuScreen {
 			active = false;
 			// Steps the controller back first when this screen is the current one, then leaves the
 			// layer.
-			if (Globals.menuController.isCurrent(this)) {
-				Globals.menuController.back();
+			if (Globals.menuController.pendingList.peek() == this) {
+				Globals.menuController.advanceQueue();
 			}
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 		}
 	}
 
@@ -76,23 +76,23 @@ public final class MainMenu extends MenuScreen {
 		FrameSprite[] sf1 = { TextureLoader.load(R.drawable.ui_button_main_up), TextureLoader.load(R.drawable.ui_button_main_up),
 				TextureLoader.load(R.drawable.ui_button_main_down), TextureLoader.load(R.drawable.ui_button_main_down) };
 		this.mainButton.setFrames(sf1);
-		this.mainButton.size.set(.7f * TextureCache.cacheSize);
+		this.mainButton.clock.setBase(.7f * TextureCache.cacheSize);
 		// Normal sits above centre and advanced below. The main button's bottom edge is at -10 and
 		// the advanced button's top edge is at -20, leaving a 10 px gap.
-		this.mainButton.setPosition(this.viewport.x, this.mainButton.halfHeight() - 10);
+		this.mainButton.setPosition(this.viewport.x, this.mainButton.getHalfHeight() - 10);
 		this.mainButton.setListener(new SelectCommand(this, 0));
-		this.mainButton.overlay = false;
+		this.mainButton.visible = false;
 		this.mainButton.scale = 1;
-		this.mainButton.clickable = true;
-		sprites.add(this.mainButton);
+		this.mainButton.enabled = true;
+		sprites.handleEvent(this.mainButton);
 		SimpleEntity prompt = new SimpleEntity();
-		prompt.setImage(TextureLoader.load(R.drawable.ui_button_text_normal));
-		prompt.size.set(TextureCache.cacheSize * 0.667f);
-		prompt.opacity = 1;
+		prompt.setDrawable(TextureLoader.load(R.drawable.ui_button_text_normal));
+		prompt.clock.setBase(TextureCache.cacheSize * 0.667f);
+		prompt.scale = 1;
 		prompt.scale = 1;
 		// The label is centred on its button.
-		prompt.setPosition(this.mainButton.pointerHandler.x, this.mainButton.pointerHandler.y);
-		sprites.add(prompt);
+		prompt.setPosition(this.mainButton.position.x, this.mainButton.position.y);
+		sprites.handleEvent(prompt);
 
         // ADVANCED MODE
         this.advancedButton  = new TiltKnob((byte) 0);
@@ -100,20 +100,20 @@ public final class MainMenu extends MenuScreen {
         af1[1] = af1[0];
         af1[3] = af1[2];
         this.advancedButton.setFrames(af1);
-        this.advancedButton.size.set(.7f * TextureCache.cacheSize);
-        this.advancedButton.setPosition(this.viewport.x, -(this.advancedButton.halfHeight() + 20));
+        this.advancedButton.clock.setBase(.7f * TextureCache.cacheSize);
+        this.advancedButton.setPosition(this.viewport.x, -(this.advancedButton.getHalfHeight() + 20));
         this.advancedButton.setListener(new SelectCommand(this, 1));
-        this.advancedButton.overlay = false;
+        this.advancedButton.visible = false;
         this.advancedButton.scale = 1;
-        this.advancedButton.clickable = true;
-        sprites.add(this.advancedButton);
+        this.advancedButton.enabled = true;
+        sprites.handleEvent(this.advancedButton);
         SimpleEntity advancedPrompt = new SimpleEntity();
-        advancedPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_advanced));
-        advancedPrompt.size.set(TextureCache.cacheSize * 0.667f);
-        advancedPrompt.opacity = 1;
+        advancedPrompt.setDrawable(TextureLoader.load(R.drawable.ui_button_text_advanced));
+        advancedPrompt.clock.setBase(TextureCache.cacheSize * 0.667f);
         advancedPrompt.scale = 1;
-        advancedPrompt.setPosition(this.advancedButton.pointerHandler.x, this.advancedButton.pointerHandler.y);
-        sprites.add(advancedPrompt);
+        advancedPrompt.scale = 1;
+        advancedPrompt.setPosition(this.advancedButton.position.x, this.advancedButton.position.y);
+        sprites.handleEvent(advancedPrompt);
 
 		float left = this.viewport.x - Globals.screen.width / 2;
 
@@ -121,47 +121,47 @@ public final class MainMenu extends MenuScreen {
         TiltKnob backButton = new TiltKnob((byte) 0);
 		FrameSprite[] sf2 = { TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_up),
 				TextureLoader.load(R.drawable.ui_button_menu_back_down), TextureLoader.load(R.drawable.ui_button_menu_back_down) };
-		backButton.size.set(0.4f * TextureCache.cacheSize);
+		backButton.clock.setBase(0.4f * TextureCache.cacheSize);
 		backButton.setFrames(sf2);
 		backButton.setListener(new SelectCommand(this, -1));
-		backButton.overlay = false;
+		backButton.visible = false;
 		backButton.scale = 1;
-		backButton.clickable = true;
+		backButton.enabled = true;
         backButton.setState((byte) 1);
-		backButton.setPosition(left + backButton.halfWidth() + 5, -Globals.screen.height / 2 + backButton.halfHeight() - 5 + this.viewport.y);
-		sprites.add(backButton);
+		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
+		sprites.handleEvent(backButton);
 
         // Adventure text
         final SimpleEntity advPrompt = new SimpleEntity();
-        advPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_adventure));
-        advPrompt.size.set(TextureCache.cacheSize * 0.667f);
-        advPrompt.opacity = 1;
+        advPrompt.setDrawable(TextureLoader.load(R.drawable.ui_button_text_adventure));
+        advPrompt.clock.setBase(TextureCache.cacheSize * 0.667f);
         advPrompt.scale = 1;
-        advPrompt.pointerHandler.x = this.viewport.x - Globals.screen.width / 2 + advPrompt.halfWidth();
-        advPrompt.pointerHandler.y = Globals.screen.viewHeight / 2.0f - advPrompt.halfHeight();
-        sprites.add(advPrompt);
+        advPrompt.scale = 1;
+        advPrompt.position.x = this.viewport.x - Globals.screen.width / 2 + advPrompt.getHalfWidth();
+        advPrompt.position.y = Globals.screen.height / 2.0f - advPrompt.getHalfHeight();
+        sprites.handleEvent(advPrompt);
 
 
         // Difficulty text
         final SimpleEntity difPrompt = new SimpleEntity();
-        difPrompt.setImage(TextureLoader.load(R.drawable.ui_button_text_difficulty));
-        difPrompt.size.set(TextureCache.cacheSize * 0.667f);
-        difPrompt.opacity = 1;
+        difPrompt.setDrawable(TextureLoader.load(R.drawable.ui_button_text_difficulty));
+        difPrompt.clock.setBase(TextureCache.cacheSize * 0.667f);
+        difPrompt.scale = 1;
         difPrompt.scale = 1;
         // With equally wide prompts, this starts one prompt width right of the adventure text,
         // less 5 px.
-        difPrompt.pointerHandler.x = this.viewport.x - Globals.screen.width / 2 + difPrompt.halfWidth() * 3 - 5;
-        difPrompt.pointerHandler.y = Globals.screen.viewHeight / 2.0f - difPrompt.halfHeight();
-        sprites.add(difPrompt);
+        difPrompt.position.x = this.viewport.x - Globals.screen.width / 2 + difPrompt.getHalfWidth() * 3 - 5;
+        difPrompt.position.y = Globals.screen.height / 2.0f - difPrompt.getHalfHeight();
+        sprites.handleEvent(difPrompt);
 
 	}
 
 	@Override
 	public final void releaseTextures() {
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_menu_back_down);
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_main_up);
-		Globals.drawManager.releaseTexture(R.drawable.ui_button_main_down);
+		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
+		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
+		Globals.drawManager.release(R.drawable.ui_button_main_up);
+		Globals.drawManager.release(R.drawable.ui_button_main_down);
 		// Clears the sprites too, so buildLayout must run before this screen is shown again.
 		this.sprites.items.clear();
 		this.mainButton = null;
@@ -176,17 +176,17 @@ public final class MainMenu extends MenuScreen {
 	public final void onAction(int action) {
 		switch (action) {
 		case -1:
-			Globals.menuController.back();
+			Globals.menuController.advanceQueue();
 			break;
         // Default is placed before case 1, but Java still matches 1 first. Action 0 and any other
         // unmatched value pick difficulty 0.
         default:
             GameConfig.difficulty = 0;
-            Globals.menuController.open(0);
+            Globals.menuController.showButton(0);
             break;
         case 1:
 			GameConfig.difficulty = 1;
-			Globals.menuController.open(0);
+			Globals.menuController.showButton(0);
             break;
 		}
 	}

@@ -34,6 +34,7 @@ public final class MainMenuScene extends MenuScreen {
     private TiltKnob vibButton;
     private TiltKnob helpButton;
     private TiltKnob upgradeButton;
+    private TiltKnob shopButton;
     private FrameSprite[] soundOnFrames;
     private FrameSprite[] soundOffFrames;
     private FrameSprite[] vibOnFrames;
@@ -49,7 +50,7 @@ public final class MainMenuScene extends MenuScreen {
 
     public MainMenuScene() {
         super();
-        // buildLayout adds 14 entries, with the credits group counted as one.
+        // buildLayout adds 16 entries, with the credits group counted as one.
         sprites = new SpriteGroup(64);
         setPersistent(true);
     }
@@ -58,7 +59,7 @@ public final class MainMenuScene extends MenuScreen {
     public void load() {
         if (!active) {
             active = true;
-            Globals.backgroundLayer.register(this);
+            Globals.backgroundLayer.addActor(this);
         }
         // Both updates read soundButton and vibButton, so buildLayout must run before load. With
         // sound on, every load also plays a click.
@@ -70,7 +71,7 @@ public final class MainMenuScene extends MenuScreen {
     public void unload() {
         if (active) {
             active = false;
-            Globals.backgroundLayer.unregister(this);
+            Globals.backgroundLayer.removeActor(this);
         }
     }
 
@@ -90,32 +91,32 @@ public final class MainMenuScene extends MenuScreen {
         float craziness = Globals.screen.scale;
 
         // Clearing first keeps a second buildLayout from adding every entry twice.
-        sprites.objects.clear();
+        sprites.items.clear();
 
         raysSprite = new Sprite();
         FrameSprite raysImage = TextureLoader.load(R.drawable.world_menu_rays);
-        raysSprite.setImage(raysImage);
+        raysSprite.setDrawable(raysImage);
         // Stretches the rays to the full screen width. An 800 wide screen and a 512 wide image
         // give a scale of 1.5625.
-        raysSprite.clock.setScale((float) Globals.screen.width
+        raysSprite.clock.setBase((float) Globals.screen.width
                 / raysImage.getWidth());
-        raysSprite.pointerHandler.x = Globals.screen.left;
+        raysSprite.position.x = Globals.screen.left;
         // This reduces to the sprite's half height, whatever screen.top is.
-        raysSprite.pointerHandler.y = Globals.screen.top
-                - (Globals.screen.top - raysSprite.getHalfHeight());
+        raysSprite.position.y = Globals.screen.height
+                - (Globals.screen.height - raysSprite.getHalfHeight());
         raysSprite.active = false;
-        raysSprite.fixed = true;
+        raysSprite.visible = true;
         sprites.handleEvent(raysSprite);
 
         SimpleEntity logoSprite = new SimpleEntity();
-        logoSprite.setImage(TextureLoader.load(Globals.drawManager
-                .resolveDrawable(R.drawable.ui_growlogo)));
-        logoSprite.clock.setScale(.667f);
-        logoSprite.alpha = 1;
+        logoSprite.setDrawable(TextureLoader.load(Globals.drawManager
+                .getOrCreate(R.drawable.ui_growlogo)));
+        logoSprite.clock.setBase(.667f);
         logoSprite.scale = 1;
-        logoSprite.pointerHandler.x = 0;
+        logoSprite.scale = 1;
+        logoSprite.position.x = 0;
         // Puts the logo's top edge 15 units below the top of the view.
-        logoSprite.pointerHandler.y = Globals.screen.viewHeight / 2f
+        logoSprite.position.y = Globals.screen.height / 2f
                 - logoSprite.getHalfHeight() - 15f;
         sprites.handleEvent(logoSprite);
 
@@ -128,11 +129,11 @@ public final class MainMenuScene extends MenuScreen {
         advFrames[2] = advFrames[3] = TextureLoader
                 .load(R.drawable.ui_button_main_down);
         adventureButton.setFrames(advFrames);
-        adventureButton.clock.setScale(.7f * TextureCache.cacheSize);
-        adventureButton.setPosition(ScreenCenter.centerX,
+        adventureButton.clock.setBase(.7f * TextureCache.cacheSize);
+        adventureButton.setPosition(viewport.x,
                 adventureButton.getHalfHeight() - 10f);
         adventureButton.setListener(new SelectCommand(this, 0));
-        adventureButton.fixed = false;
+        adventureButton.visible = false;
         adventureButton.scale = 1f;
         adventureButton.enabled = true;
         sprites.handleEvent(adventureButton);
@@ -140,12 +141,12 @@ public final class MainMenuScene extends MenuScreen {
         SimpleEntity advText = new SimpleEntity();
         FrameSprite advTextFrame = TextureLoader
                 .load(R.drawable.ui_button_text_adventure_small);
-        advText.setImage(advTextFrame);
-        advText.clock.setScale(.667f * TextureCache.cacheSize);
-        advText.alpha = 1;
+        advText.setDrawable(advTextFrame);
+        advText.clock.setBase(.667f * TextureCache.cacheSize);
+        advText.scale = 1;
         advText.scale = 1f;
-        advText.setPosition(adventureButton.pointerHandler.x,
-                adventureButton.pointerHandler.y);
+        advText.setPosition(adventureButton.position.x,
+                adventureButton.position.y);
         sprites.handleEvent(advText);
 
         survivalButton = new TiltKnob((byte) 0);
@@ -155,11 +156,11 @@ public final class MainMenuScene extends MenuScreen {
         buttonFrames[2] = buttonFrames[3] = TextureLoader
                 .load(R.drawable.ui_button_main_down);
         survivalButton.setFrames(buttonFrames);
-        survivalButton.clock.setScale(.7f * TextureCache.cacheSize);
-        survivalButton.setPosition(ScreenCenter.centerX,
+        survivalButton.clock.setBase(.7f * TextureCache.cacheSize);
+        survivalButton.setPosition(viewport.x,
                 -(survivalButton.getHalfHeight() + 20));
         survivalButton.setListener(new SelectCommand(this, 1));
-        survivalButton.fixed = false;
+        survivalButton.visible = false;
         survivalButton.scale = 1f;
         survivalButton.enabled = true;
         sprites.handleEvent(survivalButton);
@@ -167,12 +168,12 @@ public final class MainMenuScene extends MenuScreen {
         SimpleEntity buttonText = new SimpleEntity();
         FrameSprite survivalText = TextureLoader
                 .load(R.drawable.ui_button_text_survival);
-        buttonText.setImage(survivalText);
-        buttonText.clock.setScale(.667f * TextureCache.cacheSize);
-        buttonText.alpha = 1;
+        buttonText.setDrawable(survivalText);
+        buttonText.clock.setBase(.667f * TextureCache.cacheSize);
+        buttonText.scale = 1;
         buttonText.scale = 1f;
-        buttonText.setPosition(survivalButton.pointerHandler.x,
-                survivalButton.pointerHandler.y);
+        buttonText.setPosition(survivalButton.position.x,
+                survivalButton.position.y);
         sprites.handleEvent(buttonText);
 
         upgradeButton = new TiltKnob((byte) 0);
@@ -182,13 +183,13 @@ public final class MainMenuScene extends MenuScreen {
         upgradeFrames[2] = upgradeFrames[3] = TextureLoader
                 .load(R.drawable.ui_button_main_down);
         upgradeButton.setFrames(upgradeFrames);
-        upgradeButton.clock.setScale(.7f * TextureCache.cacheSize);
+        upgradeButton.clock.setBase(.7f * TextureCache.cacheSize);
         // Vertical stack from the button half height h. With h = 40, adventure sits at 30,
         // survival at -60 and upgrade at -(50) * 3 = -150.
-        upgradeButton.setPosition(ScreenCenter.centerX,
+        upgradeButton.setPosition(viewport.x,
                 -(upgradeButton.getHalfHeight() + 10) * 3);
         upgradeButton.setListener(new SelectCommand(this, 3));
-        upgradeButton.fixed = false;
+        upgradeButton.visible = false;
         upgradeButton.scale = 1f;
         upgradeButton.enabled = true;
         sprites.handleEvent(upgradeButton);
@@ -196,30 +197,56 @@ public final class MainMenuScene extends MenuScreen {
         SimpleEntity upgradeText = new SimpleEntity();
         FrameSprite upgText = TextureLoader
                 .load(R.drawable.ui_button_text_upgrade);
-        upgradeText.setImage(upgText);
-        upgradeText.clock.setScale(.667f * TextureCache.cacheSize);
-        upgradeText.alpha = 1;
+        upgradeText.setDrawable(upgText);
+        upgradeText.clock.setBase(.667f * TextureCache.cacheSize);
+        upgradeText.scale = 1;
         upgradeText.scale = 1f;
-        upgradeText.setPosition(upgradeButton.pointerHandler.x,
-                upgradeButton.pointerHandler.y);
+        upgradeText.setPosition(upgradeButton.position.x,
+                upgradeButton.position.y);
         sprites.handleEvent(upgradeText);
+
+        // The shop (menu screen 3) is opened by action 2 from a small main button in the top
+        // right corner; the loading hints name this button.
+        shopButton = new TiltKnob((byte) 0);
+        FrameSprite[] shopFrames = new FrameSprite[4];
+        shopFrames[0] = shopFrames[1] = TextureLoader
+                .load(R.drawable.ui_button_main_up);
+        shopFrames[2] = shopFrames[3] = TextureLoader
+                .load(R.drawable.ui_button_main_down);
+        shopButton.setFrames(shopFrames);
+        shopButton.clock.setBase(.5f * TextureCache.cacheSize);
+        shopButton.setPosition(viewport.x + Globals.screen.width / 2
+                - shopButton.getHalfWidth() - 5f, Globals.screen.height / 2
+                - shopButton.getHalfHeight() - 5f);
+        shopButton.setListener(new SelectCommand(this, 2));
+        shopButton.visible = false;
+        shopButton.scale = 1f;
+        shopButton.enabled = true;
+        sprites.handleEvent(shopButton);
+
+        SimpleEntity shopText = new SimpleEntity();
+        shopText.setDrawable(TextureLoader.load(R.drawable.ui_button_text_shop));
+        shopText.clock.setBase(.5f * TextureCache.cacheSize);
+        shopText.scale = 1f;
+        shopText.setPosition(shopButton.position.x, shopButton.position.y);
+        sprites.handleEvent(shopText);
 
         soundButton = new TiltKnob((byte) 0);
         soundOnFrames = new FrameSprite[4];
         soundOnFrames[0] = soundOnFrames[1] = soundOnFrames[2] = soundOnFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_main_sound_up));
+                        .getOrCreate(R.drawable.ui_main_sound_up));
         soundButton.setFrames(soundOnFrames);
-        soundButton.clock.setScale(.667f);
+        soundButton.clock.setBase(.667f);
         // Bottom-left corner with a 5 unit margin. The vibration button shares this y and sits at
         // 4 half heights from the left edge, so a half height of 30 puts sound at left + 35 and
         // vibration at left + 120.
-        soundButton.setPosition(ScreenCenter.centerX - Globals.screen.width / 2
+        soundButton.setPosition(viewport.x - Globals.screen.width / 2
                         + soundButton.getHalfHeight() + 5f,
-                ScreenCenter.centerY - Globals.screen.screenHeight / 2
+                viewport.y - Globals.screen.height / 2
                         + soundButton.getHalfHeight() + 5f);
         soundButton.setListener(new SelectCommand(this, 4));
-        soundButton.fixed = false;
+        soundButton.visible = false;
         soundButton.scale = 1f;
         soundButton.enabled = true;
         sprites.handleEvent(soundButton);
@@ -227,22 +254,22 @@ public final class MainMenuScene extends MenuScreen {
         soundOffFrames = new FrameSprite[4];
         soundOffFrames[0] = soundOffFrames[1] = soundOffFrames[2] = soundOffFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_main_sound_disabled));
+                        .getOrCreate(R.drawable.ui_main_sound_disabled));
 
         vibButton = new TiltKnob((byte) 0);
         vibOnFrames = new FrameSprite[4];
         vibOnFrames[0] = vibOnFrames[1] = vibOnFrames[2] = vibOnFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_main_vib_up));
+                        .getOrCreate(R.drawable.ui_main_vib_up));
         vibButton.setFrames(vibOnFrames);
-        vibButton.clock.setScale(.667f);
+        vibButton.clock.setBase(.667f);
         vibButton
-                .setPosition(ScreenCenter.centerX - Globals.screen.width / 2
+                .setPosition(viewport.x - Globals.screen.width / 2
                                 + (vibButton.getHalfHeight()) * 4,
-                        ScreenCenter.centerY - Globals.screen.screenHeight / 2
+                        viewport.y - Globals.screen.height / 2
                                 + vibButton.getHalfHeight() + 5f);
         vibButton.setListener(new SelectCommand(this, 5));
-        vibButton.fixed = false;
+        vibButton.visible = false;
         vibButton.scale = 1f;
         vibButton.enabled = true;
         sprites.handleEvent(vibButton);
@@ -250,35 +277,35 @@ public final class MainMenuScene extends MenuScreen {
         vibOffFrames = new FrameSprite[4];
         vibOffFrames[0] = vibOffFrames[1] = vibOffFrames[2] = vibOffFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_main_vib_disabled));
+                        .getOrCreate(R.drawable.ui_main_vib_disabled));
 
         helpButton = new TiltKnob((byte) 0);
         FrameSprite[] helpFrames = new FrameSprite[4];
         helpFrames[0] = helpFrames[1] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_menu_question_up));
+                        .getOrCreate(R.drawable.ui_menu_question_up));
         helpFrames[2] = helpFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_menu_question_down));
+                        .getOrCreate(R.drawable.ui_menu_question_down));
         helpButton.setFrames(helpFrames);
-        helpButton.clock.setScale(.667f);
+        helpButton.clock.setBase(.667f);
         // Mirrors the vibration button on the right side, using its y so the two stay level.
-        helpButton.setPosition(ScreenCenter.centerX + Globals.screen.width / 2
-                        - helpButton.getHalfHeight() * 4, vibButton.pointerHandler.y);
+        helpButton.setPosition(viewport.x + Globals.screen.width / 2
+                        - helpButton.getHalfHeight() * 4, vibButton.position.y);
         helpButton.setListener(new SelectCommand(this, 8));
-        helpButton.fixed = false;
+        helpButton.visible = false;
         helpButton.scale = 1f;
         helpButton.enabled = true;
         sprites.handleEvent(helpButton);
 
         FrameSprite panelImage = TextureLoader.load(R.drawable.panel_black);
         darkPanel = new Sprite();
-        darkPanel.setImage(panelImage);
-        darkPanel.pointerHandler.x = Globals.screen.left;
-        darkPanel.pointerHandler.y = Globals.screen.top;
-        darkPanel.clock.setScale((float) Globals.screen.width
+        darkPanel.setDrawable(panelImage);
+        darkPanel.position.x = Globals.screen.left;
+        darkPanel.position.y = Globals.screen.height;
+        darkPanel.clock.setBase((float) Globals.screen.width
                 / panelImage.getWidth());
-        darkPanel.fixed = true;
+        darkPanel.visible = true;
         // A scale of 0 keeps the panel hidden. Opening the credits sets it to 0.5, and code 7 sets
         // it back to 0.
         darkPanel.scale = 0;
@@ -286,12 +313,12 @@ public final class MainMenuScene extends MenuScreen {
 
         panelImage = TextureLoader.load(R.drawable.panel_black);
         fadePanel = new Sprite();
-        fadePanel.setImage(panelImage);
-        fadePanel.pointerHandler.x = Globals.screen.left;
-        fadePanel.pointerHandler.y = Globals.screen.top;
-        fadePanel.clock.setScale((float) Globals.screen.width
+        fadePanel.setDrawable(panelImage);
+        fadePanel.position.x = Globals.screen.left;
+        fadePanel.position.y = Globals.screen.height;
+        fadePanel.clock.setBase((float) Globals.screen.width
                 / panelImage.getWidth());
-        fadePanel.fixed = true;
+        fadePanel.visible = true;
         fadePanel.scale = 0;
 
         // The credits panel starts mostly off screen to the right
@@ -300,14 +327,14 @@ public final class MainMenuScene extends MenuScreen {
         FrameSprite creditsImage = TextureLoader
                 .load(R.drawable.ui_menu_creditpanel);
         creditPanel = new Sprite();
-        creditPanel.setImage(creditsImage);
-        creditPanel.clock.setScale(1.25f * TextureCache.cacheSize);
+        creditPanel.setDrawable(creditsImage);
+        creditPanel.clock.setBase(1.25f * TextureCache.cacheSize);
         creditPanel.setPosition(0, 0);
         creditPanel.scale = 0;
 
         // With width 800 and a panel half width of 200, the group starts at 400 + 200 - 75 = 525
         // and opens to 400 - 200 = 200, a slide of 2 * 200 - 75 = 325.
-        creditsGroup.setOffset(Globals.screen.width / 2
+        creditsGroup.setPosition(Globals.screen.width / 2
                 + creditPanel.getHalfWidth() - 75f, 0);
         creditsGroup.addTrail(creditPanel);
 
@@ -315,19 +342,19 @@ public final class MainMenuScene extends MenuScreen {
         infoFrames = new FrameSprite[4];
         infoFrames[0] = infoFrames[1] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_menu_info_up));
+                        .getOrCreate(R.drawable.ui_menu_info_up));
         infoFrames[2] = infoFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_menu_info_down));
+                        .getOrCreate(R.drawable.ui_menu_info_down));
         infoButton.setFrames(infoFrames);
-        infoButton.clock.setScale(.667f);
+        infoButton.clock.setBase(.667f);
         // This is relative to the credits group, so the button sits near the panel's left edge and
         // slides with it.
         infoButton.setPosition(-creditPanel.getHalfWidth()
-                        + infoButton.getHalfHeight() + 25f, -Globals.screen.screenHeight
+                        + infoButton.getHalfHeight() + 25f, -Globals.screen.height
                 / 2 + infoButton.getHalfHeight() + 5f);
         infoButton.setListener(new SelectCommand(this, 6));
-        infoButton.fixed = false;
+        infoButton.visible = false;
         infoButton.scale = 1f;
         infoButton.enabled = true;
 
@@ -338,7 +365,7 @@ public final class MainMenuScene extends MenuScreen {
         infoBackFrames = new FrameSprite[4];
         infoBackFrames[0] = infoBackFrames[1] = infoBackFrames[2] = infoBackFrames[3] = TextureLoader
                 .load(Globals.drawManager
-                        .resolveDrawable(R.drawable.ui_menu_infoback_up));
+                        .getOrCreate(R.drawable.ui_menu_infoback_up));
 
         creditsText = new Sprite();
         TextRenderable creditsRenderable = new TextRenderable();
@@ -353,10 +380,10 @@ public final class MainMenuScene extends MenuScreen {
         float countdownScale = craziness == 1f ? 27f : 26.666f;
         creditsRenderable.setTextSize(countdownScale * craziness);
         creditsRenderable.setStrokeWidth(2);
-        creditsText.clock.setScale(craziness == 1f ? 18f : 19f);
+        creditsText.clock.setBase(craziness == 1f ? 18f : 19f);
         creditsText.scale = 0f;
-        creditsText.setImage(creditsRenderable);
-        creditsText.setPosition(40, Globals.screen.viewHeight / 2 - 35);
+        creditsText.setDrawable(creditsRenderable);
+        creditsText.setPosition(40, Globals.screen.height / 2 - 35);
         creditsGroup.addTrail(creditsText);
         sprites.handleEvent(creditsGroup);
 
@@ -390,20 +417,20 @@ public final class MainMenuScene extends MenuScreen {
         boolean soundEnabled = GameConfig.settings.isSoundEnabled();
         // The handler is switched before the click, so the click is heard only when sound is now
         // on.
-        Globals.touchHandler.setSoundEnabled(soundEnabled);
+        Globals.touchHandler.setEnabled(soundEnabled);
         if (soundEnabled) {
             // The on and off frame sets are swapped in place here, and this is the only place
             // sound sets the button image after layout.
             soundButton.setFrames(soundOnFrames);
-            Globals.touchHandler.playClick();
+            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
         } else {
             soundButton.setFrames(soundOffFrames);
         }
     }
 
     private void updateVibButton() {
-        boolean vibrationEnabled = GameConfig.settings.isVibrationEnabled();
-        Globals.sensorHandler.setVibrationEnabled(vibrationEnabled);
+        boolean vibrationEnabled = GameConfig.settings.isVibrateEnabled();
+        Globals.sensorHandler.setEnabled(vibrationEnabled);
         if (vibrationEnabled) {
             vibButton.setFrames(vibOnFrames);
         } else {
@@ -414,18 +441,21 @@ public final class MainMenuScene extends MenuScreen {
     @Override
     public void onAction(int action) {
         // Action codes come from the SelectCommand ids set in buildLayout: 0 adventure, 1
-        // survival, 3 upgrade, 4 sound, 5 vibration, 6 info, 8 help, and 7 when the credits
+        // survival, 2 shop, 3 upgrade, 4 sound, 5 vibration, 6 info, 8 help, and 7 when the credits
         // slide-out finishes. Any code not listed, 0 included, falls into default.
         switch (action) {
             default:
-                Globals.menuController.navigate(6);
+                Globals.menuController.showButton(6);
                 GrowMenuActivity.modeIndex = 0;
                 break;
             case 3:
                 Globals.menuActivity.openFullVersionStore();
                 break;
+            case 2:
+                Globals.menuController.showButton(3);
+                break;
             case 1:
-                Globals.menuController.navigate(1);
+                Globals.menuController.showButton(1);
                 GrowMenuActivity.modeIndex = 1;
                 GrowMenuActivity.levelIndex = 1;
                 break;
@@ -442,10 +472,10 @@ public final class MainMenuScene extends MenuScreen {
                 if (creditsOpen) {
                     MoveToAction moveToAction = (MoveToAction) Globals.gameState.moveToPool
                             .obtain();
-                    moveToAction.setTarget(
+                    moveToAction.setDestination(
                             Globals.screen.width / 2 - creditPanel.getHalfWidth(),
-                            creditsGroup.pointerHandler.y);
-                    creditsGroup.addTrail(moveToAction);
+                            creditsGroup.position.y);
+                    creditsGroup.addAction(moveToAction);
                     creditPanel.scale = 1;
                     infoButton.setFrames(infoBackFrames);
                     creditsText.scale = 1f;
@@ -457,23 +487,25 @@ public final class MainMenuScene extends MenuScreen {
                     adventureButton.enabled = false;
                     survivalButton.enabled = false;
                     upgradeButton.enabled = false;
+                    shopButton.enabled = false;
                     helpButton.enabled = false;
                 } else {
                     MoveToAction moveToAction = (MoveToAction) Globals.gameState.moveToPool
                             .obtain();
                     moveToAction
-                            .setTarget(Globals.screen.width / 2 + creditPanel.getHalfWidth() - 75f,
-                                    creditsGroup.pointerHandler.y);
+                            .setDestination(Globals.screen.width / 2 + creditPanel.getHalfWidth() - 75f,
+                                    creditsGroup.position.y);
                     // Hiding is deferred to code 7, which fires when the slide-out ends, so the
                     // panel and text stay visible while they move away.
                     moveToAction.setListener(new SelectCommand(this, 7));
-                    creditsGroup.addTrail(moveToAction);
+                    creditsGroup.addAction(moveToAction);
                     infoButton.setFrames(infoFrames);
                     vibButton.enabled = true;
                     soundButton.enabled = true;
                     adventureButton.enabled = true;
                     survivalButton.enabled = true;
                     upgradeButton.enabled = true;
+                    shopButton.enabled = true;
                     helpButton.enabled = true;
                 }
                 break;
@@ -485,10 +517,10 @@ public final class MainMenuScene extends MenuScreen {
                 break;
             case 5:
                 GameConfig.settings
-                        .setVibrationEnabled(!GameConfig.settings
-                                .isVibrationEnabled());
+                        .setVibrateEnabled(!GameConfig.settings
+                                .isVibrateEnabled());
                 updateVibButton();
-                if (GameConfig.settings.isVibrationEnabled()) {
+                if (GameConfig.settings.isVibrateEnabled()) {
                     // A short vibration confirms the change only when vibration was just turned
                     // on.
                     Globals.sensorHandler.vibrate(50L);
@@ -504,17 +536,16 @@ public final class MainMenuScene extends MenuScreen {
                     transitionSprite.addAction(moveAction);
                 }
 
-                Globals.menuController.navigate(5);
+                Globals.menuController.showButton(5);
                 break;
             case 9:
                 // Reset the stored settings and grant coins
                 Globals.menuActivity.openMainMenu();
                 // The reset runs first, so the 100000 coins are added after the stored settings
                 // are reset.
-                GameConfig.settings.reset();
+                GameConfig.settings.resetProgress();
                 GameConfig.settings.addCoins(100000);
-                Globals.touchHandler.play(Globals.soundPlayer
-                        .resolveSound(R.raw.cashregister), false);
+                Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.cashregister), false);
                 break;
         }
     }

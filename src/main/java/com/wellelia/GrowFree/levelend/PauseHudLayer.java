@@ -59,7 +59,7 @@ public final class PauseHudLayer extends BaseScreen {
 	private FrameSprite[] rightHandFrames;
 	private FrameSprite[] leftHandFrames;
 	private boolean tutorialActive;
-	private boolean pauseFlashing;
+	public boolean pauseFlashing;
 	private Sprite pulseCircle;
 	public Sprite coinIcon;
 	public TiltKnob pauseButton;
@@ -91,15 +91,15 @@ public final class PauseHudLayer extends BaseScreen {
 		float screenLeft = Globals.screen.left;
 		float screenBottom = Globals.screen.bottom;
 		this.pauseFlashing = false;
-		FrameSprite frame = TextureLoader.getFrame(R.drawable.ui_control_circle);
-		this.pulseCircle = Globals.gameState.spritePool.obtain();
+		FrameSprite frame = TextureLoader.load(R.drawable.ui_control_circle);
+		this.pulseCircle = (Sprite) Globals.gameState.spritePool.obtain();
 		this.pulseCircle.setDrawable(frame);
 		this.pulseCircle.position.x=0;
 		this.pulseCircle.position.y=0;
-		this.pulseCircle.baseScale = 1;
-        this.pulseCircle.scale.set(1.0f);
+		this.pulseCircle.clock.setBase(1);
+        this.pulseCircle.clock.setBase(1.0f);
         this.pulseCircle.visible=true;
-        this.pulseCircle.opacity=0.5f;
+        this.pulseCircle.scale=0.5f;
 		// The new counter is stored globally and also kept in scoreText. Both refer to the same
 		// object, and recycle() releases it through scoreText.
 		GameConfig.currentScreen = new ScoreCounter();
@@ -115,44 +115,44 @@ public final class PauseHudLayer extends BaseScreen {
 		this.progressBar = GameConfig.overlay;
 		
 		this.tutorialDialog = new ProgressBar();
-		this.tutorialDialog.scale.set(0.667F);
+		this.tutorialDialog.clock.setBase(0.667F);
 		this.tutorialDialog.setPosition(screenLeft, screenHeight - (this.tutorialDialog.getHeight() + 8) * scale);
 		this.tutorialDialog.visible = true;
-		this.tutorialDialog.opacity = 1f;
+		this.tutorialDialog.scale = 1f;
 		this.tutorialDialog.buildSprites();
 		
-		this.timerIcon = Globals.gameState.spritePool.obtain();
-		this.timerTex = Globals.gameState.labelPool.obtain();
+		this.timerIcon = (Sprite) Globals.gameState.spritePool.obtain();
+		this.timerTex = (Label) Globals.gameState.labelPool.obtain();
 		this.timerTex.setValue(0);
 		this.timerTex.setValue(Label.VALUE_NONE);
 		this.timerIcon.setDrawable(timerTex);
-		this.timerIcon.scale.set(0.75f);
-		this.timerIcon.position.x=timerIcon.getWidth()*timerIcon.scale.get()*scale;
+		this.timerIcon.clock.setBase(0.75f);
+		this.timerIcon.position.x=timerIcon.getWidth()*timerIcon.clock.getTotal()*scale;
 		this.timerIcon.position.y=timerIcon.getHeight()*scale;
 		this.timerIcon.visible=true;
 		
-		this.hintIcon = Globals.gameState.spritePool.obtain();
-		this.hintTex = Globals.gameState.labelPool.obtain();
+		this.hintIcon = (Sprite) Globals.gameState.spritePool.obtain();
+		this.hintTex = (Label) Globals.gameState.labelPool.obtain();
 		this.hintTex.setValue(0);
 		this.hintTex.setValue(Label.VALUE_NONE);
 		this.hintIcon.setDrawable(hintTex);
-		this.hintIcon.scale.set(0.75f);
-		this.hintIcon.position.x=hintIcon.getWidth()*hintIcon.scale.get()*scale + 80;
+		this.hintIcon.clock.setBase(0.75f);
+		this.hintIcon.position.x=hintIcon.getWidth()*hintIcon.clock.getTotal()*scale + 80;
 		this.hintIcon.position.y=hintIcon.getHeight()*scale;
 		this.hintIcon.visible=true;
 		
 		this.panelBg = new Sprite();
-		FrameSprite mounetainFrame = TextureLoader.getFrame(R.drawable.panel_black); 
+		FrameSprite mounetainFrame = TextureLoader.load(R.drawable.panel_black); 
 		
 		mounetainFrame.setSize(screenWidth, screenHeight);
 		this.panelBg.position.x = screenLeft;
 		this.panelBg.position.y = screenBottom;
 		// The frame is first sized to the screen, so this scale stretches it to the full width.
 		// For example, with fullWidth 1280 and screenWidth 1200, the scale is about 1.067.
-		this.panelBg.scale.set((float) Globals.screen.fullWidth / mounetainFrame.getWidth());
+		this.panelBg.clock.setBase((float) Globals.screen.width / mounetainFrame.getWidth());
 		this.panelBg.setDrawable(mounetainFrame);
 		this.panelBg.visible = true;
-		this.panelBg.opacity=0;
+		this.panelBg.scale=0;
 		
 		this.hudRoot = new TrailEmitter();
 			
@@ -164,105 +164,105 @@ public final class PauseHudLayer extends BaseScreen {
 		// 2 = 986 and the shown y in showPauseMenu is 800 - 133 * 2 = 534.
 		this.hudRoot.setPosition(screenLeft, screenHeight + (this.hudRoot.getHeight()-40)*scale);
 		this.hudPanel = new Sprite();
-		FrameSprite hudPanelFrame = TextureLoader.getFrame(R.drawable.panel_hud); 
+		FrameSprite hudPanelFrame = TextureLoader.load(R.drawable.panel_hud); 
 		hudPanelFrame.setSize((int)(screenWidth / scale), (int)((screenHeight / scale) / 3.0F));
 		this.hudPanel.setDrawable(hudPanelFrame);
 		this.hudPanel.setPosition(0, 0);
 		this.hudPanel.visible=true;
-		this.hudPanel.opacity = 0.40f;
+		this.hudPanel.scale = 0.40f;
 		this.hudRoot.addTrail(this.hudPanel);
 		this.pauseButton = new TiltKnob((byte) 0);
 		FrameSprite[] animationFrames4 = {
-				TextureLoader.getFrame(R.drawable.ui_button_pause_up),
-				TextureLoader.getFrame(R.drawable.ui_button_pause_up),
-				TextureLoader.getFrame(R.drawable.ui_button_pause_down),
-				TextureLoader.getFrame(R.drawable.ui_button_pause_down)
+				TextureLoader.load(R.drawable.ui_button_pause_up),
+				TextureLoader.load(R.drawable.ui_button_pause_up),
+				TextureLoader.load(R.drawable.ui_button_pause_down),
+				TextureLoader.load(R.drawable.ui_button_pause_down)
 			};
 		this.pauseButton.setFrames(animationFrames4);
 		// The play button is placed at exactly this spot. The two swap by opacity and state when
 		// pausing and resuming.
-		this.pauseButton.setPosition((-this.hudRoot.getScaledWidth() + this.pauseButton.getScaledWidth()+10)*scale, (-this.hudRoot.getHeight())*scale);
+		this.pauseButton.setPosition((-this.hudRoot.getScaledHalfWidth() + this.pauseButton.getScaledHalfWidth()+10)*scale, (-this.hudRoot.getHeight())*scale);
 		this.pauseButton.visible=true;
 		this.pauseButton.setListener(new SelectCommand(this, 0));
 		this.hudRoot.addTrail(this.pauseButton);
 		this.playButton = new TiltKnob((byte) 0);
 		FrameSprite[] animationFrames5 = {
-				TextureLoader.getFrame(R.drawable.ui_button_play_up),
-				TextureLoader.getFrame(R.drawable.ui_button_play_up),
-				TextureLoader.getFrame(R.drawable.ui_button_play_down),
-				TextureLoader.getFrame(R.drawable.ui_button_play_down)
+				TextureLoader.load(R.drawable.ui_button_play_up),
+				TextureLoader.load(R.drawable.ui_button_play_up),
+				TextureLoader.load(R.drawable.ui_button_play_down),
+				TextureLoader.load(R.drawable.ui_button_play_down)
 			};
 		this.playButton.setFrames(animationFrames5);
-		this.playButton.setPosition((-this.hudRoot.getScaledWidth() + this.playButton.getScaledWidth()+10)*scale, (-this.hudRoot.getHeight())*scale);
+		this.playButton.setPosition((-this.hudRoot.getScaledHalfWidth() + this.playButton.getScaledHalfWidth()+10)*scale, (-this.hudRoot.getHeight())*scale);
 		this.playButton.setListener(new SelectCommand(this, 1));
 		this.playButton.visible=true;
-		this.playButton.opacity = 0;
+		this.playButton.scale = 0;
 		this.playButton.enabled=false;
 		this.hudRoot.addTrail(this.playButton);
 		
 		this.replayButton = new TiltKnob((byte) 0);
 		FrameSprite[] animationFrames = {
-				TextureLoader.getFrame(R.drawable.ui_button_replay_up),
-				TextureLoader.getFrame(R.drawable.ui_button_replay_up),
-				TextureLoader.getFrame(R.drawable.ui_button_replay_down),
-				TextureLoader.getFrame(R.drawable.ui_button_replay_down)
+				TextureLoader.load(R.drawable.ui_button_replay_up),
+				TextureLoader.load(R.drawable.ui_button_replay_up),
+				TextureLoader.load(R.drawable.ui_button_replay_down),
+				TextureLoader.load(R.drawable.ui_button_replay_down)
 			};
 		this.replayButton.setFrames(animationFrames);
 		// Replay sits four button widths in from the right edge. Menu sits one width in, measured
 		// with replayButton's width.
-		this.replayButton.setPosition((this.hudRoot.getScaledWidth() - this.replayButton.getScaledWidth()*4-10)*scale, (-this.hudRoot.getHeight())*scale);
+		this.replayButton.setPosition((this.hudRoot.getScaledHalfWidth() - this.replayButton.getScaledHalfWidth()*4-10)*scale, (-this.hudRoot.getHeight())*scale);
 		this.replayButton.visible=true;
 		this.replayButton.setListener(new SelectCommand(this, 2));
-		this.replayButton.opacity = 0;
+		this.replayButton.scale = 0;
 		this.replayButton.enabled=false;
 		this.hudRoot.addTrail(this.replayButton);
 		
 		this.menuButton = new TiltKnob((byte) 0);
 		FrameSprite[] animationFrames3 = {
-				TextureLoader.getFrame(R.drawable.ui_button_menu_up),
-				TextureLoader.getFrame(R.drawable.ui_button_menu_up),
-				TextureLoader.getFrame(R.drawable.ui_button_menu_down),
-				TextureLoader.getFrame(R.drawable.ui_button_menu_down)
+				TextureLoader.load(R.drawable.ui_button_menu_up),
+				TextureLoader.load(R.drawable.ui_button_menu_up),
+				TextureLoader.load(R.drawable.ui_button_menu_down),
+				TextureLoader.load(R.drawable.ui_button_menu_down)
 			};
 		this.menuButton.setFrames(animationFrames3);
-		this.menuButton.setPosition((this.hudRoot.getScaledWidth() - this.replayButton.getScaledWidth()-10)*scale, (-this.hudRoot.getHeight())*scale);
+		this.menuButton.setPosition((this.hudRoot.getScaledHalfWidth() - this.replayButton.getScaledHalfWidth()-10)*scale, (-this.hudRoot.getHeight())*scale);
 		this.menuButton.visible=true;
 		this.menuButton.setListener(new SelectCommand(this, 3));
-		this.menuButton.opacity = 0;
+		this.menuButton.scale = 0;
 		this.menuButton.enabled=false;
 		this.hudRoot.addTrail(this.menuButton);
 		
 		//pauseText
 		this.pausedText = new Sprite();
-		FrameSprite pausedFrame= TextureLoader.getFrame(R.drawable.ui_text_paused); 
-		this.pausedText.scale.set(1.0f);
+		FrameSprite pausedFrame= TextureLoader.load(R.drawable.ui_text_paused); 
+		this.pausedText.clock.setBase(1.0f);
 		this.pausedText.setDrawable(pausedFrame);
 		this.pausedText.setPosition(-100*scale, -(this.hudRoot.getHeight() - this.pausedText.getHeight()*4)*(scale));
 		this.pausedText.visible=true;
-		this.pausedText.opacity=1;
+		this.pausedText.scale=1;
 		this.hudRoot.addTrail(this.pausedText);
 		
 			
 		//habitatText
 		this.habitatText = new Sprite();
-		FrameSprite habitatFrame= TextureLoader.getFrame(R.drawable.ui_text_habitat); 
-		this.habitatText.scale.set(1.0f);
+		FrameSprite habitatFrame= TextureLoader.load(R.drawable.ui_text_habitat); 
+		this.habitatText.clock.setBase(1.0f);
 		this.habitatText.setDrawable(habitatFrame);
 		this.habitatText.setPosition((-100*scale)+(100*scale), -(this.hudRoot.getHeight() - this.pausedText.getHeight()*4)*(scale));
 		this.habitatText.visible=true;
-		this.habitatText.opacity=1;
+		this.habitatText.scale=1;
 		this.hudRoot.addTrail(this.habitatText);
 		
 		this.habitatIcon = new Sprite();
-		Label habitatTex = Globals.gameState.labelPool.obtain();
+		Label habitatTex = (Label) Globals.gameState.labelPool.obtain();
 		habitatTex.setValue(Label.VALUE_NONE);
-		habitatTex.setFont(Label.FONT_SMALL);
+		habitatTex.setStyle(Label.FONT_SMALL);
 		habitatTex.setValue(GameConfig.profileId);
-		this.habitatIcon.scale.set(1.0f);
+		this.habitatIcon.clock.setBase(1.0f);
 		this.habitatIcon.setDrawable(habitatTex);
 		this.habitatIcon.setPosition((-100*scale)+(155*scale), -(this.hudRoot.getHeight() - this.pausedText.getHeight()*4)*(scale));
 		this.habitatIcon.visible=true;
-		this.habitatIcon.opacity=1;
+		this.habitatIcon.scale=1;
 		this.hudRoot.addTrail(this.habitatIcon);
 		
 		// modeIcon is only built when swipeDirection is 0 and otherwise stays null. It is not used
@@ -270,35 +270,35 @@ public final class PauseHudLayer extends BaseScreen {
 		if(GameConfig.swipeDirection==0)
 		{
 		this.modeIcon = new Sprite();
-		Label modeTex = Globals.gameState.labelPool.obtain();
+		Label modeTex = (Label) Globals.gameState.labelPool.obtain();
 		modeTex.setValue(Label.VALUE_NONE);
 		modeTex.mode=Label.MODE_FIXED;
-		modeTex.setFont(Label.FONT_SMALL);
+		modeTex.setStyle(Label.FONT_SMALL);
 		modeTex.setValue(GameConfig.sessionId);
-		this.modeIcon.scale.set(1.0f);
+		this.modeIcon.clock.setBase(1.0f);
 		this.modeIcon.setDrawable(modeTex);
 		this.modeIcon.setPosition((-100*scale)+(175*scale), -(this.hudRoot.getHeight() - this.pausedText.getHeight()*4)*(scale));
 		this.modeIcon.visible=true;
-		this.modeIcon.opacity=1;
+		this.modeIcon.scale=1;
 		this.hudRoot.addTrail(this.modeIcon);
 		}
 		
 		this.coinIcon = new Sprite();
-		FrameSprite coinFrame = TextureLoader.getFrame(R.drawable.ui_coin);
+		FrameSprite coinFrame = TextureLoader.load(R.drawable.ui_coin);
 		this.coinIcon.setDrawable(coinFrame);
-		this.coinIcon.scale.set(0.9f);
+		this.coinIcon.clock.setBase(0.9f);
 		float coinWidth=this.pauseButton.getWidth();
 		// The coin icon sits one pause-button width plus padding from the left, 4 units below the
 		// top edge.
-		this.coinIcon.setPosition((coinWidth + 10 + this.coinIcon.getScaledWidth()+4)*scale, screenHeight - (this.coinIcon.getHeight()+4)*scale);
+		this.coinIcon.setPosition((coinWidth + 10 + this.coinIcon.getScaledHalfWidth()+4)*scale, screenHeight - (this.coinIcon.getHeight()+4)*scale);
 		this.coinIcon.visible=true;
-		this.coinCount = Globals.gameState.spritePool.obtain();
-		this.coinTex = Globals.gameState.labelPool.obtain();
+		this.coinCount = (Sprite) Globals.gameState.spritePool.obtain();
+		this.coinTex = (Label) Globals.gameState.labelPool.obtain();
 		this.coinTex.setValue(0);
 		this.coinTex.setValue(Label.VALUE_NONE);
 		this.coinTex.autoScale=true;
 		this.coinCount.setDrawable(coinTex);
-		this.coinCount.scale.set(0.65f);
+		this.coinCount.clock.setBase(0.65f);
 		this.coinCount.position.x=(coinIcon.position.x+8*scale);
 		this.coinCount.position.y=(coinIcon.position.y-3*scale);
 		this.coinCount.visible=true;
@@ -307,151 +307,151 @@ public final class PauseHudLayer extends BaseScreen {
 		this.mode=5;
 		this.soundButton = new TiltKnob((byte) 0);
 		this.soundFrames = new FrameSprite[4];
-		this.soundFrames[0] = TextureLoader.getFrame(R.drawable.ui_main_sound_disabled);
-	    this.soundFrames[1] = TextureLoader.getFrame(R.drawable.ui_main_sound_up);
-	    this.soundFrames[2] = TextureLoader.getFrame(R.drawable.ui_main_sound_down);
-	    this.soundFrames[3] = TextureLoader.getFrame(R.drawable.ui_main_sound_down);
+		this.soundFrames[0] = TextureLoader.load(R.drawable.ui_main_sound_disabled);
+	    this.soundFrames[1] = TextureLoader.load(R.drawable.ui_main_sound_up);
+	    this.soundFrames[2] = TextureLoader.load(R.drawable.ui_main_sound_down);
+	    this.soundFrames[3] = TextureLoader.load(R.drawable.ui_main_sound_down);
 		this.soundButton.setFrames(this.soundFrames);
-		this.soundButton.scale.set(0.667f);
-		this.soundButton.setPosition((this.soundButton.getScaledWidth()*2)*scale, (this.soundButton.getHeight()+5)*scale);
+		this.soundButton.clock.setBase(0.667f);
+		this.soundButton.setPosition((this.soundButton.getScaledHalfWidth()*2)*scale, (this.soundButton.getHeight()+5)*scale);
 		this.soundButton.setListener(new SelectCommand(this, 5));
 		this.soundButton.visible = true;
-		this.soundButton.opacity = 0;
+		this.soundButton.scale = 0;
 		this.soundButton.enabled=false;
 		this.soundOffFrames = new FrameSprite[4];
-		this.soundOffFrames[0] = TextureLoader.getFrame(R.drawable.ui_main_sound_disabled);
-	    this.soundOffFrames[1] = TextureLoader.getFrame(R.drawable.ui_main_sound_disabled);
-	    this.soundOffFrames[2] = TextureLoader.getFrame(R.drawable.ui_main_sound_disabled);
-	    this.soundOffFrames[3] = TextureLoader.getFrame(R.drawable.ui_main_sound_disabled);
+		this.soundOffFrames[0] = TextureLoader.load(R.drawable.ui_main_sound_disabled);
+	    this.soundOffFrames[1] = TextureLoader.load(R.drawable.ui_main_sound_disabled);
+	    this.soundOffFrames[2] = TextureLoader.load(R.drawable.ui_main_sound_disabled);
+	    this.soundOffFrames[3] = TextureLoader.load(R.drawable.ui_main_sound_disabled);
 
 	    
 	  //================VIBRATION======================
 		this.vibButton = new TiltKnob((byte) 0);
 		this.vibFrames = new FrameSprite[4];
-		this.vibFrames[0] = TextureLoader.getFrame(R.drawable.ui_main_vib_disabled);
-	    this.vibFrames[1] = TextureLoader.getFrame(R.drawable.ui_main_vib_up);
-	    this.vibFrames[2] = TextureLoader.getFrame(R.drawable.ui_main_vib_down);
-	    this.vibFrames[3] = TextureLoader.getFrame(R.drawable.ui_main_vib_down);
+		this.vibFrames[0] = TextureLoader.load(R.drawable.ui_main_vib_disabled);
+	    this.vibFrames[1] = TextureLoader.load(R.drawable.ui_main_vib_up);
+	    this.vibFrames[2] = TextureLoader.load(R.drawable.ui_main_vib_down);
+	    this.vibFrames[3] = TextureLoader.load(R.drawable.ui_main_vib_down);
 		this.vibButton.setFrames(this.vibFrames);
-		this.vibButton.scale.set(0.667f);
-		this.vibButton.setPosition((this.vibButton.getScaledWidth()*5)*scale, (this.vibButton.getHeight()+5)*scale);
+		this.vibButton.clock.setBase(0.667f);
+		this.vibButton.setPosition((this.vibButton.getScaledHalfWidth()*5)*scale, (this.vibButton.getHeight()+5)*scale);
 		this.vibButton.setListener(new SelectCommand(this, 7));
 		this.vibButton.visible = true;
-		this.vibButton.opacity = 0;
+		this.vibButton.scale = 0;
 		this.vibButton.enabled=false;
 
 	    
 	  //================HAND CONTROLS======================
 		this.rightHandFrames = new FrameSprite[4];
-		this.rightHandFrames[0] = TextureLoader.getFrame(R.drawable.ui_hud_rhand_up);
+		this.rightHandFrames[0] = TextureLoader.load(R.drawable.ui_hud_rhand_up);
 	    this.rightHandFrames[1] = this.rightHandFrames[0];
-	    this.rightHandFrames[2] = TextureLoader.getFrame(R.drawable.ui_hud_rhand_down);
+	    this.rightHandFrames[2] = TextureLoader.load(R.drawable.ui_hud_rhand_down);
 	    this.rightHandFrames[3] = this.rightHandFrames[2];
 		
 		this.leftHandFrames = new FrameSprite[4];
-		this.leftHandFrames[0] = TextureLoader.getFrame(R.drawable.ui_hud_lhand_up);
+		this.leftHandFrames[0] = TextureLoader.load(R.drawable.ui_hud_lhand_up);
 	    this.leftHandFrames[1] = this.leftHandFrames[0];
-	    this.leftHandFrames[2] = TextureLoader.getFrame(R.drawable.ui_hud_lhand_down);
+	    this.leftHandFrames[2] = TextureLoader.load(R.drawable.ui_hud_lhand_down);
 	    this.leftHandFrames[3] = this.leftHandFrames[2];
 		this.handButton = new TiltKnob((byte) 0);
 		this.handButton.setFrames(this.leftHandFrames);
-		this.handButton.scale.set(0.667f);
-		this.handButton.setPosition((this.handButton.getScaledWidth()*8)*scale, (this.handButton.getHeight()+5)*scale);
+		this.handButton.clock.setBase(0.667f);
+		this.handButton.setPosition((this.handButton.getScaledHalfWidth()*8)*scale, (this.handButton.getHeight()+5)*scale);
 		this.handButton.setListener(new SelectCommand(this, 8));
 		this.handButton.visible = true;
-		this.handButton.opacity = 0;
+		this.handButton.scale = 0;
 		this.handButton.enabled=false;
   
 		//================CONTROL STYLE ======================
 		this.touchFrames = new FrameSprite[4];
-		this.touchFrames[0] = TextureLoader.getFrame(R.drawable.ui_controlstyle_touch_up);
+		this.touchFrames[0] = TextureLoader.load(R.drawable.ui_controlstyle_touch_up);
 	    this.touchFrames[1] = this.touchFrames[0];
-	    this.touchFrames[2] = TextureLoader.getFrame(R.drawable.ui_controlstyle_touch_down);
+	    this.touchFrames[2] = TextureLoader.load(R.drawable.ui_controlstyle_touch_down);
 	    this.touchFrames[3] = this.touchFrames[2];
 		this.controlsPanel = new TiltControl();
 		this.controlsPanel.setPosition(Globals.screen.left, Globals.screen.bottom*0.8f);
 		
 		// ===== controlstyle text
 		this.controlStyleText = new Sprite();
-		FrameSprite controlStyleFrame= TextureLoader.getFrame(R.drawable.ui_controlstyle_text2); 
+		FrameSprite controlStyleFrame= TextureLoader.load(R.drawable.ui_controlstyle_text2); 
 		this.controlStyleText.setDrawable(controlStyleFrame);	
-		this.controlStyleText.scale.set(0.667f);
+		this.controlStyleText.clock.setBase(0.667f);
 		this.controlStyleText.visible=true;
-		this.controlStyleText.opacity=0;
-		this.controlStyleText.setPosition(this.controlsPanel.position.x-(0.5f*this.controlsPanel.getScaledWidth()*scale), this.controlsPanel.position.y+((this.controlsPanel.getHeight()+this.controlStyleText.getHeight())*scale));
+		this.controlStyleText.scale=0;
+		this.controlStyleText.setPosition(this.controlsPanel.position.x-(0.5f*this.controlsPanel.getScaledHalfWidth()*scale), this.controlsPanel.position.y+((this.controlsPanel.getHeight()+this.controlStyleText.getHeight())*scale));
 		// =====sensitivity hint	
 		this.sensitivityHint = new TiltHint();
-		this.sensitivityHint.setPosition(this.controlsPanel.position.x-(this.controlsPanel.getScaledWidth()+(this.sensitivityHint.tiltIcon.getScaledWidth()*3))*scale, this.controlsPanel.position.y);
+		this.sensitivityHint.setPosition(this.controlsPanel.position.x-(this.controlsPanel.getScaledHalfWidth()+(this.sensitivityHint.tiltIcon.getScaledHalfWidth()*3))*scale, this.controlsPanel.position.y);
 		
 		this.touchButton = new TiltKnob((byte) 0);
 		this.touchButton.setFrames(this.touchFrames);
-		this.touchButton.scale.set(0.9338f);
-		this.touchButton.setPosition(screenWidth-this.touchButton.getScaledWidth()*scale, (this.touchButton.getHeight()+5)*scale);
+		this.touchButton.clock.setBase(0.9338f);
+		this.touchButton.setPosition(screenWidth-this.touchButton.getScaledHalfWidth()*scale, (this.touchButton.getHeight()+5)*scale);
 		this.touchButton.setListener(new SelectCommand(this, 9));
 		this.touchButton.visible = true;
-		this.touchButton.opacity = 0;
+		this.touchButton.scale = 0;
 		this.touchButton.enabled=false;
 		this.touchButton.hitScale=2.0f;
 		this.stickFrames = new FrameSprite[4];
-		this.stickFrames[0] = TextureLoader.getFrame(R.drawable.ui_controlstyle_stick_up);
+		this.stickFrames[0] = TextureLoader.load(R.drawable.ui_controlstyle_stick_up);
 	    this.stickFrames[1] = this.stickFrames[0];
-	    this.stickFrames[2] = TextureLoader.getFrame(R.drawable.ui_controlstyle_stick_down);
+	    this.stickFrames[2] = TextureLoader.load(R.drawable.ui_controlstyle_stick_down);
 	    this.stickFrames[3] = this.stickFrames[2];
 	    this.stickButton = new TiltKnob((byte) 0);
 	    this.stickButton.setFrames(this.stickFrames);
-		this.stickButton.scale.set(0.9338f);
-		this.stickButton.setPosition(screenWidth-this.touchButton.getScaledWidth()*3*scale, (this.touchButton.getHeight()+5)*scale);
+		this.stickButton.clock.setBase(0.9338f);
+		this.stickButton.setPosition(screenWidth-this.touchButton.getScaledHalfWidth()*3*scale, (this.touchButton.getHeight()+5)*scale);
 		this.stickButton.setListener(new SelectCommand(this, 10));
 		this.stickButton.visible = true;
-		this.stickButton.opacity = 0;
+		this.stickButton.scale = 0;
 		this.stickButton.enabled=false;
 		this.stickButton.hitScale=2.0f;
 		// The stickFrames field is reused for the tilt images. stickButton was handed the earlier
 		// array, which is a separate object, so after this line the field no longer holds the
 		// stick frames.
 		this.stickFrames = new FrameSprite[4];
-		this.stickFrames[0] = TextureLoader.getFrame(R.drawable.ui_controlstyle_tilt_up);
+		this.stickFrames[0] = TextureLoader.load(R.drawable.ui_controlstyle_tilt_up);
 	    this.stickFrames[1] = this.stickFrames[0];
-	    this.stickFrames[2] = TextureLoader.getFrame(R.drawable.ui_controlstyle_tilt_down);
+	    this.stickFrames[2] = TextureLoader.load(R.drawable.ui_controlstyle_tilt_down);
 	    this.stickFrames[3] = this.stickFrames[2];
 	    this.tiltButton = new TiltKnob((byte) 0);
 	    this.tiltButton.setFrames(this.stickFrames);
-		this.tiltButton.scale.set(0.9338f);
-		this.tiltButton.setPosition(screenWidth-this.touchButton.getScaledWidth()*5*scale, (this.touchButton.getHeight()+5)*scale);
+		this.tiltButton.clock.setBase(0.9338f);
+		this.tiltButton.setPosition(screenWidth-this.touchButton.getScaledHalfWidth()*5*scale, (this.touchButton.getHeight()+5)*scale);
 		this.tiltButton.setListener(new SelectCommand(this, 21));
 		this.tiltButton.visible = true;
-		this.tiltButton.opacity = 0;
+		this.tiltButton.scale = 0;
 		this.tiltButton.enabled=false;
 		this.tiltButton.hitScale=2.0f;
 		this.tiltLabel = new Sprite();
-		FrameSprite tiltLabelFrame= TextureLoader.getFrame(R.drawable.ui_controlstyle_text); 
+		FrameSprite tiltLabelFrame= TextureLoader.load(R.drawable.ui_controlstyle_text); 
 		this.tiltLabel.setDrawable(tiltLabelFrame);
-		this.tiltLabel.scale.set(0.667f);
+		this.tiltLabel.clock.setBase(0.667f);
 		this.tiltLabel.visible=true;
-		this.tiltLabel.opacity=0;
+		this.tiltLabel.scale=0;
 		this.tiltLabel.setPosition(this.stickButton.position.x, this.stickButton.position.y + this.stickButton.getHeight()+(30*scale));
 		
 	    this.vibOffFrames = new FrameSprite[4];
-		this.vibOffFrames[0] = TextureLoader.getFrame(R.drawable.ui_main_vib_disabled);
-	    this.vibOffFrames[1] = TextureLoader.getFrame(R.drawable.ui_main_vib_disabled);
-	    this.vibOffFrames[2] = TextureLoader.getFrame(R.drawable.ui_main_vib_disabled);
-	    this.vibOffFrames[3] = TextureLoader.getFrame(R.drawable.ui_main_vib_disabled);
+		this.vibOffFrames[0] = TextureLoader.load(R.drawable.ui_main_vib_disabled);
+	    this.vibOffFrames[1] = TextureLoader.load(R.drawable.ui_main_vib_disabled);
+	    this.vibOffFrames[2] = TextureLoader.load(R.drawable.ui_main_vib_disabled);
+	    this.vibOffFrames[3] = TextureLoader.load(R.drawable.ui_main_vib_disabled);
 	    
 	  //=======TILT CAPTION===
 		this.tiltCaption = new Sprite();
-		FrameSprite tiltCaptionFrame = TextureLoader.getFrame(R.drawable.tutorial_tilt_caption_2);
+		FrameSprite tiltCaptionFrame = TextureLoader.load(R.drawable.tutorial_tilt_caption_2);
 		this.tiltCaption.setDrawable(tiltCaptionFrame);
-		this.tiltCaption.scale.set(0.667f);
-		this.tiltCaption.opacity=0;
+		this.tiltCaption.clock.setBase(0.667f);
+		this.tiltCaption.scale=0;
 		this.tiltCaption.visible=true;
 		this.tiltCaption.setPosition(this.tiltButton.position.x, this.tiltButton.position.y+(this.tiltButton.getHeight()+this.tiltCaption.getHeight())*scale);
 
 		//=======PAUSE CAPTION===
 		this.pauseCaption = new Sprite();
-		FrameSprite pauseCaptionFrame = TextureLoader.getFrame(R.drawable.tutorial_pause_caption);
+		FrameSprite pauseCaptionFrame = TextureLoader.load(R.drawable.tutorial_pause_caption);
 		this.pauseCaption.setDrawable(pauseCaptionFrame);
-		this.pauseCaption.scale.set(0.667f);
-		this.pauseCaption.opacity=0;
+		this.pauseCaption.clock.setBase(0.667f);
+		this.pauseCaption.scale=0;
 		this.pauseCaption.visible=true;
 		this.pauseCaption.setPosition(this.pauseButton.position.x, this.pauseButton.position.y-scale*(this.pauseButton.getHeight()+this.pauseCaption.getHeight()));
 
@@ -499,7 +499,7 @@ public final class PauseHudLayer extends BaseScreen {
 			// showPauseMenu and onFirstAction.
 			if (GameConfig.profileId != 1 || (GameConfig.sessionId > 1 || GameConfig.swipeDirection == 1)) 
 			{
-				this.pauseCaption.opacity = 1;
+				this.pauseCaption.scale = 1;
 				ShakeAction shakeCapAct = new ShakeAction();
 				// The fresh action gets onRecycle before it is configured, the same way pooled
 				// objects are reset.
@@ -507,9 +507,9 @@ public final class PauseHudLayer extends BaseScreen {
 				shakeCapAct.setDuration(500);
 				shakeCapAct.setStrength(0.2f);
 				shakeCapAct.repeatCount = -1;
-				this.pauseCaption.scale.reset();
+				this.pauseCaption.clock.reset();
 				this.pauseCaption.addAction(shakeCapAct);
-				this.pauseCaption.opacity = 1;
+				this.pauseCaption.scale = 1;
 			}
 		}
 		// Mode 2 is the tilt style (action 21), which enables the sensitivity control while the
@@ -527,7 +527,7 @@ public final class PauseHudLayer extends BaseScreen {
 			if (pauseFlashing) 
 			{
 				
-				this.pulseCircle.render();
+				this.pulseCircle.onUpdateCheck();
 			}
 	}
 	
@@ -536,14 +536,14 @@ public final class PauseHudLayer extends BaseScreen {
 	{
 		super.update();
 		// Once the game timer has expired, the pulse circle stops being drawn. Before that, the
-		// coin label follows pendingCount only while unpaused and while input is held.
-		if (GameConfig.gameTimer.isExpired()) 
+		// coin label follows pendingCount only while unpaused, on each 100 ms tick.
+		if (GameConfig.gameTimer.isEating()) 
 		{
 			this.pauseFlashing = false;
 		} 
 		else 
 		{
-			if (!paused && Globals.updater.input.isHeld())
+			if (!paused && Globals.updater.timer100.isDone())
 			{
 				this.coinTex.setValue(GameConfig.pendingCount);
 			}
@@ -555,63 +555,63 @@ public final class PauseHudLayer extends BaseScreen {
 	{
 		// These textures are loaded when the layer is entered so the pause menu and tutorial art
 		// are ready before first use.
-		Globals.drawManager.preloadTexture(R.drawable.powerupbox_active);
-		Globals.drawManager.preloadTexture(R.drawable.powerupbox_ready);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_pause_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_pause_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_replay_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_replay_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_menu_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_menu_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_play_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_button_play_up);
-		Globals.drawManager.preloadTexture(R.drawable.panel_hud);
-		Globals.drawManager.preloadTexture(R.drawable.ui_coin);
-		Globals.drawManager.preloadTexture(R.drawable.ui_text_paused);
-		Globals.drawManager.preloadTexture(R.drawable.ui_text_habitat);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_multiplier1);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_multiplier2);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_multiplier3);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_multiplier4);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_multiplier5);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_progressbarbg);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_progressmarker);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_progressmarker_clock);
-		Globals.drawManager.preloadTexture(R.drawable.ui_game_progressbar);	
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_sound_disabled);
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_sound_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_sound_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_vib_disabled);
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_vib_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_main_vib_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_hud_lhand_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_hud_lhand_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_hud_rhand_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_hud_rhand_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_stick_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_stick_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_touch_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_touch_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_tilt_up);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_tilt_down);
-		Globals.drawManager.preloadTexture(R.drawable.ui_control_tiltsensitivity);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_text);
-		Globals.drawManager.preloadTexture(R.drawable.ui_controlstyle_text2);
-		Globals.drawManager.preloadTexture(R.drawable.tutorial_sensitivity_caption);
-		Globals.drawManager.preloadTexture(R.drawable.tutorial_tilt_caption_2);
-		Globals.drawManager.preloadTexture(R.drawable.tutorial_pause_caption);
-		Globals.drawManager.preloadTexture(R.drawable.tutorial_progress_time);
-		Globals.drawManager.preloadTexture(R.drawable.whitescreen);
+		Globals.drawManager.getOrCreate(R.drawable.powerupbox_active);
+		Globals.drawManager.getOrCreate(R.drawable.powerupbox_ready);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_pause_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_pause_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_up);
+		Globals.drawManager.getOrCreate(R.drawable.panel_hud);
+		Globals.drawManager.getOrCreate(R.drawable.ui_coin);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_paused);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier1);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier2);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier3);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier4);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier5);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressbarbg);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressmarker);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressmarker_clock);
+		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressbar);	
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_disabled);
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_disabled);
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_hud_lhand_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_hud_lhand_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_hud_rhand_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_hud_rhand_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_stick_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_stick_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_touch_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_touch_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_tilt_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_tilt_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_control_tiltsensitivity);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_text);
+		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_text2);
+		Globals.drawManager.getOrCreate(R.drawable.tutorial_sensitivity_caption);
+		Globals.drawManager.getOrCreate(R.drawable.tutorial_tilt_caption_2);
+		Globals.drawManager.getOrCreate(R.drawable.tutorial_pause_caption);
+		Globals.drawManager.getOrCreate(R.drawable.tutorial_progress_time);
+		Globals.drawManager.getOrCreate(R.drawable.whitescreen);
 		// Profile 1 gets one extra tutorial texture, chosen by session 1 or 2.
 		if (GameConfig.profileId == 1)
 		{
 			if(GameConfig.sessionId == 2)
 			{
-				Globals.drawManager.preloadTexture(R.drawable.tutorial_score_multiplier);
+				Globals.drawManager.getOrCreate(R.drawable.tutorial_score_multiplier);
 			}
 			else if(GameConfig.sessionId == 1)
 			{
-				Globals.drawManager.preloadTexture(R.drawable.tutorial_progress_bar);
+				Globals.drawManager.getOrCreate(R.drawable.tutorial_progress_bar);
 			}
 		}
 
@@ -644,6 +644,19 @@ public final class PauseHudLayer extends BaseScreen {
 		this.playButton.onRecycle();
 	}
 	
+	/**
+	 * A result screen holds the HUD while it shows: the pause button takes no taps until resume.
+	 */
+	public final void pause()
+	{
+		this.pauseButton.enabled = false;
+	}
+
+	public final void resume()
+	{
+		this.pauseButton.enabled = true;
+	}
+	
 	public final void showPauseMenu() 
 	{
 		// Repeated calls while already paused do nothing. persistent stays true until resume or
@@ -655,12 +668,12 @@ public final class PauseHudLayer extends BaseScreen {
 			this.persistent = true;
 			
 			float scale = Globals.screen.scale;
-			this.hudRoot.resetAnimation();
-			this.hudPanel.resetAnimation();
+			this.hudRoot.clearBehaviors();
+			this.hudPanel.clearBehaviors();
 			MoveYAction action1 = (MoveYAction) Globals.gameState.moveYPool.obtain();
 			action1.setTargetValue(0.8f);
 			action1.setDuration(200L);
-			this.panelBg.opacity = 0;
+			this.panelBg.scale = 0;
 			this.panelBg.addAction(action1);
 			action1 = (MoveYAction) Globals.gameState.moveYPool.obtain();
 			action1.setTargetValue(0.55f);
@@ -668,42 +681,42 @@ public final class PauseHudLayer extends BaseScreen {
 			this.hudPanel.addAction(action1);
 			MoveToAction moveTo = (MoveToAction) Globals.gameState.moveToPool.obtain();
 			// The same pendingCallback object is reconfigured here (code 20), in onFirstAction
-			// (code 11) and in onReset (code 1). Only one of these tweens may be pending at a
+			// (code 11) and in onDelayElapsed (code 1). Only one of these tweens may be pending at a
 			// time, or the earlier listener reports the later code.
-			this.pendingCallback.configure(this, 20);
+			this.pendingCallback.reset(this, 20);
 			moveTo.setListener(this.pendingCallback);
 			moveTo.setTarget(this.hudRoot);
 			// The first setTarget picks the sprite to move; this one gives the destination, the
 			// root's top-aligned shown position.
-			moveTo.setTarget(this.hudRoot.position.x, Globals.screen.height-(this.hudRoot.getHeight()*scale));
+			moveTo.setDestination(this.hudRoot.position.x, Globals.screen.height-(this.hudRoot.getHeight()*scale));
 			this.hudRoot.addAction(moveTo);
 			
 			// Pause and play share one spot. Only one is visible at a time, with state 0 on the
 			// hidden one.
-			this.pauseButton.opacity=0f;
+			this.pauseButton.scale=0f;
 			this.pauseButton.setState((byte) 0);
-			this.playButton.opacity=1f;
+			this.playButton.scale=1f;
 			this.playButton.setState((byte) 1);
-			this.replayButton.opacity=1f;
+			this.replayButton.scale=1f;
 			this.replayButton.setState((byte) 1);
-			this.menuButton.opacity=1f;
+			this.menuButton.scale=1f;
 			this.menuButton.setState((byte)1);
-			this.soundButton.opacity=1f;
+			this.soundButton.scale=1f;
 			this.soundButton.setState((byte)1);
-			this.vibButton.opacity=1f;
+			this.vibButton.scale=1f;
 			this.vibButton.setState((byte)1);
-			this.handButton.opacity=1f;
+			this.handButton.scale=1f;
 			this.handButton.setState((byte)1);
-			this.tiltLabel.opacity=1f;
-			this.touchButton.opacity=1f;
+			this.tiltLabel.scale=1f;
+			this.touchButton.scale=1f;
 			this.touchButton.setState((byte) 1);
-			this.stickButton.opacity=1f;
+			this.stickButton.scale=1f;
 			this.stickButton.setState((byte) 1);
 			// The tilt button is only revealed in debug builds. Otherwise it stays at opacity 0
 			// and state 0.
 			if (GameConfig.isDebug)
 			{		
-				this.tiltButton.opacity=1f;
+				this.tiltButton.scale=1f;
 				this.tiltButton.setState((byte) 1);
 			}
 			
@@ -735,11 +748,11 @@ public final class PauseHudLayer extends BaseScreen {
 			this.tutorialDialog.addAction(action1);
 			// While the tutorial runs outside the tilt style, the tilt caption shakes to point at
 			// the tilt option.
-			if ((GameConfig.game.controls.style != 2) && this.tutorialActive && (GameConfig.profileId != 1 || (GameConfig.sessionId > 1 || GameConfig.swipeDirection == 1))) 
+			if ((GameConfig.game.controls.state != 2) && this.tutorialActive && (GameConfig.profileId != 1 || (GameConfig.sessionId > 1 || GameConfig.swipeDirection == 1))) 
 			{
-				this.tiltCaption.opacity= 1;
-				this.tiltCaption.resetAnimation();
-				this.tiltCaption.scale.reset();
+				this.tiltCaption.scale= 1;
+				this.tiltCaption.clearBehaviors();
+				this.tiltCaption.clock.reset();
 				ShakeAction captionAction = new ShakeAction();
 				captionAction.onRecycle();
 				captionAction.setDuration(500);
@@ -749,15 +762,15 @@ public final class PauseHudLayer extends BaseScreen {
 			}
 			
 				
-			this.pauseCaption.opacity = 0;
+			this.pauseCaption.scale = 0;
 			
 			// Every control button was just set to state 1. Replaying the current style's action
 			// puts the selected one back to state 2.
-			if (GameConfig.game.controls.style == 0) 
+			if (GameConfig.game.controls.state == 0) 
 			{
 				this.onAction(9);
 			}
-			else if (GameConfig.game.controls.style == 1) 
+			else if (GameConfig.game.controls.state == 1) 
 			{
 				this.onAction(10);
 			}
@@ -788,8 +801,8 @@ public final class PauseHudLayer extends BaseScreen {
 
 			
 			float scale = Globals.screen.scale;
-			this.hudRoot.resetAnimation();
-			this.hudPanel.resetAnimation();
+			this.hudRoot.clearBehaviors();
+			this.hudPanel.clearBehaviors();
 			MoveYAction action1 = (MoveYAction) Globals.gameState.moveYPool.obtain();
 			action1.setTargetValue(0.0f);
 			action1.setDuration(300L);
@@ -799,35 +812,35 @@ public final class PauseHudLayer extends BaseScreen {
 			action1.setDuration(200L);
 			this.hudPanel.addAction(action1);
 			MoveToAction moveTo = (MoveToAction) Globals.gameState.moveToPool.obtain();
-			this.pendingCallback.configure(this, 11);
+			this.pendingCallback.reset(this, 11);
 			moveTo.setListener(this.pendingCallback);
 			moveTo.setTarget(this.hudRoot);
 			// This is the same hidden y as in buildLayout, so each pause and resume slides the
 			// same distance.
-			moveTo.setTarget(this.hudRoot.position.x, (Globals.screen.height+((this.hudRoot.getHeight()-40)*scale)));
+			moveTo.setDestination(this.hudRoot.position.x, (Globals.screen.height+((this.hudRoot.getHeight()-40)*scale)));
 			this.hudRoot.addAction(moveTo);
 			this.pauseButton.setState((byte) 1);
 			this.pauseButton.enabled = true;
-			this.pauseButton.opacity = 1f;
-			this.playButton.opacity = 0f;
+			this.pauseButton.scale = 1f;
+			this.playButton.scale = 0f;
 			this.playButton.setState((byte) 0);
-			this.replayButton.opacity = 0f;
+			this.replayButton.scale = 0f;
 			this.replayButton.setState((byte) 0);
-			this.menuButton.opacity = 0f;
+			this.menuButton.scale = 0f;
 			this.menuButton.setState((byte)0);
-			this.soundButton.opacity = 0f;
+			this.soundButton.scale = 0f;
 			this.soundButton.setState((byte)0);
-			this.vibButton.opacity = 0f;
+			this.vibButton.scale = 0f;
 			this.vibButton.setState((byte)0);
-			this.handButton.opacity = 0f;
+			this.handButton.scale = 0f;
 			this.handButton.setState((byte)0);
-			this.tiltLabel.opacity=0f;
-			this.controlStyleText.opacity=0;
-			this.touchButton.opacity=0f;
+			this.tiltLabel.scale=0f;
+			this.controlStyleText.scale=0;
+			this.touchButton.scale=0f;
 			this.touchButton.setState((byte) 0);
-			this.stickButton.opacity=0f;
+			this.stickButton.scale=0f;
 			this.stickButton.setState((byte) 0);
-			this.tiltButton.opacity=0f;
+			this.tiltButton.scale=0f;
 			this.tiltButton.setState((byte) 0);
 			
 			action1 = (MoveYAction) Globals.gameState.moveYPool.obtain();
@@ -855,19 +868,19 @@ public final class PauseHudLayer extends BaseScreen {
 			action1.setDuration(200L);
 			this.tutorialDialog.addAction(action1);
 			this.controlsPanel.hideTilt();
-			this.controlStyleText.opacity=0;
+			this.controlStyleText.scale=0;
 			this.sensitivityHint.hide();
 			
 			
-			this.tiltCaption.opacity = 0;
-			this.tiltCaption.scale.reset();
-			this.tiltCaption.resetAnimation();
+			this.tiltCaption.scale = 0;
+			this.tiltCaption.clock.reset();
+			this.tiltCaption.clearBehaviors();
 			// The pause caption returns only while the tutorial continues outside the tilt style
 			// and outside the first profile-1 session. Otherwise resuming ends the tutorial and
 			// stores "2" so it does not start again.
-			if ((this.tutorialActive) && GameConfig.game.controls.style != 2 && (GameConfig.profileId != 1 || (GameConfig.sessionId > 1 || GameConfig.swipeDirection == 1)))
+			if ((this.tutorialActive) && GameConfig.game.controls.state != 2 && (GameConfig.profileId != 1 || (GameConfig.sessionId > 1 || GameConfig.swipeDirection == 1)))
 			{
-				this.pauseCaption.opacity = 1;
+				this.pauseCaption.scale = 1;
 			}
 			else 
 			{
@@ -875,8 +888,8 @@ public final class PauseHudLayer extends BaseScreen {
 				{
 					this.tutorialActive=false;
 					GameConfig.settings.setPlayerInfo("showTutorialDialog", "2");
-					this.pauseCaption.opacity = 0;
-					this.pauseCaption.resetAnimation();
+					this.pauseCaption.scale = 0;
+					this.pauseCaption.clearBehaviors();
 				}
 				
 			}
@@ -905,7 +918,7 @@ public final class PauseHudLayer extends BaseScreen {
 			Globals.backgroundLayer.addOverlay(this);
 			this.active = true;
 		}
-		this.rootNode.opacity=0;
+		this.rootNode.scale=0;
 		// The sound and vibration buttons are resynced with stored settings on every load.
 		this.updateMusicButton();
 		this.updateVibButton();
@@ -932,7 +945,7 @@ public final class PauseHudLayer extends BaseScreen {
 	}
 	
 	@Override
-	public final void onReset() 
+	public final void onDelayElapsed() 
 	{
 		// A reset runs once per change into mode 2. It restores the playing HUD without slide
 		// tweens and reports through callback code 1.
@@ -940,49 +953,49 @@ public final class PauseHudLayer extends BaseScreen {
 		{
 			this.mode = 2;
 			this.persistent = false;
-			this.hudPanel.opacity = 0.4f;
-			this.tutorialDialog.opacity = 1f;
-			this.pauseButton.opacity = 1f;
+			this.hudPanel.scale = 0.4f;
+			this.tutorialDialog.scale = 1f;
+			this.pauseButton.scale = 1f;
 			this.pauseButton.setState((byte) 1);
-			this.playButton.opacity = 0f;
+			this.playButton.scale = 0f;
 			this.playButton.setState((byte) 0);
-			this.replayButton.opacity = 0f;
+			this.replayButton.scale = 0f;
 			this.replayButton.setState((byte) 0);
-			this.menuButton.opacity = 0f;
+			this.menuButton.scale = 0f;
 			this.menuButton.setState((byte) 0);
-			this.soundButton.opacity = 0f;
+			this.soundButton.scale = 0f;
 			this.soundButton.setState((byte) 0);
-			this.vibButton.opacity = 0f;
+			this.vibButton.scale = 0f;
 			this.vibButton.setState((byte) 0);
-			this.handButton.opacity = 0f;
+			this.handButton.scale = 0f;
 			this.handButton.setState((byte) 0);
-			this.tiltLabel.opacity = 0f;
-			this.controlStyleText.opacity = 0f;
-			this.touchButton.opacity = 0f;
+			this.tiltLabel.scale = 0f;
+			this.controlStyleText.scale = 0f;
+			this.touchButton.scale = 0f;
 			this.touchButton.setState((byte) 0);
-			this.stickButton.opacity = 0f;
+			this.stickButton.scale = 0f;
 			this.stickButton.setState((byte) 0);
-			this.tiltButton.opacity = 0f;
+			this.tiltButton.scale = 0f;
 			this.tiltButton.setState((byte) 0);
-			this.progressBar.opacity = 1f;
-			this.progressBar.icon.opacity = 1f;
-			this.scoreText.opacity = 1f;
-			this.coinIcon.opacity = 1f;
-			this.coinCount.opacity = 1f;
-			this.rootNode.opacity = 0f;
+			this.progressBar.scale = 1f;
+			this.progressBar.icon.scale = 1f;
+			this.scoreText.scale = 1f;
+			this.coinIcon.scale = 1f;
+			this.coinCount.scale = 1f;
+			this.rootNode.scale = 0f;
 			// fade the root node out and report back through callback code 1
 			MoveYAction fadeAction = (MoveYAction) Globals.gameState.moveYPool.obtain();
-			this.pendingCallback.configure(this, 1);
+			this.pendingCallback.reset(this, 1);
 			fadeAction.setListener(this.pendingCallback);
 			fadeAction.setTargetValue(0.0f);
 			fadeAction.setDuration(400L);
 			this.rootNode.addAction(fadeAction);
 			this.controlsPanel.hideTilt();
-			this.controlStyleText.opacity = 0;
+			this.controlStyleText.scale = 0;
 			this.sensitivityHint.hide();
-			this.tiltCaption.opacity = 0;
-			this.tiltCaption.scale.reset();
-			this.tiltCaption.resetAnimation();
+			this.tiltCaption.scale = 0;
+			this.tiltCaption.clock.reset();
+			this.tiltCaption.clearBehaviors();
 		}
 	}
 	
@@ -1001,12 +1014,12 @@ public final class PauseHudLayer extends BaseScreen {
 		boolean isSoundOn = GameConfig.settings.isSoundEnabled();
 		if (isSoundOn) 
 		{
-			Globals.touchHandler.setSoundEnabled(true);
+			Globals.touchHandler.setEnabled(true);
 			this.soundButton.setFrames(this.soundFrames);
 		} 
 		else 
 		{
-			Globals.touchHandler.setSoundEnabled(false);
+			Globals.touchHandler.setEnabled(false);
 			this.soundButton.setFrames(this.soundOffFrames);
 		}
 	}
@@ -1020,12 +1033,12 @@ public final class PauseHudLayer extends BaseScreen {
 		boolean isVibOn = GameConfig.settings.isVibrateEnabled();
 		if (isVibOn) 
 		{
-			Globals.sensorHandler.setVibrateEnabled(true);
+			Globals.sensorHandler.setEnabled(true);
 			this.vibButton.setFrames(this.vibFrames);
 		} 
 		else 
 		{
-			Globals.sensorHandler.setVibrateEnabled(false);
+			Globals.sensorHandler.setEnabled(false);
 			this.vibButton.setFrames(this.vibOffFrames);
 		}
 	}
@@ -1036,7 +1049,7 @@ public final class PauseHudLayer extends BaseScreen {
 	 */
 	private void applyHandedness(boolean rightHand)
 	{
-		GameConfig.game.controls.setRightHand(rightHand);
+		GameConfig.game.controls.layoutLevels(rightHand);
 		if (rightHand) 
 		{
 			this.handButton.setFrames(this.leftHandFrames);
@@ -1049,10 +1062,10 @@ public final class PauseHudLayer extends BaseScreen {
 	
 	public final void setControlStyle(byte mode)
 	{
-		GameConfig.game.controls.setStyle(mode);
-		// The value saved is the one read back from controls.style, so settings keep whatever
+		GameConfig.game.controls.setState(mode);
+		// The value saved is the one read back from controls.state, so settings keep whatever
 		// setStyle accepted. A mode other than 0, 1 or 2 changes no button states.
-		GameConfig.settings.setControlMode(GameConfig.game.controls.style);
+		GameConfig.settings.setControlMode(GameConfig.game.controls.state);
 		if (mode == 0) 
 		{
 			this.touchButton.setState((byte) 2);
@@ -1070,12 +1083,12 @@ public final class PauseHudLayer extends BaseScreen {
 			this.touchButton.setState((byte) 1);
 			this.stickButton.setState((byte) 1);
 			this.tiltButton.setState((byte) 2);
-			Globals.particlePool.emitter.stopAll();
+			Globals.touchHandler.stopAll();
 		}
-		// In debug builds, particles resume for every style except tilt, which stops them above.
+		// In debug builds, the tilt sensor listens for every style except tilt, which stops it above.
 		if (GameConfig.isDebug && mode != 2) 
 		{
-			Globals.particlePool.emitter.playAll();
+			Globals.touchHandler.resumeAll();
 		}
 	}
 	
@@ -1133,13 +1146,13 @@ public final class PauseHudLayer extends BaseScreen {
 				// shows.
 				this.setControlStyle((byte) 0);
 				this.controlsPanel.hideTilt();
-				this.controlStyleText.opacity = 0;
+				this.controlStyleText.scale = 0;
 				this.sensitivityHint.hide();
 			break;
 			case 10:
 				this.setControlStyle((byte) 1);
 				this.controlsPanel.hideTilt();
-				this.controlStyleText.opacity = 0;
+				this.controlStyleText.scale = 0;
 				this.sensitivityHint.hide();
 			break;
 			case 21:
@@ -1152,11 +1165,11 @@ public final class PauseHudLayer extends BaseScreen {
 					this.sensitivityHint.armShow();
 				}
 				this.controlsPanel.applyVisibility();
-				this.controlStyleText.opacity = 1;
+				this.controlStyleText.scale = 1;
 				this.sensitivityHint.show();
 				
-				this.tiltCaption.scale.reset();
-				this.tiltCaption.resetAnimation();
+				this.tiltCaption.clock.reset();
+				this.tiltCaption.clearBehaviors();
 			    MoveYAction action = new MoveYAction();
 				action.setTargetValue(0.0f);
 				this.tiltCaption.addAction(action);

@@ -62,28 +62,28 @@ public final class RateMePopup extends BaseScreen
 		fade3.setTargetValue(1);
 	    upgradeButton.scale = 0;
 		upgradeButton.addAction(fade3);
-		upgradeButton.touchable = true;
+		upgradeButton.enabled = true;
 		
 	    MoveYAction fade4 = new MoveYAction();
 		fade4.setTargetValue(1);
 	    laterButton.scale = 0;
 		laterButton.addAction(fade4);
-		laterButton.touchable = true;
+		laterButton.enabled = true;
 		
 		FrameSprite titleTextFrame = TextureLoader.load(R.drawable.text_rate_me_3);
-		titleText.setFrame(titleTextFrame);
-		titleText.clock.setScale(1.2f);
+		titleText.setDrawable(titleTextFrame);
+		titleText.clock.setBase(1.2f);
 		
 	    MoveYAction fade5 = new MoveYAction();
 		fade5.setTargetValue(1);
 		titleText.scale = 0;
-		titleText.pointerHandler.x = Globals.screen.width / 2.0f;
+		titleText.position.x = Globals.screen.width / 2.0f;
 		// Places the title above the panel centre. With panel height 300, title height 60 and
 		// uiScale 1, that is (300 − 60) / 1.5 = 160 px up.
-		titleText.pointerHandler.y = (Globals.screen.height / 2.0f) + ((dialogPanel.getHeight() - titleText.getHeight()) / 1.5f) * uiScale;
+		titleText.position.y = (Globals.screen.height / 2.0f) + ((dialogPanel.getHeight() - titleText.getHeight()) / 1.5f) * uiScale;
 		titleText.addAction(fade5);
 		
-		Globals.backgroundLayer.add(this);
+		Globals.backgroundLayer.addActor(this);
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public final class RateMePopup extends BaseScreen
 	{
 		super.unload();
 		
-		Globals.backgroundLayer.remove(this);
+		Globals.backgroundLayer.removeActor(this);
 	}
 	
 	@Override
@@ -100,7 +100,7 @@ public final class RateMePopup extends BaseScreen
 		// The root node is advanced only while enabled, and before drawing.
 		if (enabled)
 		{
-			rootNode.update();
+			rootNode.updateBehaviors();
 			super.draw();
 		}
 	}
@@ -136,13 +136,13 @@ public final class RateMePopup extends BaseScreen
 	{
 		super.onEnter();
 		
-		Globals.drawManager.discard(R.drawable.ui_shop_diagpanel);
-		Globals.drawManager.discard(R.drawable.ui_button_rateme_later);
-		Globals.drawManager.discard(R.drawable.ui_button_rateme_upgrade);
-		Globals.drawManager.discard(R.drawable.text_rate_me_1);
-		Globals.drawManager.discard(R.drawable.text_rate_me_2);
-		Globals.drawManager.discard(R.drawable.text_rate_me_3);
-		Globals.drawManager.discard(R.drawable.text_rate_me_4);
+		Globals.drawManager.release(R.drawable.ui_shop_diagpanel);
+		Globals.drawManager.release(R.drawable.ui_button_rateme_later);
+		Globals.drawManager.release(R.drawable.ui_button_rateme_upgrade);
+		Globals.drawManager.release(R.drawable.text_rate_me_1);
+		Globals.drawManager.release(R.drawable.text_rate_me_2);
+		Globals.drawManager.release(R.drawable.text_rate_me_3);
+		Globals.drawManager.release(R.drawable.text_rate_me_4);
 	}
 	
 	@Override
@@ -164,12 +164,12 @@ public final class RateMePopup extends BaseScreen
 		    fade = new MoveYAction();
 			fade.setTargetValue(1);
 			upgradeButton.addAction(fade);
-			upgradeButton.touchable = true;
+			upgradeButton.enabled = true;
 			
 		    fade = new MoveYAction();
 			fade.setTargetValue(1);
 			laterButton.addAction(fade);
-			laterButton.touchable = true;
+			laterButton.enabled = true;
 			
 			fade = new MoveYAction();
 			fade.setTargetValue(1);
@@ -187,12 +187,12 @@ public final class RateMePopup extends BaseScreen
 		    fade = new MoveYAction();
 			fade.setTargetValue(0);
 			upgradeButton.addAction(fade);
-			upgradeButton.touchable = false;
+			upgradeButton.enabled = false;
 			
 		    fade = new MoveYAction();
 			fade.setTargetValue(0);
 			laterButton.addAction(fade);
-			laterButton.touchable = false;
+			laterButton.enabled = false;
 			
 			fade = new MoveYAction();
 			fade.setTargetValue(0);
@@ -203,7 +203,7 @@ public final class RateMePopup extends BaseScreen
 		case 2: //Rate the game and never ask again.
 			Globals.menuActivity.showRateDialog();
 			// Stored as the string "-1".
-			GameConfig.settings.put("numRateAskedAdventure", "-1");
+			GameConfig.settings.setPlayerInfo("numRateAskedAdventure", "-1");
 			unload();
 			break;
 		}
@@ -218,18 +218,18 @@ public final class RateMePopup extends BaseScreen
 		/* Dialog panel background. */
 		dialogPanel = new Sprite();
 		FrameSprite dialogPanelFrame = TextureLoader.load(R.drawable.ui_shop_diagpanel);
-		dialogPanel.pointerHandler.x = Globals.screen.width / 2.0f;
-		dialogPanel.pointerHandler.y = Globals.screen.height / 2.0f;
-		dialogPanel.setFrame(dialogPanelFrame);
-		dialogPanel.enabled = true;
+		dialogPanel.position.x = Globals.screen.width / 2.0f;
+		dialogPanel.position.y = Globals.screen.height / 2.0f;
+		dialogPanel.setDrawable(dialogPanelFrame);
+		dialogPanel.visible = true;
 		dialogPanel.scale = 0;
 		sprites.handleEvent(dialogPanel);
 		
 		/* Title text. */
 		titleText = new Sprite();
-		titleText.pointerHandler.x = Globals.screen.width / 2.0f;
-		titleText.pointerHandler.y = Globals.screen.height / 2.0f;
-		titleText.enabled = true;
+		titleText.position.x = Globals.screen.width / 2.0f;
+		titleText.position.y = Globals.screen.height / 2.0f;
+		titleText.visible = true;
 		titleText.scale = 0;
 		sprites.handleEvent(titleText);
 		
@@ -246,16 +246,16 @@ public final class RateMePopup extends BaseScreen
 		buttons[3] = buttons[0];
 		upgradeButton.setFrames(buttons);
 		// setFrames comes before setPosition, which reads the button's width and height.
-		upgradeButton.clock.setScale(0.467f); 
-		upgradeButton.enabled = true;
+		upgradeButton.clock.setBase(0.467f); 
+		upgradeButton.visible = true;
 		upgradeButton.scale = 0;
-		upgradeButton.touchable = false;
+		upgradeButton.enabled = false;
 		upgradeButton.setListener(new SelectCommand(this, 2));
 		// With panel 300×300, a 150 button and uiScale 1: x = centre + 200 − (100 + 35) = centre +
 		// 65, and y = centre − 200 + 100.
 		upgradeButton.setPosition(
-				dialogPanel.pointerHandler.x + (dialogPanel.getWidth() / HALF) * uiScale - ((upgradeButton.getWidth() / HALF) + 35) * uiScale, 
-				dialogPanel.pointerHandler.y - (dialogPanel.getHeight() / HALF) * uiScale + ((upgradeButton.getHeight() / HALF) * uiScale));
+				dialogPanel.position.x + (dialogPanel.getWidth() / HALF) * uiScale - ((upgradeButton.getWidth() / HALF) + 35) * uiScale, 
+				dialogPanel.position.y - (dialogPanel.getHeight() / HALF) * uiScale + ((upgradeButton.getHeight() / HALF) * uiScale));
 		sprites.handleEvent(upgradeButton);
 
 		laterButton = new TiltKnob((byte) 0);
@@ -265,22 +265,22 @@ public final class RateMePopup extends BaseScreen
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
 		laterButton.setFrames(buttons);
-		laterButton.clock.setScale(0.467f); 
-		laterButton.enabled = true;
+		laterButton.clock.setBase(0.467f); 
+		laterButton.visible = true;
 		laterButton.scale = 0;
-		laterButton.touchable = false;
+		laterButton.enabled = false;
 		laterButton.setListener(new SelectCommand(this, 1));
 		// Here the 45 is added before dividing: x = centre − 200 + (150 + 45) / 1.5 = centre − 70.
 		// The two buttons are therefore not mirrored.
 		laterButton.setPosition(
-				dialogPanel.pointerHandler.x - (dialogPanel.getWidth() / HALF) * uiScale + (laterButton.getWidth() + 45) / HALF * uiScale, 
-				dialogPanel.pointerHandler.y - (dialogPanel.getHeight() / HALF) * uiScale + ((laterButton.getHeight() / HALF) * uiScale));
+				dialogPanel.position.x - (dialogPanel.getWidth() / HALF) * uiScale + (laterButton.getWidth() + 45) / HALF * uiScale, 
+				dialogPanel.position.y - (dialogPanel.getHeight() / HALF) * uiScale + ((laterButton.getHeight() / HALF) * uiScale));
 		sprites.handleEvent(laterButton);
 		
 		overlay = new Sprite();
-		overlay.pointerHandler.x = Globals.screen.width / 2.0f;
-		overlay.pointerHandler.y = Globals.screen.height / 2.0f + (56.88f * uiScale);
-		overlay.enabled = true;
+		overlay.position.x = Globals.screen.width / 2.0f;
+		overlay.position.y = Globals.screen.height / 2.0f + (56.88f * uiScale);
+		overlay.visible = true;
 		sprites.handleEvent(overlay);
 	}
 

@@ -30,17 +30,17 @@ public final class RateMeScreen extends BaseScreen {
 		FrameSprite frame = TextureLoader.load(R.drawable.ui_shop_diagpanel);
 		dialogPanel.position.x = Globals.screen.width/2f;
 		dialogPanel.position.y = Globals.screen.height/2f;
-		dialogPanel.setImage(frame);
-		dialogPanel.isStatic = true;
-		dialogPanel.alpha = 0;
-		sprites.add(dialogPanel);
+		dialogPanel.setDrawable(frame);
+		dialogPanel.visible = true;
+		dialogPanel.scale = 0;
+		sprites.handleEvent(dialogPanel);
 
 		ratingLabel = new Sprite();
 		ratingLabel.position.x = Globals.screen.width/2f;
 		ratingLabel.position.y = Globals.screen.height/2f;
-		ratingLabel.isStatic = true;
-		ratingLabel.alpha = 0;
-		sprites.add(ratingLabel);
+		ratingLabel.visible = true;
+		ratingLabel.scale = 0;
+		sprites.handleEvent(ratingLabel);
 		
 
 		rateButton = new TiltKnob((byte) 0);
@@ -49,9 +49,9 @@ public final class RateMeScreen extends BaseScreen {
 		// All four button states share one image, so pressing the button shows no visual change.
 		buttonFrames[0] = buttonFrames[1] = buttonFrames[2] = buttonFrames[3] = f;
 		rateButton.setFrames(buttonFrames);
-		rateButton.scale.set(0.467f);
-		rateButton.isStatic = true;
-		rateButton.alpha = 0;
+		rateButton.clock.setBase(0.467f);
+		rateButton.visible = true;
+		rateButton.scale = 0;
 		rateButton.enabled = false;
 		// The action codes are 2 to rate and 1 for later. Code 0 replays the show animations.
 		rateButton.setListener(new SelectCommand(this, 2));
@@ -60,16 +60,16 @@ public final class RateMeScreen extends BaseScreen {
 		float dx = dialogPanel.position.x + ((dialogPanel.getWidth()/1.5f) * scale) - ((rateButton.getWidth()/1.5f) + 35) * scale;
 		float dy = (dialogPanel.position.y - (dialogPanel.getHeight()/1.5f) * scale) + (rateButton.getHeight()/1.5f) * scale;
 		rateButton.setPosition(dx,dy);
-		sprites.add(rateButton);
+		sprites.handleEvent(rateButton);
 		
 		laterButton = new TiltKnob((byte) 0);
 		f = TextureLoader.load(R.drawable.ui_button_rateme_later);
 		buttonFrames = new FrameSprite[4];
 		buttonFrames[0] = buttonFrames[1] = buttonFrames[2] = buttonFrames[3] = f;
 		laterButton.setFrames(buttonFrames);
-		laterButton.scale.set(0.467f);
-		laterButton.isStatic = true;
-		laterButton.alpha = 0;
+		laterButton.clock.setBase(0.467f);
+		laterButton.visible = true;
+		laterButton.scale = 0;
 		laterButton.enabled = false;
 		laterButton.setListener(new SelectCommand(this, 1));
 		// Mirror of the rate button on the left side. Here the 45 margin is divided by 1.5 along
@@ -77,27 +77,27 @@ public final class RateMeScreen extends BaseScreen {
 		dx = (dialogPanel.position.x - ((dialogPanel.getWidth()/1.5f) * scale)) + ((laterButton.getWidth() + 45)/1.5f) * scale;
 		dy = (dialogPanel.position.y - (dialogPanel.getHeight()/1.5f) * scale) + (laterButton.getHeight()/1.5f) * scale;
 		laterButton.setPosition(dx,dy);
-		sprites.add(laterButton);
+		sprites.handleEvent(laterButton);
 		
 
 		footerNode = new Sprite();
 		footerNode.position.x = Globals.screen.width/2f;
 		footerNode.position.y = Globals.screen.height/2f + 56.88f * scale;
-		footerNode.isStatic = true;
-		sprites.add(footerNode);
+		footerNode.visible = true;
+		sprites.handleEvent(footerNode);
 	}
 	
    	@Override
 	public final void onEnter() {
    		super.onEnter();
 		// All four message images are loaded because load() picks one of them by mode.
-		Globals.drawManager.loadTexture(R.drawable.ui_shop_diagpanel);
-		Globals.drawManager.loadTexture(R.drawable.ui_button_rateme_later);
-		Globals.drawManager.loadTexture(R.drawable.ui_button_rateme_rate);
-		Globals.drawManager.loadTexture(R.drawable.text_rate_me_1);
-		Globals.drawManager.loadTexture(R.drawable.text_rate_me_2);
-		Globals.drawManager.loadTexture(R.drawable.text_rate_me_3);
-		Globals.drawManager.loadTexture(R.drawable.text_rate_me_4);
+		Globals.drawManager.getOrCreate(R.drawable.ui_shop_diagpanel);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_rateme_later);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_rateme_rate);
+		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_1);
+		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_2);
+		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_3);
+		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_4);
 	}
    	
    	@Override
@@ -157,7 +157,7 @@ public final class RateMeScreen extends BaseScreen {
 		case 2:
 			Globals.menuActivity.rateApp();
 			// never ask again
-			GameConfig.settings.set("numRateAskedSurvival", "-1");
+			GameConfig.settings.setPlayerInfo("numRateAskedSurvival", "-1");
 			unload();
 			break;
 		}
@@ -169,7 +169,7 @@ public final class RateMeScreen extends BaseScreen {
    			return;
 
 		// rootNode is drawn first, so this screen's sprites render over it.
-		rootNode.draw();
+		rootNode.onUpdateCheck();
    		super.draw();
 	}
 
@@ -209,7 +209,7 @@ public final class RateMeScreen extends BaseScreen {
 		float scale = Globals.screen.scale;
 		
 		// The footer stays hidden unless the branch below gives it a show action.
-		footerNode.alpha = 0;
+		footerNode.scale = 0;
 		
 		MoveYAction show = new MoveYAction();
 		show.setTargetValue(0.7f);
@@ -217,18 +217,18 @@ public final class RateMeScreen extends BaseScreen {
 		
 		show = new MoveYAction();
 		show.setTargetValue(1f);
-		dialogPanel.alpha = 0;
+		dialogPanel.scale = 0;
 		dialogPanel.addAction(show);
 		
 		show = new MoveYAction();
 		show.setTargetValue(1f);
-		rateButton.alpha = 0;
+		rateButton.scale = 0;
 		rateButton.addAction(show);
 		rateButton.enabled = true;
 		
 		show = new MoveYAction();
 		show.setTargetValue(1f);
-		laterButton.alpha = 0;
+		laterButton.scale = 0;
 		laterButton.addAction(show);
 		laterButton.enabled = true;
 		
@@ -238,35 +238,35 @@ public final class RateMeScreen extends BaseScreen {
 		// parseInt throws if "fishKilled" is missing or not numeric.
 		if(GameConfig.swipeDirection == 0)
 		{
-			if(Screen.mode == 3)
+			if(this.mode == 3)
 				f = TextureLoader.load(R.drawable.text_rate_me_3);
-			else if(Screen.mode == 1)
+			else if(this.mode == 1)
 				f = TextureLoader.load(R.drawable.text_rate_me_1);
 			else
 				f = TextureLoader.load(R.drawable.text_rate_me_2);
 			
 		} else {
 			// show the number of fish eaten under the message
-			int currentFish = Integer.parseInt(GameConfig.settings.get("fishKilled"));
+			int currentFish = Integer.parseInt(GameConfig.settings.getPlayerInfo("fishKilled"));
 			f = TextureLoader.load(R.drawable.text_rate_me_4);
-	    	Label ratingText = (Label) Globals.pools.labelPool.obtain();
+	    	Label ratingText = (Label) Globals.gameState.labelPool.obtain();
 	    	ratingText.setValue(currentFish);
 			ratingText.numeric = true;
-			ratingText.setAlignment(Label.ALIGN_CENTER);
-			footerNode.scale.set(0.5575f);
-	    	footerNode.setImage(ratingText);
+			ratingText.setAlign(Label.ALIGN_CENTER);
+			footerNode.clock.setBase(0.5575f);
+	    	footerNode.setDrawable(ratingText);
 	    	
 			show = new MoveYAction();
 			show.setTargetValue(1f);
 	    	footerNode.addAction(show);
 		}
 		
-    	ratingLabel.setImage(f);
-		ratingLabel.scale.set(1.2f);
+    	ratingLabel.setDrawable(f);
+		ratingLabel.clock.setBase(1.2f);
 		
 		show = new MoveYAction();
 		show.setTargetValue(1f);
-		ratingLabel.alpha = 0;
+		ratingLabel.scale = 0;
 		ratingLabel.position.x = Globals.screen.width/2f;
 		// Raises the message above center. For a 600-high panel, 150-high label and scale 1, the
 		// offset is (600 - 150) / 1.5 = 300.
@@ -274,13 +274,13 @@ public final class RateMeScreen extends BaseScreen {
 		ratingLabel.addAction(show);
 		
 		// Registered here and removed again in unload().
-		Globals.backgroundLayer.add(this);
+		Globals.backgroundLayer.addActor(this);
 	}
    	
    	@Override
    	public final void unload()
    	{
    		super.unload();
-   		Globals.backgroundLayer.remove(this);
+   		Globals.backgroundLayer.removeActor(this);
    	}
 }

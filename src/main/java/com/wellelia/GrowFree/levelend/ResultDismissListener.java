@@ -14,6 +14,6 @@ final class ResultDismissListener implements Command {
 
 	@Override
 	public final void execute() {
-		scene.sprites.remove(scene.transitionSprite);
+		scene.sprites.handleMessage(scene.transitionSprite);
 	}
 }

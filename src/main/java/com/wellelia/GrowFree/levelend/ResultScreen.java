@@ -58,7 +58,7 @@ public final class ResultScreen extends BaseScreen {
    public final void load() {
       float zoom = Globals.screen.scale;
       Label rl = (Label)this.resultPanel.getDrawable();
-      rl.setValue(GameConfig.settings.getHighScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, GameConfig.difficulty));
+      rl.setValue(GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId, GameConfig.difficulty));
       // Puts the high-score label near the panel's top-right corner, inset 20 by 30 unscaled
       // units. With a half width of 200 and zoom 1.5, x = (200 - 20) * 1.5 = 270.
       float xResult = (this.winLosePanel.getHalfWidth() - 20.0F) * zoom;
@@ -69,49 +69,49 @@ public final class ResultScreen extends BaseScreen {
       this.rootLayout.removeTrail(this.resultPanel);
       // The title's x comes from the label's left edge, so it has to follow setValue: a longer
       // score moves the title further left.
-      float hsTitleX = rl.getLeftEdge(this.resultPanel.position.x, this.resultPanel.scale.get() * zoom, this.resultPanel.getAnchor());
+      float hsTitleX = rl.getLeftEdge(this.resultPanel.position.x, this.resultPanel.clock.getTotal() * zoom, this.resultPanel.angle);
       hsTitleX -= 55.0F * zoom;
       float hsTitleY = this.resultPanel.position.y;
       this.highScoreTitle.setPosition(hsTitleX, hsTitleY);
       this.rootLayout.removeTrail(this.highScoreTitle);
       this.rootLayout.addTrail(this.resultPanel);
       this.rootLayout.addTrail(this.highScoreTitle);
-      this.coins = (int)GameConfig.settings.getValue("coins");
+      this.coins = (int)GameConfig.settings.getPlayerStat("coins");
       Label coinLabel = (Label)this.coinCounter.getDrawable();
       coinLabel.setValue(this.coins);
       // Runs after the coin label has been filled, so the label shows the stored value from before
       // this commit.
-      GameConfig.settings.commitPending(GameConfig.pendingCount);
+      GameConfig.settings.addCoins(GameConfig.pendingCount);
       this.mode = 5;
       this.replayButton.enabled = true;
       this.menuButton.enabled = true;
       // The root node starts fully transparent on each showing.
-      this.rootNode.alpha = 0.0F;
+      this.rootNode.scale = 0.0F;
       // Next has three states. With no level available it is hidden and disabled. With the level
       // not complete it is shown, disabled and covered by the overlay. With the level complete it
       // is enabled.
       if (this.isLevelAvailable()) {
          if (!this.isLevelComplete()) {
             this.nextButton.enabled = false;
-            this.nextButton.alpha = 1.0F;
-            this.nextDisabledOverlay.alpha = 1.0F;
+            this.nextButton.scale = 1.0F;
+            this.nextDisabledOverlay.scale = 1.0F;
          } else {
             this.nextButton.enabled = true;
-            this.nextButton.alpha = 1.0F;
-            this.nextDisabledOverlay.alpha = 0.0F;
+            this.nextButton.scale = 1.0F;
+            this.nextDisabledOverlay.scale = 0.0F;
          }
       } else {
          this.nextButton.enabled = false;
-         this.nextButton.alpha = 0.0F;
-         this.nextDisabledOverlay.alpha = 0.0F;
+         this.nextButton.scale = 0.0F;
+         this.nextDisabledOverlay.scale = 0.0F;
       }
 
       // Loader, music and sounds stay paused while the screen is up. onDelayElapsed resumes only
       // the music and the loader.
       Globals.resourceLoader.pause();
-      GameConfig.game.music.pause();
-      GameConfig.game.sounds.pause();
-      Globals.backgroundLayer.addScreen(this);
+      Globals.touchHandler.pauseAll();
+      Globals.touchHandler.pauseAll();
+      Globals.backgroundLayer.addOverlay(this);
       this.enabled = true;
    }
 
@@ -119,16 +119,16 @@ public final class ResultScreen extends BaseScreen {
    public final void draw() {
       // Nothing is drawn while enabled is false, which onDelayElapsed sets.
       if (this.enabled) {
-         this.rootLayout.render();
+         this.rootLayout.onUpdateCheck();
          super.draw();
-         this.rootNode.draw();
+         this.rootNode.onUpdateCheck();
       }
    }
 
    @Override
    public final void update() {
       super.update();
-      this.rootLayout.update();
+      this.rootLayout.updateBehaviors();
       this.delayTimer.tickFrame();
       // Once the delay has passed, shake the coin counter a single time if coins are pending.
       if (this.delayTimer.isDone() && !this.rewardStarted && GameConfig.pendingCount > 0) {
@@ -147,18 +147,18 @@ public final class ResultScreen extends BaseScreen {
 
    @Override
    public final void onEnter() {
-      Globals.drawManager.addTexture(R.drawable.ui_button_replayb_down);
-      Globals.drawManager.addTexture(R.drawable.ui_button_replayb_up);
-      Globals.drawManager.addTexture(R.drawable.ui_button_menub_up);
-      Globals.drawManager.addTexture(R.drawable.ui_button_menub_down);
-      Globals.drawManager.addTexture(R.drawable.ui_button_nextb_up);
-      Globals.drawManager.addTexture(R.drawable.ui_button_nextb_down);
-      Globals.drawManager.addTexture(R.drawable.ui_button_nextb_disabled);
-      Globals.drawManager.addTexture(R.drawable.panel_winlose);
-      Globals.drawManager.addTexture(R.drawable.ui_text_highscore);
-      Globals.drawManager.addTexture(R.drawable.ui_text_level_failed);
-      Globals.drawManager.addTexture(R.drawable.ui_text_habitat);
-      Globals.drawManager.addTexture(R.drawable.panel_black);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_down);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_up);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_up);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_down);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_up);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_down);
+      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_disabled);
+      Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
+      Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
+      Globals.drawManager.getOrCreate(R.drawable.ui_text_level_failed);
+      Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
+      Globals.drawManager.getOrCreate(R.drawable.panel_black);
    }
 
    /**
@@ -179,10 +179,10 @@ public final class ResultScreen extends BaseScreen {
       this.background.position.x = xOff;
       this.background.position.y = yOff;
       // Scales the black panel so its width spans the full screen width.
-      this.background.scale.set((float)Globals.screen.fullWidth / ldg_back.getWidth());
+      this.background.clock.setBase((float)Globals.screen.width / ldg_back.getWidth());
       this.background.setDrawable(ldg_back);
       this.background.visible = true;
-      this.background.alpha = 0.0F;
+      this.background.scale = 0.0F;
       this.rootLayout = new TrailEmitter();
       this.rootLayout.visible = true;
       this.rootLayout.position.x = xOff;
@@ -190,10 +190,10 @@ public final class ResultScreen extends BaseScreen {
       this.winLosePanel = new Sprite();
       FrameSprite winLoseSprite = TextureLoader.load(R.drawable.panel_winlose);
       this.winLosePanel.setDrawable(winLoseSprite);
-      this.winLosePanel.scale.set(0.9F);
+      this.winLosePanel.clock.setBase(0.9F);
       this.winLosePanel.setPosition(0.0F, 0.0F);
       this.winLosePanel.visible = true;
-      this.winLosePanel.alpha = 1.0F;
+      this.winLosePanel.scale = 1.0F;
       this.nextButton = new TiltKnob((byte) 0);
       // Four frames: the first two use the up image and the last two use the down image.
       FrameSprite[] nextFrames = new FrameSprite[]{TextureLoader.load(R.drawable.ui_button_nextb_up), TextureLoader.load(R.drawable.ui_button_nextb_up), TextureLoader.load(R.drawable.ui_button_nextb_down), TextureLoader.load(R.drawable.ui_button_nextb_down)};
@@ -201,124 +201,124 @@ public final class ResultScreen extends BaseScreen {
       // Bottom-right of the panel. With a panel half width of 200, a button half width of 40 and
       // zoom 1, x = 200 - 40 - 20 = 140. The negated y puts the button below the centre.
       float bx = (this.winLosePanel.getHalfWidth() - this.nextButton.getHalfWidth() - 20.0F) * zoom;
-      float by = -((this.winLosePanel.getExtentY() - this.nextButton.getHalfHeight() * 2.0F - 5.0F) * zoom);
+      float by = -((this.winLosePanel.getHalfHeight() - this.nextButton.getHalfHeight() * 2.0F - 5.0F) * zoom);
       this.nextButton.setPosition(bx, by);
       this.nextButton.visible = true;
       this.nextButton.setListener(new SelectCommand(this, 4));
-      this.nextButton.alpha = 1.0F;
+      this.nextButton.scale = 1.0F;
       this.nextButton.enabled = true;
       this.nextDisabledOverlay = new Sprite();
       FrameSprite nextDisabledSprite = TextureLoader.load(R.drawable.ui_button_nextb_disabled);
       // Copies the next button's position, so it must come after that button is placed.
       this.nextDisabledOverlay.setPosition(this.nextButton.position.x, this.nextButton.position.y);
       this.nextDisabledOverlay.setDrawable(nextDisabledSprite);
-      this.nextDisabledOverlay.scale.set(1.0F);
+      this.nextDisabledOverlay.clock.setBase(1.0F);
       this.nextDisabledOverlay.visible = true;
-      this.nextDisabledOverlay.alpha = 0.0F;
+      this.nextDisabledOverlay.scale = 0.0F;
       this.menuButton = new TiltKnob((byte) 0);
       FrameSprite[] menuFrames = new FrameSprite[]{TextureLoader.load(R.drawable.ui_button_menub_up), TextureLoader.load(R.drawable.ui_button_menub_up), TextureLoader.load(R.drawable.ui_button_menub_down), TextureLoader.load(R.drawable.ui_button_menub_down)};
       this.menuButton.setFrames(menuFrames);
       // Left of next by the menu button's full width plus a 20-unit gap. With an extent of 40: 40
       // * 2 + 20 = 100 units.
-      bx = this.nextButton.position.x - (this.menuButton.getExtentX() * 2.0F + 20.0F) * zoom;
+      bx = this.nextButton.position.x - (this.menuButton.getHalfWidth() * 2.0F + 20.0F) * zoom;
       this.menuButton.setPosition(bx, this.nextButton.position.y);
       this.menuButton.visible = true;
       this.menuButton.setListener(new SelectCommand(this, 3));
-      this.menuButton.alpha = 1.0F;
+      this.menuButton.scale = 1.0F;
       this.menuButton.enabled = true;
       this.replayButton = new TiltKnob((byte) 0);
       FrameSprite[] replayFrames = new FrameSprite[]{TextureLoader.load(R.drawable.ui_button_replayb_up), TextureLoader.load(R.drawable.ui_button_replayb_up), TextureLoader.load(R.drawable.ui_button_replayb_down), TextureLoader.load(R.drawable.ui_button_replayb_down)};
       this.replayButton.setFrames(replayFrames);
       // Same spacing rule, measured from the menu button.
-      bx = this.menuButton.position.x - (this.replayButton.getExtentX() * 2.0F + 20.0F) * zoom;
+      bx = this.menuButton.position.x - (this.replayButton.getHalfWidth() * 2.0F + 20.0F) * zoom;
       this.replayButton.setPosition(bx, this.nextButton.position.y);
       this.replayButton.visible = true;
       this.replayButton.setListener(new SelectCommand(this, 2));
-      this.replayButton.alpha = 1.0F;
+      this.replayButton.scale = 1.0F;
       this.replayButton.enabled = true;
       this.failedTitle = new Sprite();
       FrameSprite failedSprite = TextureLoader.load(R.drawable.ui_text_level_failed);
-      this.failedTitle.scale.set(1.0F);
+      this.failedTitle.clock.setBase(1.0F);
       this.failedTitle.setDrawable(failedSprite);
       by = this.failedTitle.getHalfHeight() * 2.0F * zoom;
       this.failedTitle.setPosition(0.0F, by);
       this.failedTitle.visible = true;
-      this.failedTitle.alpha = 1.0F;
+      this.failedTitle.scale = 1.0F;
       // The label's text and position are set in load, because the position depends on the score's
       // width.
       this.resultPanel = new Sprite();
       Label resultLabel = (Label)Globals.gameState.labelPool.obtain();
       resultLabel.outlined = true;
-      resultLabel.setFont(Label.FONT_LARGE);
+      resultLabel.setStyle(Label.FONT_LARGE);
       resultLabel.setAlign(Label.ALIGN_CENTER);
-      this.resultPanel.scale.set(0.6F);
+      this.resultPanel.clock.setBase(0.6F);
       this.resultPanel.setDrawable(resultLabel);
       this.resultPanel.visible = true;
-      this.resultPanel.alpha = 1.0F;
+      this.resultPanel.scale = 1.0F;
       // Positioned and added to the layout in load, next to the high-score label.
       this.highScoreTitle = new Sprite();
       FrameSprite highScoreSprite = TextureLoader.load(R.drawable.ui_text_highscore);
-      this.highScoreTitle.scale.set(0.7F);
+      this.highScoreTitle.clock.setBase(0.7F);
       this.highScoreTitle.setDrawable(highScoreSprite);
       this.highScoreTitle.visible = true;
-      this.highScoreTitle.alpha = 1.0F;
+      this.highScoreTitle.scale = 1.0F;
       this.habitatTitle = new Sprite();
       FrameSprite habitatTitleSprite = TextureLoader.load(R.drawable.ui_text_habitat);
-      this.habitatTitle.scale.set(0.7F);
+      this.habitatTitle.clock.setBase(0.7F);
       this.habitatTitle.setDrawable(habitatTitleSprite);
       bx = -((this.winLosePanel.getHalfWidth() - 50.0F) * zoom);
       by = (this.winLosePanel.getHalfHeight() - 30.0F) * zoom;
       this.habitatTitle.setPosition(bx, by);
       this.habitatTitle.visible = true;
-      this.habitatTitle.alpha = 1.0F;
+      this.habitatTitle.scale = 1.0F;
       this.habitatValue = new Sprite();
       Label habitatLabel = (Label)Globals.gameState.labelPool.obtain();
-      habitatLabel.setFont(Label.FONT_NORMAL);
+      habitatLabel.setStyle(Label.FONT_NORMAL);
       habitatLabel.setAlign(Label.ALIGN_CENTER);
       habitatLabel.setValue(GameConfig.profileId);
-      this.habitatValue.scale.set(0.7F);
+      this.habitatValue.clock.setBase(0.7F);
       this.habitatValue.setDrawable(habitatLabel);
       bx = this.habitatTitle.position.x + 35.0F * zoom;
       by = this.habitatTitle.position.y;
       this.habitatValue.setPosition(bx, by);
       this.habitatValue.visible = true;
-      this.habitatValue.alpha = 1.0F;
+      this.habitatValue.scale = 1.0F;
       this.countValue = new Sprite();
       Label sessionLabel = (Label)Globals.gameState.labelPool.obtain();
-      sessionLabel.setFont(Label.FONT_NORMAL);
+      sessionLabel.setStyle(Label.FONT_NORMAL);
       sessionLabel.format = Label.FORMAT_JOINED;
       sessionLabel.setAlign(Label.ALIGN_CENTER);
       sessionLabel.setValue(GameConfig.sessionId);
-      this.countValue.scale.set(0.7F);
+      this.countValue.clock.setBase(0.7F);
       this.countValue.setDrawable(sessionLabel);
       bx = this.habitatValue.position.x + 15.0F * zoom;
       by = this.habitatTitle.position.y;
       this.countValue.setPosition(bx, by);
       this.countValue.visible = true;
-      this.countValue.alpha = 1.0F;
+      this.countValue.scale = 1.0F;
       this.coinsTitle = new Sprite();
-      this.coinsTitle.scale.set(0.7F);
+      this.coinsTitle.clock.setBase(0.7F);
       FrameSprite coinsTitleSprite = TextureLoader.load(R.drawable.ui_text_coins);
       this.coinsTitle.setDrawable(coinsTitleSprite);
       bx = (-this.winLosePanel.getHalfWidth() + this.coinsTitle.getHalfWidth() - 20.0F) * zoom;
       by = (-this.winLosePanel.getHalfHeight() + 80.0F) * zoom;
       this.coinsTitle.setPosition(bx, by);
       this.coinsTitle.visible = true;
-      this.coinsTitle.alpha = 1.0F;
+      this.coinsTitle.scale = 1.0F;
       this.coinCounter = new Sprite();
       Label coinLabel = (Label)Globals.gameState.labelPool.obtain();
-      coinLabel.setFont(Label.FONT_NORMAL);
+      coinLabel.setStyle(Label.FONT_NORMAL);
       coinLabel.outlined = true;
       coinLabel.setAlign(Label.ALIGN_CENTER);
       // Overwritten in load with the stored coin count.
       coinLabel.setValue(10890);
-      this.coinCounter.scale.set(0.8F);
+      this.coinCounter.clock.setBase(0.8F);
       this.coinCounter.setDrawable(coinLabel);
       bx = this.coinsTitle.position.x - 45.0F * zoom;
       by = this.coinsTitle.position.y - 25.0F * zoom;
       this.coinCounter.setPosition(bx, by);
       this.coinCounter.visible = true;
-      this.coinCounter.alpha = 1.0F;
+      this.coinCounter.scale = 1.0F;
       // One second passes before the coin shake can start. onRecycle resets the timer.
       this.delayTimer = new Timer(1000L);
       this.rewardStarted = false;
@@ -343,13 +343,13 @@ public final class ResultScreen extends BaseScreen {
       if (this.mode != 2) {
          this.replayButton.enabled = false;
          this.mode = 2;
-         MoveYAction moveA = (MoveYAction)Globals.gameState.fadeActionPool.obtain();
+         MoveYAction moveA = (MoveYAction)Globals.gameState.moveYPool.obtain();
          // When the animation on rootNode ends, this triggers SelectCommand with code 1.
          moveA.setListener(new SelectCommand(this, 1));
          moveA.setTargetValue(0.0F);
          moveA.setDuration(300L);
          this.rootNode.addAction(moveA);
-         GameConfig.game.music.resume();
+         Globals.touchHandler.resumeAll();
          Globals.resourceLoader.resume();
          this.enabled = false;
       }
@@ -360,7 +360,7 @@ public final class ResultScreen extends BaseScreen {
    public final void onFirstAction() {
       // Hides and detaches the screen before forwarding action 11.
       this.mode = 5;
-      this.rootNode.alpha = 0.0F;
+      this.rootNode.scale = 0.0F;
       this.unload();
       this.onAction(11);
    }
@@ -378,18 +378,18 @@ public final class ResultScreen extends BaseScreen {
 
    @Override
    public final void onThirdAction() {
-      // The mode guard and the disabled button stop a second loadLevel call from a repeat tap.
+      // The mode guard and the disabled button stop a second update call from a repeat tap.
       if (this.mode != 4) {
          this.nextButton.enabled = false;
          this.mode = 4;
-         GameConfig.instance.loadLevel(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
+         GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
       }
    }
 
    @Override
    public final void unload() {
       this.active = false;
-      Globals.backgroundLayer.removeScreen(this);
+      Globals.backgroundLayer.removeOverlay(this);
    }
 
    @Override

@@ -21,20 +21,20 @@ final class ReturnCallback implements Command{
 	
 	@Override
 	public final void execute() {
-		// The same lurePowerUp amount is added to the total and shown in the floating label.
-		screen.coinCount += GameConfig.lurePowerUp;
+		// The same pendingCount amount is added to the total and shown in the floating label.
+		screen.coinCount += GameConfig.pendingCount;
 		((Label)screen.coinsValue.getDrawable()).setValue(screen.coinCount);
 		
 		//Play coin catch effect
-		Actor label = ParticleFactory.create(screen.coinsValue.position.x, screen.coinsValue.position.y, 1500, 1000, 25, .8f, Label.defaultStyle);
+		Actor label = ParticleFactory.createParticle(screen.coinsValue.position.x, screen.coinsValue.position.y, 1500, 1000, 25, .8f, Label.defaultStyle);
 		label.visible = true;
-		((Label)label.getDrawable()).setValue(GameConfig.lurePowerUp);
+		((Label)label.getDrawable()).setValue(GameConfig.pendingCount);
 		
 		// The label is registered with the effect manager and also added to the screen's sprites.
-		Globals.effectManager.register(label);
-		screen.sprites.add(label);
-		Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.coin), false);	
+		Globals.entityLayer.handleEvent(label);
+		screen.sprites.handleEvent(label);
+		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);	
 		// Advance to the next phase
-		screen.phaseCounter.value = 6;
+		screen.phaseCounter.count = 6;
 	}
 }

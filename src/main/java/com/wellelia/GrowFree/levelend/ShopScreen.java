@@ -55,8 +55,8 @@ public final class ShopScreen extends MenuScreen {
         viewport.y = 0;
         setPersistent(true);
 
-        panelWidth = Globals.screen.halfWidth;
-        panelHeight = Globals.screen.halfHeight;
+        panelWidth = Globals.screen.centerX;
+        panelHeight = Globals.screen.centerY;
         scale = Globals.screen.scale;
 
         // Bounds are measured around the viewport centre in scaled units. With halfWidth 400 and
@@ -70,26 +70,26 @@ public final class ShopScreen extends MenuScreen {
     }
 
     @Override
-    public final void show() {
-        // The whole layout is rebuilt on every show, so itemList is a new object here.
+    public final void load() {
+        // The whole layout is rebuilt on every load, so itemList is a new object here.
         // buildLayout2 ends by selecting scrollPosition, which keeps the previous selection across
         // rebuilds.
         buildLayout2();
-        // Attaching and starting the panel action happen only on the first show. A repeat show
+        // Attaching and starting the panel action happen only on the first load. A repeat load
         // sets alpha to 0.6 directly, the same value the action targets.
         if (!active) {
             active = true;
-            Globals.screenManager.attach(this);
-            MoveYAction action = (MoveYAction) Globals.gameState.moveYActionPool.obtain();
+            Globals.backgroundLayer.addActor(this);
+            MoveYAction action = (MoveYAction) Globals.gameState.moveYPool.obtain();
             action.setTargetValue(0.60f);
             action.setDuration(200);
-            backgroundPanel.alpha = 0;
+            backgroundPanel.scale = 0;
             backgroundPanel.addAction(action);
 
             //SET COIN VALUE HERE
             updateCoinDisplay();
         } else {
-            backgroundPanel.alpha = 0.6f;
+            backgroundPanel.scale = 0.6f;
         }
         if (itemList != null) {
             scrollPosition = itemList.getSelectedIndex();
@@ -100,21 +100,21 @@ public final class ShopScreen extends MenuScreen {
         // The stat is truncated to int. Every caller must run after coinCountLabel and coinIcon
         // exist.
         coins = (int) GameConfig.settings.getPlayerStat("coins");
-        Label label = (Label) coinCountLabel.getRenderable();
-        label.setNumber(coins);
+        Label label = (Label) coinCountLabel.getDrawable();
+        label.setValue(coins);
         // place the coin icon just left of the rendered number
-        coinIcon.setPosition(label.measureLeft(coinCountLabel.position.x, coinCountLabel.scale.get(), coinCountLabel.getLetterSpacing()) - coinIcon.getHalfWidth() - 5, coinCountLabel.position.y);
+        coinIcon.setPosition(label.getLeftEdge(coinCountLabel.position.x, coinCountLabel.clock.getTotal(), coinCountLabel.angle) - coinIcon.getHalfWidth() - 5, coinCountLabel.position.y);
     }
 
     @Override
-    public final void hide() {
+    public final void unload() {
         if (active) {
-            // The index is saved before the screen detaches, so the rebuild in the next show can
+            // The index is saved before the screen detaches, so the rebuild in the next load can
             // restore it. itemList must still exist, so this runs only while active.
             scrollPosition = itemList.getSelectedIndex();
             active = false;
-            Globals.screenManager.detach(this);
-            MoveYAction action = (MoveYAction) Globals.gameState.moveYActionPool.obtain();
+            Globals.backgroundLayer.removeActor(this);
+            MoveYAction action = (MoveYAction) Globals.gameState.moveYPool.obtain();
             action.setTargetValue(0.0f);
             action.setDuration(200);
             backgroundPanel.addAction(action);
@@ -126,86 +126,86 @@ public final class ShopScreen extends MenuScreen {
         // While the dialog is open, only its three buttons are updated. The list and the other
         // widgets stay frozen until command 3 clears confirmOpen.
         if (confirmOpen) {
-            confirmCancelButton.update();
-            buyConfirmButton.update();
-            confirmOkButton.update();
+            confirmCancelButton.updateBehaviors();
+            buyConfirmButton.updateBehaviors();
+            confirmOkButton.updateBehaviors();
         } else {
-            sprites.update();
+            sprites.pause();
             // With nothing focused, the buy button and the description are hidden again after the
             // list updates.
             if (itemList != null && itemList.focus == null) {
-                buyButton.alpha = 0;
-                buyButton.touchEnabled = false;
-                descriptionLabel.alpha = 0;
+                buyButton.scale = 0;
+                buyButton.enabled = false;
+                descriptionLabel.scale = 0;
             }
         }
     }
 
     @Override
     public final void draw() {
-        sprites.draw();
+        sprites.clear();
     }
 
     private void buildLayout2() {
-        // Clearing first keeps repeated show or reload calls from stacking a second copy of every
+        // Clearing first keeps repeated load or buildLayout calls from stacking a second copy of every
         // widget.
-        sprites.actors.clear();
+        sprites.items.clear();
 
         backgroundPanel = new Sprite();
         FrameSprite panelImage = TextureLoader.load(R.drawable.panel_black);
-        backgroundPanel.setRenderable(panelImage);
+        backgroundPanel.setDrawable(panelImage);
         backgroundPanel.position.x = panelWidth;
         backgroundPanel.position.y = panelHeight;
         // The scale is the screen width over the image width. An 800-wide screen and a 32-wide
         // image give 25, so the panel covers the full width.
-        backgroundPanel.scale.set((float) Globals.screen.width / (float) panelImage.getWidth());
-        backgroundPanel.fullScreen = true;
-        backgroundPanel.alpha = 0;
-        sprites.addActor(backgroundPanel);
+        backgroundPanel.clock.setBase((float) Globals.screen.width / (float) panelImage.getWidth());
+        backgroundPanel.visible = true;
+        backgroundPanel.scale = 0;
+        sprites.handleEvent(backgroundPanel);
 
         SimpleEntity topMenuPanel = new SimpleEntity();
-        topMenuPanel.setRenderable(TextureLoader.load(R.drawable.ui_shop_toppanel));
-        topMenuPanel.scale.set(TextureCache.cacheSize * 1.5f);
-        topMenuPanel.brightness = 1f;
-        topMenuPanel.alpha = 1f;
+        topMenuPanel.setDrawable(TextureLoader.load(R.drawable.ui_shop_toppanel));
+        topMenuPanel.clock.setBase(TextureCache.cacheSize * 1.5f);
+        topMenuPanel.scale = 1f;
+        topMenuPanel.scale = 1f;
         topMenuPanel.position.x = leftX + topMenuPanel.getHalfWidth();
         topMenuPanel.position.y = topY - topMenuPanel.getHalfHeight() + 20;
-        sprites.addActor(topMenuPanel);
+        sprites.handleEvent(topMenuPanel);
 
         SimpleEntity bottomMenuPanel = new SimpleEntity();
-        bottomMenuPanel.setRenderable(TextureLoader.load(R.drawable.ui_shop_botpanel));
-        bottomMenuPanel.scale.set(TextureCache.cacheSize * 1.5f);
-        bottomMenuPanel.brightness = 1f;
-        bottomMenuPanel.alpha = 1f;
+        bottomMenuPanel.setDrawable(TextureLoader.load(R.drawable.ui_shop_botpanel));
+        bottomMenuPanel.clock.setBase(TextureCache.cacheSize * 1.5f);
+        bottomMenuPanel.scale = 1f;
+        bottomMenuPanel.scale = 1f;
         bottomMenuPanel.position.x = leftX + bottomMenuPanel.getHalfWidth();
         bottomMenuPanel.position.y = bottomY + 30;
-        sprites.addActor(bottomMenuPanel);
+        sprites.handleEvent(bottomMenuPanel);
 
         coinIcon = new Sprite();
         FrameSprite coinImage = TextureLoader.load(R.drawable.ui_shop_coin);
-        coinIcon.setRenderable(coinImage);
-        coinIcon.scale.set(TextureCache.cacheSize * .8f);
+        coinIcon.setDrawable(coinImage);
+        coinIcon.clock.setBase(TextureCache.cacheSize * .8f);
         coinIcon.setPosition(rightX - coinIcon.getHalfWidth(), topY - (coinIcon.getHalfHeight() * 1.5f));
-        coinIcon.fullScreen = false;
-        sprites.addActor(coinIcon);
+        coinIcon.visible = false;
+        sprites.handleEvent(coinIcon);
 
         // Build this after coinIcon, since its y comes from the icon, and updateCoinDisplay then
         // moves the icon relative to this label.
         coinCountLabel = new Sprite();
         Label textCoins = new Label();
         // updateCoinDisplay replaces this number with the stored stat once the sprite is set up.
-        textCoins.setNumber(10);
+        textCoins.setValue(10);
         textCoins.numeric = true;
-        textCoins.setHorizontalAlign(Label.ALIGN_RIGHT);
-        textCoins.setVerticalAlign(Label.ALIGN_MIDDLE);
+        textCoins.setAlign(Label.ALIGN_RIGHT);
+        textCoins.setAlign(Label.ALIGN_MIDDLE);
 
-        coinCountLabel.scale.set(TextureCache.cacheSize * .7f);
-        coinCountLabel.setRenderable(textCoins);
-        coinCountLabel.fullScreen = false;
+        coinCountLabel.clock.setBase(TextureCache.cacheSize * .7f);
+        coinCountLabel.setDrawable(textCoins);
+        coinCountLabel.visible = false;
         // The label is right-aligned at rightX - 10, so more digits extend leftwards.
         coinCountLabel.setPosition(rightX - 10, coinIcon.position.y);
-        coinCountLabel.alpha = 1f;
-        sprites.addActor(coinCountLabel);
+        coinCountLabel.scale = 1f;
+        sprites.handleEvent(coinCountLabel);
 
         //SET COIN VALUE HERE
         updateCoinDisplay();
@@ -216,14 +216,14 @@ public final class ShopScreen extends MenuScreen {
         buttonStates[1] = TextureLoader.load(R.drawable.ui_button_menu_back_up); // over
         buttonStates[2] = TextureLoader.load(R.drawable.ui_button_menu_back_down); // down
         buttonStates[3] = buttonStates[2]; // disabled
-        backButton.scale.set(TextureCache.cacheSize * .4f);
+        backButton.clock.setBase(TextureCache.cacheSize * .4f);
         backButton.setFrames(buttonStates);
         backButton.setListener(new SelectCommand(this, -1));
-        backButton.fullScreen = false;
-        backButton.alpha = 1f;
+        backButton.visible = false;
+        backButton.scale = 1f;
         backButton.setPosition(leftX + backButton.getHalfWidth(), bottomY + backButton.getHalfHeight() - 5);
-        backButton.touchEnabled = true;
-        sprites.addActor(backButton);
+        backButton.enabled = true;
+        sprites.handleEvent(backButton);
 
 
         // The buy button starts hidden and untouchable. Command 0 reveals it once an item is
@@ -234,22 +234,22 @@ public final class ShopScreen extends MenuScreen {
         buyButtonStates[1] = TextureLoader.load(R.drawable.ui_shop_buy_up); // up
         buyButtonStates[2] = TextureLoader.load(R.drawable.ui_shop_buy_down); // down
         buyButtonStates[3] = buyButtonStates[2]; // disabled
-        buyButton.scale.set(TextureCache.cacheSize * .8f);
+        buyButton.clock.setBase(TextureCache.cacheSize * .8f);
         buyButton.setFrames(buyButtonStates);
         buyButton.setListener(new SelectCommand(this, 1));
-        buyButton.fullScreen = false;
-        buyButton.alpha = 0f;
+        buyButton.visible = false;
+        buyButton.scale = 0f;
         buyButton.setPosition(rightX - buyButton.getHalfWidth() - 10, bottomY + buyButton.getHalfHeight() + 5);
-        buyButton.touchEnabled = false;
+        buyButton.enabled = false;
         buyButton.setState((byte) 0);
-        sprites.addActor(buyButton);
+        sprites.handleEvent(buyButton);
 
         itemList = new ItemScroller();
         itemList.setPosition(viewport.x, 40);
         itemList.dragFactor = 1.8f;
         itemList.spacing = 0;
         // 20 * 10 gives an item size of 200, with spacing set to 0 above.
-        itemList.setItemSize(20 * 10);
+        itemList.setHeight(20 * 10);
         itemList.callback = new SelectCommand(this, 0);
         itemList.autoAlign = false;
         itemList.flingEnabled = true;
@@ -272,24 +272,24 @@ public final class ShopScreen extends MenuScreen {
             states[2] = TextureLoader.load(R.drawable.ui_shop_itemcontainer_selected); // down
             states[3] = TextureLoader.load(R.drawable.ui_shop_itemcontainer_selected); // disabled
 
-            newItem.scale.set(TextureCache.cacheSize * 0.667f);
+            newItem.clock.setBase(TextureCache.cacheSize * 0.667f);
             newItem.setFrames(states);
             newItem.listener = new ForwardCommand(itemList, newItem);
-            newItem.fullScreen = false;
-            newItem.alpha = 1f;
-            newItem.touchEnabled = true;
+            newItem.visible = false;
+            newItem.scale = 1f;
+            newItem.enabled = true;
             newItem.setValue(new Integer((String) item.get("price")));
             newItem.tag = (String) item.get("description");
             newItem.subtitle = (String) item.get("title");
             FrameSprite thumbnail = TextureLoader.load(new Integer((String) item.get("resourceID")));
-            newItem.icon.setRenderable(thumbnail);
+            newItem.icon.setDrawable(thumbnail);
             // title holds the uniqueKey, not the display name. Command 2 passes it to
             // unlockShopItem. The display name goes in subtitle, and the description goes in tag.
             newItem.title = (String) item.get("uniqueKey");
-            newItem.clickSoundEnabled = false;
-            newItem.selectable = true;
+            newItem.playSound = false;
+            newItem.lazy = true;
 
-            // Lock states used here and in onCommand: 1 means locked (isUnlocked is "0"), 2 means
+            // Lock states used here and in onAction: 1 means locked (isUnlocked is "0"), 2 means
             // bought, and 0 means neither. Only locked items get label text, built from the world
             // and level of their unlock record.
             if (((String) item.get("isUnlocked")).equalsIgnoreCase("0")) {
@@ -307,70 +307,70 @@ public final class ShopScreen extends MenuScreen {
             itemList.draw(newItem);
         }
 
-        sprites.addActor(itemList);
+        sprites.handleEvent(itemList);
 
         SimpleEntity title = new SimpleEntity();
-        title.setRenderable(TextureLoader.load(R.drawable.ui_shop_text_shop));
+        title.setDrawable(TextureLoader.load(R.drawable.ui_shop_text_shop));
 
-        title.scale.set(TextureCache.cacheSize * 0.667f);
-        title.brightness = 1f;
-        title.alpha = 1f;
+        title.clock.setBase(TextureCache.cacheSize * 0.667f);
+        title.scale = 1f;
+        title.scale = 1f;
         title.position.x = leftX + (title.getHalfWidth() * .8f) + 15;
         title.position.y = topY - (title.getHalfHeight() * .8f) - 5;
-        sprites.addActor(title);
+        sprites.handleEvent(title);
 
         titleLabel = new Sprite();
         TextRenderable name = new TextRenderable();
-        titleLabel.scale.set(22);
-        titleLabel.setRenderable(name);
-        titleLabel.fullScreen = false;
-        titleLabel.alpha = 0;
+        titleLabel.clock.setBase(22);
+        titleLabel.setDrawable(name);
+        titleLabel.visible = false;
+        titleLabel.scale = 0;
         titleLabel.setPosition(leftX + 5, bottomY + 90);
-        sprites.addActor(titleLabel);
+        sprites.handleEvent(titleLabel);
 
         lockMessageLabel = new Sprite();
         TextRenderable countText = new TextRenderable();
-        countText.setStyle(1);
-        lockMessageLabel.scale.set(14);
-        lockMessageLabel.setRenderable(countText);
-        lockMessageLabel.fullScreen = false;
-        lockMessageLabel.alpha = 0;
+        countText.setStrokeWidth(1);
+        lockMessageLabel.clock.setBase(14);
+        lockMessageLabel.setDrawable(countText);
+        lockMessageLabel.visible = false;
+        lockMessageLabel.scale = 0;
         lockMessageLabel.setPosition(leftX + 185, bottomY + 90);
-        sprites.addActor(lockMessageLabel);
+        sprites.handleEvent(lockMessageLabel);
 
         descriptionLabel = new Sprite();
         TextRenderable desc = new TextRenderable();
         // Line spacing scales with the screen: 16.6 at scale 1 and 33.2 at scale 2. Larger scales
         // allow 10 lines instead of 8.
-        desc.setMaxLines(Globals.screen.scale == 1 ? 8 : 10);
-        desc.setLineSpacing(16.6f * scale);
-        desc.setStyle(1);
-        descriptionLabel.scale.set(15);
-        descriptionLabel.setRenderable(desc);
-        descriptionLabel.fullScreen = false;
-        descriptionLabel.alpha = 0;
+        desc.setPadding(Globals.screen.scale == 1 ? 8 : 10);
+        desc.setTextSize(16.6f * scale);
+        desc.setStrokeWidth(1);
+        descriptionLabel.clock.setBase(15);
+        descriptionLabel.setDrawable(desc);
+        descriptionLabel.visible = false;
+        descriptionLabel.scale = 0;
         descriptionLabel.setPosition(leftX + 5, bottomY + 70);
-        sprites.addActor(descriptionLabel);
+        sprites.handleEvent(descriptionLabel);
 
         dimPanel = new Sprite();
         FrameSprite dimPanelImage = TextureLoader.load(R.drawable.panel_black);
-        dimPanel.setRenderable(dimPanelImage);
+        dimPanel.setDrawable(dimPanelImage);
         dimPanel.position.x = panelWidth;
         dimPanel.position.y = panelHeight;
-        dimPanel.scale.set((float) Globals.screen.width / (float) dimPanelImage.getWidth());
-        dimPanel.fullScreen = true;
-        dimPanel.alpha = 0;
-        sprites.addActor(dimPanel);
+        dimPanel.clock.setBase((float) Globals.screen.width / (float) dimPanelImage.getWidth());
+        dimPanel.visible = true;
+        dimPanel.scale = 0;
+        sprites.handleEvent(dimPanel);
 
         diagonalPanel = new Sprite();
         FrameSprite diagonalPanelImage = TextureLoader.load(R.drawable.ui_shop_diagpanel);
-        diagonalPanel.setRenderable(diagonalPanelImage);
-        diagonalPanel.scale.set(1.0f * TextureCache.cacheSize);
-        diagonalPanel.brightness = 1f;
-        diagonalPanel.alpha = 0;
+        diagonalPanel.setDrawable(diagonalPanelImage);
+        diagonalPanel.clock.setBase(1.0f * TextureCache.cacheSize);
+        diagonalPanel.scale = 1f;
+        diagonalPanel.scale = 0;
         diagonalPanel.position.x = viewport.x;
         diagonalPanel.position.y = viewport.y;
-        sprites.addActor(diagonalPanel);
+        sprites.handleEvent(diagonalPanel);
 
         buyConfirmButton = new TiltKnob((byte) 0);
         FrameSprite[] buyConfirmStates = new FrameSprite[4];
@@ -378,18 +378,18 @@ public final class ShopScreen extends MenuScreen {
         buyConfirmStates[1] = TextureLoader.load(R.drawable.ui_shop_confirmbuy_up); // over
         buyConfirmStates[2] = TextureLoader.load(R.drawable.ui_shop_confirmbuy_up); // down
         buyConfirmStates[3] = TextureLoader.load(R.drawable.ui_shop_confirmbuy_up); // disabled
-        buyConfirmButton.scale.set(TextureCache.cacheSize * (.5f));
+        buyConfirmButton.clock.setBase(TextureCache.cacheSize * (.5f));
         buyConfirmButton.setFrames(buyConfirmStates);
         buyConfirmButton.setListener(new SelectCommand(this, 2));
-        buyConfirmButton.fullScreen = false;
-        buyConfirmButton.alpha = 0f;
+        buyConfirmButton.visible = false;
+        buyConfirmButton.scale = 0f;
         // Cancel sits at -100, OK in the centre and confirm at +100, all 50 below the viewport
         // centre. Command 1 shows either confirm with cancel or OK alone.
         buyConfirmButton.setPosition(viewport.x + 100, viewport.y - 50);
-        buyConfirmButton.touchEnabled = false;
+        buyConfirmButton.enabled = false;
         buyConfirmButton.setState((byte) 1);
-        buyConfirmButton.clickSoundEnabled = false;
-        sprites.addActor(buyConfirmButton);
+        buyConfirmButton.playSound = false;
+        sprites.handleEvent(buyConfirmButton);
 
         confirmCancelButton = new TiltKnob((byte) 0);
         FrameSprite[] confirmCancelStates = new FrameSprite[4];
@@ -397,15 +397,15 @@ public final class ShopScreen extends MenuScreen {
         confirmCancelStates[1] = TextureLoader.load(R.drawable.ui_shop_confirmcancel_up); // over
         confirmCancelStates[2] = TextureLoader.load(R.drawable.ui_shop_confirmcancel_up); // down
         confirmCancelStates[3] = TextureLoader.load(R.drawable.ui_shop_confirmcancel_up); // disabled
-        confirmCancelButton.scale.set(TextureCache.cacheSize * (.5f));
+        confirmCancelButton.clock.setBase(TextureCache.cacheSize * (.5f));
         confirmCancelButton.setFrames(confirmCancelStates);
         confirmCancelButton.setListener(new SelectCommand(this, 3));
-        confirmCancelButton.fullScreen = false;
-        confirmCancelButton.alpha = 0f;
+        confirmCancelButton.visible = false;
+        confirmCancelButton.scale = 0f;
         confirmCancelButton.setPosition(viewport.x - 100, viewport.y - 50);
-        confirmCancelButton.touchEnabled = false;
+        confirmCancelButton.enabled = false;
         confirmCancelButton.setState((byte) 1);
-        sprites.addActor(confirmCancelButton);
+        sprites.handleEvent(confirmCancelButton);
 
         confirmOkButton = new TiltKnob((byte) 0);
         FrameSprite[] confirmOkStates = new FrameSprite[4];
@@ -413,29 +413,29 @@ public final class ShopScreen extends MenuScreen {
         confirmOkStates[1] = TextureLoader.load(R.drawable.ui_shop_confirmok_up); // over
         confirmOkStates[2] = TextureLoader.load(R.drawable.ui_shop_confirmok_up); // down
         confirmOkStates[3] = TextureLoader.load(R.drawable.ui_shop_confirmok_up); // disabled
-        confirmOkButton.scale.set(TextureCache.cacheSize * (.5f));
+        confirmOkButton.clock.setBase(TextureCache.cacheSize * (.5f));
         confirmOkButton.setFrames(confirmOkStates);
         // OK only dismisses the message, so it shares command 3 with cancel.
         confirmOkButton.setListener(new SelectCommand(this, 3));
-        confirmOkButton.fullScreen = false;
-        confirmOkButton.alpha = 0f;
+        confirmOkButton.visible = false;
+        confirmOkButton.scale = 0f;
         confirmOkButton.setPosition(viewport.x, viewport.y - 50);
-        confirmOkButton.touchEnabled = false;
+        confirmOkButton.enabled = false;
         confirmOkButton.setState((byte) 1);
-        sprites.addActor(confirmOkButton);
+        sprites.handleEvent(confirmOkButton);
 
         confirmMessageLabel = new Sprite();
         TextRenderable confirmDesc = new TextRenderable();
         confirmDesc.setColor(0xFFFFFFFF);
-        confirmDesc.setMaxLines(6);
-        confirmDesc.setLineSpacing(40f);
-        confirmDesc.setAlign(Paint.Align.CENTER);
-        confirmMessageLabel.scale.set(20);
-        confirmMessageLabel.setRenderable(confirmDesc);
-        confirmMessageLabel.fullScreen = false;
-        confirmMessageLabel.alpha = 0;
+        confirmDesc.setPadding(6);
+        confirmDesc.setTextSize(40f);
+        confirmDesc.setAlignment(Paint.Align.CENTER);
+        confirmMessageLabel.clock.setBase(20);
+        confirmMessageLabel.setDrawable(confirmDesc);
+        confirmMessageLabel.visible = false;
+        confirmMessageLabel.scale = 0;
         confirmMessageLabel.setPosition(viewport.x, viewport.y + 70);
-        sprites.addActor(confirmMessageLabel);
+        sprites.handleEvent(confirmMessageLabel);
 
         // This must come after the loop has filled the list, or there is nothing to select.
         itemList.selectIndex(scrollPosition);
@@ -446,12 +446,12 @@ public final class ShopScreen extends MenuScreen {
      * were.
      */
     @Override
-    public final void reload() {
+    public final void buildLayout() {
         buildLayout2();
     }
 
     @Override
-    public final void reset() {
+    public final void onRecycle() {
     }
 
     /**
@@ -460,10 +460,10 @@ public final class ShopScreen extends MenuScreen {
      * focused.
      */
     @Override
-    public final void onCommand(int type) {
+    public final void onAction(int type) {
         switch (type) {
             case -1: // back
-                Globals.menuController.goBack();
+                Globals.menuController.advanceQueue();
                 break;
             case 0: // item selected
                 ShopItem focus = (ShopItem) itemList.focus;
@@ -474,27 +474,27 @@ public final class ShopScreen extends MenuScreen {
                 // in state 1. A bought item hides it and makes it untouchable.
                 if (lockState == 1) {
                     buyButton.setState((byte) 0);
-                    buyButton.alpha = 1;
-                    buyButton.touchEnabled = true;
+                    buyButton.scale = 1;
+                    buyButton.enabled = true;
 
                 } else if (lockState == 2) {
-                    buyButton.alpha = 0;
-                    buyButton.touchEnabled = false;
+                    buyButton.scale = 0;
+                    buyButton.enabled = false;
                 } else if (lockState == 0) {
                     buyButton.setState((byte) 1);
-                    buyButton.touchEnabled = true;
-                    buyButton.alpha = 1;
-                    buyButton.touchEnabled = true;
+                    buyButton.enabled = true;
+                    buyButton.scale = 1;
+                    buyButton.enabled = true;
                 }
 
                 //update text
-                descriptionLabel.alpha = 1;
-                titleLabel.alpha = 1;
-                lockMessageLabel.alpha = 1;
+                descriptionLabel.scale = 1;
+                titleLabel.scale = 1;
+                lockMessageLabel.scale = 1;
 
-                ((TextRenderable) descriptionLabel.getRenderable()).setText(focus.tag);
-                ((TextRenderable) titleLabel.getRenderable()).setText(focus.subtitle);
-                ((TextRenderable) lockMessageLabel.getRenderable()).setText(focus.label);
+                ((TextRenderable) descriptionLabel.getDrawable()).setText(focus.tag);
+                ((TextRenderable) titleLabel.getDrawable()).setText(focus.subtitle);
+                ((TextRenderable) lockMessageLabel.getDrawable()).setText(focus.label);
                 break;
             case 1: // show confirmation dialog
                 ShopItem selectedItem = (ShopItem) itemList.focus;
@@ -503,21 +503,21 @@ public final class ShopScreen extends MenuScreen {
                 // must have run after any change to coins. A price equal to the balance is
                 // accepted and leaves 0.
                 if (coins >= price) {
-                    ((TextRenderable) confirmMessageLabel.getRenderable()).setText("Are you sure you want to buy \"" + selectedItem.subtitle + "\" for " + price + " coins?");
-                    buyConfirmButton.alpha = 1;
-                    confirmCancelButton.alpha = 1;
-                    buyConfirmButton.touchEnabled = true;
-                    confirmCancelButton.touchEnabled = true;
+                    ((TextRenderable) confirmMessageLabel.getDrawable()).setText("Are you sure you want to buy \"" + selectedItem.subtitle + "\" for " + price + " coins?");
+                    buyConfirmButton.scale = 1;
+                    confirmCancelButton.scale = 1;
+                    buyConfirmButton.enabled = true;
+                    confirmCancelButton.enabled = true;
                 } else {
-                    ((TextRenderable) confirmMessageLabel.getRenderable()).setText("You do not have enough coins to buy, \"" + selectedItem.subtitle + "\"");
-                    confirmOkButton.alpha = 1;
-                    confirmOkButton.touchEnabled = true;
+                    ((TextRenderable) confirmMessageLabel.getDrawable()).setText("You do not have enough coins to buy, \"" + selectedItem.subtitle + "\"");
+                    confirmOkButton.scale = 1;
+                    confirmOkButton.enabled = true;
                 }
 
                 confirmOpen = true;
-                diagonalPanel.alpha = 1f;
-                dimPanel.alpha = 0.5f;
-                confirmMessageLabel.alpha = 1f;
+                diagonalPanel.scale = 1f;
+                dimPanel.scale = 0.5f;
+                confirmMessageLabel.scale = 1f;
                 break;
             case 2: // purchase confirmed
                 ShopItem item = (ShopItem) itemList.focus;
@@ -537,65 +537,65 @@ public final class ShopScreen extends MenuScreen {
                 // and hide the buy button.
                 item.setLockState((byte) 2);
                 buyButton.setState((byte) 0);
-                buyButton.alpha = 0;
-                buyButton.touchEnabled = false;
+                buyButton.scale = 0;
+                buyButton.enabled = false;
                 updateCoinDisplay();
 
                 //AUDIO
-                Globals.touchHandler.playSound(Globals.soundPlayer.getSound(R.raw.cashregister), false);
+                Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.cashregister), false);
 
                 // falls through to close the dialog
             case 3: // close dialog
                 // Every dialog widget is reset whichever set was shown. This works for both the
                 // affordable and the not-enough-coins variant.
                 confirmOpen = false;
-                confirmCancelButton.touchEnabled = false;
-                buyConfirmButton.touchEnabled = false;
-                confirmOkButton.touchEnabled = false;
-                confirmOkButton.alpha = 0;
-                confirmCancelButton.alpha = 0;
-                buyConfirmButton.alpha = 0;
-                diagonalPanel.alpha = 0;
-                dimPanel.alpha = 0;
-                confirmMessageLabel.alpha = 0;
-                ((TextRenderable) confirmMessageLabel.getRenderable()).setText("");
+                confirmCancelButton.enabled = false;
+                buyConfirmButton.enabled = false;
+                confirmOkButton.enabled = false;
+                confirmOkButton.scale = 0;
+                confirmCancelButton.scale = 0;
+                buyConfirmButton.scale = 0;
+                diagonalPanel.scale = 0;
+                dimPanel.scale = 0;
+                confirmMessageLabel.scale = 0;
+                ((TextRenderable) confirmMessageLabel.getDrawable()).setText("");
         }
     }
 
     @Override
-    public final boolean allowBack() {
+    public final boolean isOpaque() {
         // The dim panel is above zero only between command 1 and command 3, so it shows the dialog
         // is open. Back then closes the dialog and keeps the screen.
-        if (dimPanel.alpha > 0) {
-            onCommand(3);
+        if (dimPanel.scale > 0) {
+            onAction(3);
             return false;
         }
         return true;
     }
 
     /**
-     * After this, every widget field is null. buildLayout2 must run again, through show or reload,
-     * before hide or onCommand touch them.
+     * After this, every widget field is null. buildLayout2 must run again, through load or buildLayout,
+     * before unload or onAction touch them.
      */
     @Override
-    public final void unload() {
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_inactive);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_down);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_up);
-        Globals.drawManager.unloadTexture(R.drawable.ui_button_menu_back_up);
-        Globals.drawManager.unloadTexture(R.drawable.ui_button_menu_back_down);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_confirmcancel_up);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_down);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_inactive);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_buy_up);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_back_down);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_back_up);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_toppanel);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_botpanel);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_coin);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_itemcontainer_inactive);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_itemcontainer_ready);
-        Globals.drawManager.unloadTexture(R.drawable.ui_shop_itemcontainer_selected);
+    public final void releaseTextures() {
+        Globals.drawManager.release(R.drawable.ui_shop_buy_inactive);
+        Globals.drawManager.release(R.drawable.ui_shop_buy_down);
+        Globals.drawManager.release(R.drawable.ui_shop_buy_up);
+        Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
+        Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
+        Globals.drawManager.release(R.drawable.ui_shop_confirmcancel_up);
+        Globals.drawManager.release(R.drawable.ui_shop_buy_down);
+        Globals.drawManager.release(R.drawable.ui_shop_buy_inactive);
+        Globals.drawManager.release(R.drawable.ui_shop_buy_up);
+        Globals.drawManager.release(R.drawable.ui_shop_back_down);
+        Globals.drawManager.release(R.drawable.ui_shop_back_up);
+        Globals.drawManager.release(R.drawable.ui_shop_toppanel);
+        Globals.drawManager.release(R.drawable.ui_shop_botpanel);
+        Globals.drawManager.release(R.drawable.ui_shop_coin);
+        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_inactive);
+        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_ready);
+        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_selected);
 
         HashMap[] items = GameConfig.settings.getShopItems();
 
@@ -604,10 +604,10 @@ public final class ShopScreen extends MenuScreen {
 
             // Thumbnails are released by the same resourceID strings that buildLayout2 loaded them
             // from.
-            Globals.drawManager.unloadTexture(new Integer((String) item.get("resourceID")));
+            Globals.drawManager.release(new Integer((String) item.get("resourceID")));
         }
 
-        sprites.actors.clear();
+        sprites.items.clear();
 
         itemList = null;
         backgroundPanel = null;

@@ -38,7 +38,7 @@ public final class SplashScreen extends MenuScreen
 		{
 			active = true;
 
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 		}
 	}
 	
@@ -49,14 +49,14 @@ public final class SplashScreen extends MenuScreen
 		{
 			active = false;
 
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 		}
 	}
 	
 	@Override
 	public final void update()
 	{
-		timer.update();
+		timer.tickFrame();
 		
 		// The knob's command sends action 0. Taps can start the exit early, but only once 500 ms
 		// have passed.
@@ -66,7 +66,7 @@ public final class SplashScreen extends MenuScreen
 		}
 		
 		// The started flag keeps the timer and a tap from starting the exit twice.
-		if (timer.isFinished() && !started)
+		if (timer.isDone() && !started)
 		{
 			onAction(0);
 		}
@@ -87,36 +87,36 @@ public final class SplashScreen extends MenuScreen
 		
 		tiltKnob = new TiltKnob((byte) 0);
 		FrameSprite textures[] = new FrameSprite[4];
-		textures[0] = TextureLoader.create(R.drawable.whitescreen);
+		textures[0] = TextureLoader.load(R.drawable.whitescreen);
 		textures[1] = textures[0];
 		textures[2] = textures[0];
 		textures[3] = textures[0];
 		tiltKnob.setFrames(textures);
 		// Scales the white texture to the screen width; an 800-wide screen with a 100-wide knob
 		// gives 8.
-		tiltKnob.clock.set((float)Globals.screen.width / tiltKnob.getWidth());
+		tiltKnob.clock.setBase((float)Globals.screen.width / tiltKnob.getWidth());
 		tiltKnob.setPosition(Globals.screen.centerX, Globals.screen.centerY);
-		tiltKnob.setCommand(new SelectCommand(this, 0));
+		tiltKnob.setListener(new SelectCommand(this, 0));
 		tiltKnob.visible = true;
 		tiltKnob.scale = 1.0f;
 		tiltKnob.enabled = false;
 		tiltKnob.playSound = false;
 		
-		sprites.add(tiltKnob);
+		sprites.handleEvent(tiltKnob);
 		
 		logo = new Sprite();
-		logo.setImage(TextureLoader.create(Globals.drawManager.load(R.drawable.wellelia_logo)));
+		logo.setDrawable(TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.wellelia_logo)));
 		logo.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 		logo.visible = true;
-		logo.clock.set((float)1.334f);
+		logo.clock.setBase((float)1.334f);
 		
-		sprites.add(logo);
+		sprites.handleEvent(logo);
 	}
 
 	@Override
 	public final void releaseTextures()
 	{
-		Globals.drawManager.unload(R.drawable.wellelia_logo);
+		Globals.drawManager.release(R.drawable.wellelia_logo);
 		
 		tiltKnob = null;
 		logo = null;
@@ -149,8 +149,8 @@ public final class SplashScreen extends MenuScreen
 						moveAction = new MoveYAction();
 						moveAction.setTargetValue( (float)0);
 						moveAction.setDuration(250L);
-						moveAction.setOnComplete(new SelectCommand(this, 2));
-						logo.addBehavior(moveAction);
+						moveAction.setListener(new SelectCommand(this, 2));
+						logo.addAction(moveAction);
 					}
 				}
 				break;
@@ -166,9 +166,9 @@ public final class SplashScreen extends MenuScreen
 					moveAction = new MoveYAction();
 					moveAction.setTargetValue( (float)0);
 					moveAction.setDuration(250L);
-					moveAction.setOnComplete(new SelectCommand(this, 1));
+					moveAction.setListener(new SelectCommand(this, 1));
 					tiltKnob.enabled = true;
-					tiltKnob.addBehavior(moveAction);
+					tiltKnob.addAction(moveAction);
 				}
 				break;
 

@@ -57,7 +57,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 	 * target back to 0 over 500 ms.
 	 */
 	public final void startRestart(){
-		if (backdrop.alpha>0 && restartPending){
+		if (backdrop.scale>0 && restartPending){
 			restartPending=false;
 			replayButton.enabled = true;
 			menuButton.enabled = true;
@@ -75,7 +75,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 	public final boolean isOpaque() {
 		// Always returns false. Whenever no restart is pending, or the backdrop alpha is negative,
 		// each call also fires onAction(3).
-		if (backdrop.alpha<0 || restartPending==false){
+		if (backdrop.scale<0 || restartPending==false){
 			onAction(3);
 		}
 		return false;
@@ -90,19 +90,19 @@ public final class SurvivalOverScreen extends BaseScreen {
 		showRatePrompt=false;
 		// canAskRate gates both the high-score stamp in update() phase 0 and the first rating
 		// prompt below.
-		canAskRate=GameConfig.settings.rate(GameConfig.swipeDirection, GameConfig.profileId,
-					                        GameConfig.sessionId, GameConfig.currentScreen.getValue());
+		canAskRate=GameConfig.settings.updateLevelScoreIfHigher(GameConfig.swipeDirection, GameConfig.profileId,
+					                        GameConfig.sessionId, GameConfig.currentScreen.getCount());
 
-		highscoreStamp.alpha = 0f;
+		highscoreStamp.scale = 0f;
 
-		Label survivalText = (Label) survivalLabel.getFrame();
-		survivalText.setText(GameConfig.settings.tier(GameConfig.swipeDirection, GameConfig.profileId,GameConfig.sessionId, 1));
+		Label survivalText = (Label) survivalLabel.getDrawable();
+		survivalText.setValue(GameConfig.settings.getLevelScore(GameConfig.swipeDirection, GameConfig.profileId,GameConfig.sessionId, 1));
 		survivalLabel.setPosition((panel.getWidth()-20)*r,(panel.getHeight()-30)*r);
 
 		// The text is set before fitText so the title is placed 45*r left of the fitted label.
 		// Removing and re-adding both puts survivalLabel ahead of highscoreTitle in the group.
 		rootGroup.removeTrail(survivalLabel);
-		highscoreTitle.setPosition(survivalText.fitText(survivalLabel.position.x,survivalLabel.scale.get()*r,survivalLabel.getRotation())-45*r, survivalLabel.position.y);
+		highscoreTitle.setPosition(survivalText.getLeftEdge(survivalLabel.position.x,survivalLabel.clock.getTotal()*r,survivalLabel.angle)-45*r, survivalLabel.position.y);
 		rootGroup.removeTrail(highscoreTitle);
 		rootGroup.addTrail(survivalLabel);
 		rootGroup.addTrail(highscoreTitle);
@@ -110,13 +110,13 @@ public final class SurvivalOverScreen extends BaseScreen {
 		mode = 5;
 		enabled = true;
 
-		((Label) scoreValue.getFrame()).setText(GameConfig.currentScreen.getValue());
+		((Label) scoreValue.getDrawable()).setValue(GameConfig.currentScreen.getCount());
 
 
 		// The balance is read before addCoins, so the label shows the coins held before this run's
 		// pendingCount is added.
-		coinCount = (int) GameConfig.settings.getNumber("coins");
-		((Label) coinsValue.getFrame()).setText(coinCount);
+		coinCount = (int) GameConfig.settings.getPlayerStat("coins");
+		((Label) coinsValue.getDrawable()).setValue(coinCount);
 
 		GameConfig.settings.addCoins(GameConfig.pendingCount);
 		// Resetting the counters restarts the update() sequence at phase 0 on every load.
@@ -127,10 +127,10 @@ public final class SurvivalOverScreen extends BaseScreen {
 		menuButton.enabled = true;
 		facebookButton.enabled = true;
 
-		rootNode.alpha = 0;
+		rootNode.scale = 0;
 		Globals.resourceLoader.resume();
-		GameConfig.game.arena.reset();
-		GameConfig.game.spawnRules.reset();
+		GameConfig.touchInput.resetAll();
+		GameConfig.assetLoader.resetAll();
 		Globals.backgroundLayer.addOverlay(this);
 
 		// waitTimer is ticked only in update() phase 6, so its 1000 ms start counting when that
@@ -138,15 +138,15 @@ public final class SurvivalOverScreen extends BaseScreen {
 		waitTimer.reset();
 		
 		//See if we want to ask for a rating
-		int numRate=Integer.parseInt(GameConfig.settings.getString("numRateAskedSurvival"));
+		int numRate=Integer.parseInt(GameConfig.settings.getPlayerInfo("numRateAskedSurvival"));
 		if (numRate!=-1 && numRate<3){
 			// The stamp is in whole minutes since the epoch; 60*24 = 1440 minutes is one day and
 			// 60*12 = 720 minutes is half a day.
-			int rateTimeStamp=Integer.parseInt(GameConfig.settings.getString("rateTimeStamp"));//minute time stamp of the last rating request
+			int rateTimeStamp=Integer.parseInt(GameConfig.settings.getPlayerInfo("rateTimeStamp"));//minute time stamp of the last rating request
 			long currentTimeMin=((System.currentTimeMillis())/60000);
 			long minutesRatingPassed=currentTimeMin-rateTimeStamp;
-			float lastPlayTime=Float.parseFloat(GameConfig.settings.getString("lastPlayTime"));
-			float currentPlayTime=Float.parseFloat(GameConfig.settings.getString("playTime"));
+			float lastPlayTime=Float.parseFloat(GameConfig.settings.getPlayerInfo("lastPlayTime"));
+			float currentPlayTime=Float.parseFloat(GameConfig.settings.getPlayerInfo("playTime"));
 			// Play time is stored in seconds, so 15 minutes means 900 seconds played since
 			// lastPlayTime.
 			float playTime=currentPlayTime-lastPlayTime;
@@ -170,7 +170,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 			replayButton.enabled = false;
 			facebookButton.enabled = false;
 		}
-		Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.harp),false);
+		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.harp),false);
 	}
 
 	@Override
@@ -211,17 +211,17 @@ public final class SurvivalOverScreen extends BaseScreen {
 			return;
 		}
 		// The backdrop is rendered last, so it covers the panel, the base content and rootNode.
-		rootGroup.render();
+		rootGroup.onUpdateCheck();
 		super.draw();
-		rootNode.render();
-		backdrop.render();
+		rootNode.onUpdateCheck();
+		backdrop.onUpdateCheck();
 	}
 
 	@Override
 	public final void update() {
 		super.update();
-		backdrop.update();
-		rootGroup.update();
+		backdrop.updateBehaviors();
+		rootGroup.updateBehaviors();
 
 		
 		// Phase machine: 0 starts the stamp, 2 arms the delay, 3 shows coins, 6 shows the rating
@@ -238,15 +238,15 @@ public final class SurvivalOverScreen extends BaseScreen {
 				highscoreStamp.addAction(moveYAction);
 	
 				SlideAction action = (SlideAction) Globals.gameState.slidePool.obtain();
-				// The slide is given phaseCounter as its target; the stamp starts at scale 4 with
+				// The slide reports to phaseCounter when done; the stamp starts at scale 4 with
 				// Y 0, and -3.2 is passed with the scale as slider.
-				action.setTarget(phaseCounter);
-				highscoreStamp.scale.set(4);
-				highscoreStamp.scale.setY(0);
-				action.setTargetWithSlider(-3.2f, highscoreStamp.scale);
+				action.setListener(phaseCounter);
+				highscoreStamp.clock.setBase(4);
+				highscoreStamp.clock.reset();
+				action.setTargetWithSlider(-3.2f, highscoreStamp.clock);
 				action.setDuration(300L);
 				highscoreStamp.addAction(action);
-				Globals.touchHandler.play(Globals.soundPlayer.load(R.raw.slam_door),false);
+				Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.slam_door),false);
 			} else {
 				phaseCounter.count++;
 			}
@@ -290,9 +290,9 @@ public final class SurvivalOverScreen extends BaseScreen {
 					
 					GameLoop game = GameConfig.game;
 					if (!game.shop.isActive()) {
-						game.shop.open();
+						game.shop.load();
 					}
-					GameConfig.settings.clear();
+					GameConfig.settings.recordSession();
 					showRatePrompt=false;
 					menuButton.enabled = true;
 					nextButton.enabled = true;
@@ -328,7 +328,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		rootNode.addAction(movement);
 		
 		// These pauses are the counterpart of the resume/reset calls in load().
-		GameConfig.game.arena.pause();
+		GameConfig.game.pause();
 		Globals.resourceLoader.pause();
 		this.enabled=false;
 
@@ -342,7 +342,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 	@Override
 	public final void onFirstAction() {
 		mode = 5;
-		rootNode.alpha=0;
+		rootNode.scale=0;
 		// Unloading removes this screen from the background overlays before action 11 is sent.
 		this.unload();
 		onAction(11);
@@ -375,7 +375,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		nextButton.enabled = false;
 		mode = 4;
 
-		GameConfig.instance.startLevel(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
+		GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 	 */
 	@Override
 	public final void onRecycle() {
-		sprites.items.recycle();
+		sprites.items.clear();
 	}
 
 	/**
@@ -393,25 +393,25 @@ public final class SurvivalOverScreen extends BaseScreen {
 	public final void onEnter() {
 		super.onEnter();
 
-		Globals.drawManager.preload(R.drawable.ui_button_replay_down);
-		Globals.drawManager.preload(R.drawable.ui_button_replay_up);
-		Globals.drawManager.preload(R.drawable.ui_button_menu_up);
-		Globals.drawManager.preload(R.drawable.ui_button_menu_down);
-		Globals.drawManager.preload(R.drawable.ui_button_next_up);
-		Globals.drawManager.preload(R.drawable.ui_button_next_down);
-		Globals.drawManager.preload(R.drawable.ui_button_next_disabled);
-		Globals.drawManager.preload(R.drawable.panel_winlose);
-		Globals.drawManager.preload(R.drawable.ui_text_highscore);
-		Globals.drawManager.preload(R.drawable.ui_text_survival_over);
-		Globals.drawManager.preload(R.drawable.ui_text_habitat);
-		Globals.drawManager.preload(R.drawable.panel_black);
-		Globals.drawManager.preload(R.drawable.ui_text_score);
-		Globals.drawManager.preload(R.drawable.ui_star_on);
-		Globals.drawManager.preload(R.drawable.ui_star_off);
-		Globals.drawManager.preload(R.drawable.ui_text_coins);
-		Globals.drawManager.preload(R.drawable.ui_stamp_highscore);
-		Globals.drawManager.preload(R.drawable.ui_button_facebook_up);
-		Globals.drawManager.preload(R.drawable.ui_button_facebook_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_down);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_disabled);
+		Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_survival_over);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
+		Globals.drawManager.getOrCreate(R.drawable.panel_black);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_score);
+		Globals.drawManager.getOrCreate(R.drawable.ui_star_on);
+		Globals.drawManager.getOrCreate(R.drawable.ui_star_off);
+		Globals.drawManager.getOrCreate(R.drawable.ui_text_coins);
+		Globals.drawManager.getOrCreate(R.drawable.ui_stamp_highscore);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_facebook_up);
+		Globals.drawManager.getOrCreate(R.drawable.ui_button_facebook_down);
 	}
 
 	@Override
@@ -427,15 +427,15 @@ public final class SurvivalOverScreen extends BaseScreen {
 		float centerY = Globals.screen.centerY;
 
 		backdrop = new Sprite();
-		FrameSprite frame = TextureLoader.loadFrame(R.drawable.panel_black);
+		FrameSprite frame = TextureLoader.load(R.drawable.panel_black);
 		backdrop.position.x = centerX;
 		backdrop.position.y = centerY;
-		backdrop.setFrame(frame);
+		backdrop.setDrawable(frame);
 		// Scaled so the backdrop spans the screen width; for example, an 800-pixel screen and a
 		// 200-pixel frame give scale 4.
-		backdrop.scale.set(((float) Globals.screen.width / frame.getWidth()));
+		backdrop.clock.setBase(((float) Globals.screen.width / frame.getWidth()));
 		backdrop.visible = true;
-		backdrop.alpha = 0;
+		backdrop.scale = 0;
 
 		rootGroup = new TrailEmitter();
 		rootGroup.visible = true;
@@ -443,27 +443,27 @@ public final class SurvivalOverScreen extends BaseScreen {
 		rootGroup.position.y = centerY;
 
 		this.panel = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.panel_winlose);
-		panel.setFrame(frame);
-		panel.scale.set(0.9f);
+		frame = TextureLoader.load(R.drawable.panel_winlose);
+		panel.setDrawable(frame);
+		panel.clock.setBase(0.9f);
 		panel.setPosition(0, 0);
 		panel.visible = true;
-		panel.alpha = 1;
+		panel.scale = 1;
 		rootGroup.addTrail(panel);
 
 		this.facebookButton = new TiltKnob((byte) 0);
 		FrameSprite[] frames = new FrameSprite[4];
-		frames[0] = TextureLoader.loadFrame(R.drawable.ui_button_facebook_up);
+		frames[0] = TextureLoader.load(R.drawable.ui_button_facebook_up);
 		frames[1] = frames[0];
-		frames[2] = TextureLoader.loadFrame(R.drawable.ui_button_facebook_down);
+		frames[2] = TextureLoader.load(R.drawable.ui_button_facebook_down);
 		frames[3] = frames[2];
 		facebookButton.setFrames(frames);
 		facebookButton.setPosition(
 				                       (panel.getWidth()-facebookButton.getWidth()-20) * r,
-				                       -(panel.getBoundsHeight()-facebookButton.getHeight()*2-5) * r);
+				                       -(panel.getHalfHeight()-facebookButton.getHeight()*2-5) * r);
 		facebookButton.visible = true;
 		facebookButton.setListener(new SelectCommand(this, 6));
-		facebookButton.alpha = 1;
+		facebookButton.scale = 1;
 		
 		// Screens shorter than 480 pixels never get the facebook button in the group; it is hidden
 		// and disabled instead.
@@ -472,81 +472,81 @@ public final class SurvivalOverScreen extends BaseScreen {
 		}
 		else
 		{
-			facebookButton.alpha = 0;
+			facebookButton.scale = 0;
 			facebookButton.enabled = false;
 		}
 
 		this.nextButton = new TiltKnob((byte) 0);
 		frames = new FrameSprite[] {
-				TextureLoader.loadFrame(R.drawable.ui_button_next_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_next_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_next_down),
-				TextureLoader.loadFrame(R.drawable.ui_button_next_down) };
+				TextureLoader.load(R.drawable.ui_button_next_up),
+				TextureLoader.load(R.drawable.ui_button_next_up),
+				TextureLoader.load(R.drawable.ui_button_next_down),
+				TextureLoader.load(R.drawable.ui_button_next_down) };
 		nextButton.setFrames(frames);
 		nextButton.setPosition(
 				                       (panel.getWidth()-nextButton.getWidth()-20) * r,
-				                       -(panel.getBoundsHeight()-nextButton.getHeight()*2-5) * r);
+				                       -(panel.getHalfHeight()-nextButton.getHeight()*2-5) * r);
 		nextButton.visible = true;
 		nextButton.setListener(new SelectCommand(this, 4));
 		// nextButton starts hidden and disabled; nextDisabledIcon sits at the same spot, also
 		// hidden.
-		nextButton.alpha = 0;
+		nextButton.scale = 0;
 		nextButton.enabled = false;
 		rootGroup.addTrail(nextButton);
 
 		this.nextDisabledIcon = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.ui_button_next_disabled);
+		frame = TextureLoader.load(R.drawable.ui_button_next_disabled);
 		nextDisabledIcon.setPosition(nextButton.position.x,
 				nextButton.position.y);
-		nextDisabledIcon.setFrame(frame);
-		nextDisabledIcon.scale.set(1f);
+		nextDisabledIcon.setDrawable(frame);
+		nextDisabledIcon.clock.setBase(1f);
 		nextDisabledIcon.visible = true;
-		nextDisabledIcon.alpha = 0;
+		nextDisabledIcon.scale = 0;
 		rootGroup.addTrail(nextDisabledIcon);
 
 		this.menuButton = new TiltKnob((byte) 0);
 		frames = new FrameSprite[] {
-				TextureLoader.loadFrame(R.drawable.ui_button_menu_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_menu_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_menu_down),
-				TextureLoader.loadFrame(R.drawable.ui_button_menu_down) };
+				TextureLoader.load(R.drawable.ui_button_menu_up),
+				TextureLoader.load(R.drawable.ui_button_menu_up),
+				TextureLoader.load(R.drawable.ui_button_menu_down),
+				TextureLoader.load(R.drawable.ui_button_menu_down) };
 		menuButton.setFrames(frames);
 		// Offsets are taken from the next button's x. With 40-pixel button widths, menu sits
 		// (40*2+20)*r = 100*r left of it and replay 2*100*r = 200*r left of it.
 		menuButton.setPosition(
-				(panel.getWidth()-nextButton.getWidth()-20) * r-(menuButton.getBoundsWidth() * 2 + 20) * r,
-		        -(panel.getBoundsHeight()-nextButton.getHeight()*2-5) * r);
+				(panel.getWidth()-nextButton.getWidth()-20) * r-(menuButton.getHalfWidth() * 2 + 20) * r,
+		        -(panel.getHalfHeight()-nextButton.getHeight()*2-5) * r);
 		menuButton.visible = true;
 		menuButton.setListener(new SelectCommand(this, 3));
-		menuButton.alpha = 1;
+		menuButton.scale = 1;
 		menuButton.enabled = true;
 		rootGroup.addTrail(menuButton);
 		
 		this.replayButton = new TiltKnob((byte) 0);
 		frames = new FrameSprite[] {
-				TextureLoader.loadFrame(R.drawable.ui_button_replay_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_replay_up),
-				TextureLoader.loadFrame(R.drawable.ui_button_replay_down),
-				TextureLoader.loadFrame(R.drawable.ui_button_replay_down) };
+				TextureLoader.load(R.drawable.ui_button_replay_up),
+				TextureLoader.load(R.drawable.ui_button_replay_up),
+				TextureLoader.load(R.drawable.ui_button_replay_down),
+				TextureLoader.load(R.drawable.ui_button_replay_down) };
 		replayButton.setFrames(frames);
 		replayButton.setPosition(
 								(panel.getWidth()-nextButton.getWidth()-20) * r
-			                    -(replayButton.getBoundsWidth() * 2 + 20) * 2 * r,
-			                    -(panel.getBoundsHeight()-nextButton.getHeight()*2-5) * r);
+			                    -(replayButton.getHalfWidth() * 2 + 20) * 2 * r,
+			                    -(panel.getHalfHeight()-nextButton.getHeight()*2-5) * r);
 		replayButton.visible = true;
 		replayButton.setListener(new SelectCommand(this, 2));
-		replayButton.alpha = 1;
+		replayButton.scale = 1;
 		replayButton.enabled = true;
 		rootGroup.addTrail(replayButton);
 
 		this.survivalOverTitle = new Sprite();
 
-		frame = TextureLoader.loadFrame(R.drawable.ui_text_survival_over);
-		survivalOverTitle.scale.set(1.2f);
-		survivalOverTitle.setFrame(frame);
+		frame = TextureLoader.load(R.drawable.ui_text_survival_over);
+		survivalOverTitle.clock.setBase(1.2f);
+		survivalOverTitle.setDrawable(frame);
 		survivalOverTitle.setPosition(0, (survivalOverTitle.getHeight() * 2.5f) * r);
 		survivalOverTitle.visible = true;
-		survivalOverTitle.alpha = 1;
+		survivalOverTitle.scale = 1;
 		rootGroup.addTrail(survivalOverTitle);
 		
 		// survivalLabel and highscoreTitle are not added to the group here; load() positions and
@@ -555,93 +555,93 @@ public final class SurvivalOverScreen extends BaseScreen {
 		Label survivalText = (Label) Globals.gameState.labelPool.obtain();
 		survivalText.autoScale = true;
 		survivalText.setStyle(Label.STYLE_VALUE);
-		survivalText.setAnchor(Label.ANCHOR_MIDDLE);
-		survivalLabel.scale.set(0.45f);
-		survivalLabel.setFrame(survivalText);
+		survivalText.setAlign(Label.ANCHOR_MIDDLE);
+		survivalLabel.clock.setBase(0.45f);
+		survivalLabel.setDrawable(survivalText);
 		survivalLabel.visible = true;
-		survivalLabel.alpha = 1;
+		survivalLabel.scale = 1;
 
 		
 		this.highscoreTitle = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.ui_text_highscore);
-		highscoreTitle.scale.set(0.5f);
-		highscoreTitle.setFrame(frame);
+		frame = TextureLoader.load(R.drawable.ui_text_highscore);
+		highscoreTitle.clock.setBase(0.5f);
+		highscoreTitle.setDrawable(frame);
 		highscoreTitle.visible = true;
-		highscoreTitle.alpha = 1;
+		highscoreTitle.scale = 1;
 
 		this.highscoreStamp = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.ui_stamp_highscore);
-		highscoreStamp.scale.set(0.5f);
-		highscoreStamp.setFrame(frame);
+		frame = TextureLoader.load(R.drawable.ui_stamp_highscore);
+		highscoreStamp.clock.setBase(0.5f);
+		highscoreStamp.setDrawable(frame);
 		highscoreStamp.setPosition(-(panel.getWidth()-highscoreStamp.getWidth()-40) * r, -(highscoreStamp.getHeight() + 25) * r);
 		highscoreStamp.visible = true;
-		highscoreStamp.alpha = 0;
+		highscoreStamp.scale = 0;
 		rootGroup.addTrail(highscoreStamp);
 		
 		this.habitatTitle = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.ui_text_habitat);
-		habitatTitle.scale.set(0.5f);
-		habitatTitle.setFrame(frame);
+		frame = TextureLoader.load(R.drawable.ui_text_habitat);
+		habitatTitle.clock.setBase(0.5f);
+		habitatTitle.setDrawable(frame);
 		habitatTitle.setPosition(-(panel.getWidth()-45) * r, (panel.getHeight()-30) * r);
 		habitatTitle.visible = true;
-		habitatTitle.alpha = 1;
+		habitatTitle.scale = 1;
 		rootGroup.addTrail(habitatTitle);
 
 		this.habitatIcon = new Sprite();
 		Label habitatText = (Label) Globals.gameState.labelPool.obtain();
 		habitatText.setStyle(Label.STYLE_TITLE);
-		habitatText.setAnchor(Label.ANCHOR_MIDDLE);
-		habitatText.setText(GameConfig.profileId);
-		habitatIcon.scale.set(0.45f);
-		habitatIcon.setFrame(habitatText);
+		habitatText.setAlign(Label.ANCHOR_MIDDLE);
+		habitatText.setValue(GameConfig.profileId);
+		habitatIcon.clock.setBase(0.45f);
+		habitatIcon.setDrawable(habitatText);
 		habitatIcon.setPosition(-(panel.getWidth()-45) * r+30*r, (panel.getHeight()-30) * r);
 		habitatIcon.visible = true;
-		habitatIcon.alpha = 1;
+		habitatIcon.scale = 1;
 		rootGroup.addTrail(habitatIcon);
 
 		this.scoreTitle = new Sprite();
-		frame = TextureLoader.loadFrame(R.drawable.ui_text_score);
-		scoreTitle.scale.set(0.7f);
-		scoreTitle.setFrame(frame);
+		frame = TextureLoader.load(R.drawable.ui_text_score);
+		scoreTitle.clock.setBase(0.7f);
+		scoreTitle.setDrawable(frame);
 		scoreTitle.setPosition(-(panel.getWidth()-54) * r, 10 * r);
 		scoreTitle.visible = true;
-		scoreTitle.alpha = 1;
+		scoreTitle.scale = 1;
 		rootGroup.addTrail(scoreTitle);
 
 		this.scoreValue = new Sprite();
 		Label scoreText = (Label) Globals.gameState.labelPool.obtain();
 		scoreText.setStyle(Label.STYLE_TITLE);
 		scoreText.autoScale = true;
-		scoreText.setAnchor(Label.ANCHOR_MIDDLE);
-		scoreText.setText(GameConfig.sessionId);
-		scoreValue.scale.set(0.8f);
-		scoreValue.setFrame(scoreText);
+		scoreText.setAlign(Label.ANCHOR_MIDDLE);
+		scoreText.setValue(GameConfig.sessionId);
+		scoreValue.clock.setBase(0.8f);
+		scoreValue.setDrawable(scoreText);
 		scoreValue.setPosition(-(panel.getWidth()-30) * r, 10 * r-(scoreTitle.getHeight() + 10) * r);
 		scoreValue.visible = true;
-		scoreValue.alpha = 1;
+		scoreValue.scale = 1;
 
 		this.coinsIcon = new Sprite();
-		coinsIcon.scale.set(0.7f);
-		frame = TextureLoader.loadFrame(R.drawable.ui_text_coins);
-		coinsIcon.setFrame(frame);
+		coinsIcon.clock.setBase(0.7f);
+		frame = TextureLoader.load(R.drawable.ui_text_coins);
+		coinsIcon.setDrawable(frame);
 		coinsIcon.setPosition((panel.getWidth() - coinsIcon.getWidth() + 10) * r, 10 * r);
 		coinsIcon.visible = true;
-		coinsIcon.alpha = 1;
+		coinsIcon.scale = 1;
 
 		this.coinsValue = new Sprite();
 		Label coinsText = (Label) Globals.gameState.labelPool.obtain();
 		coinsText.setStyle(Label.STYLE_VALUE);
 		coinsText.autoScale = true;
-		coinsText.setAnchor(Label.ANCHOR_MIDDLE);
+		coinsText.setAlign(Label.ANCHOR_MIDDLE);
 		// load() replaces this text with the stored coin balance.
-		coinsText.setText(10890);
-		coinsValue.scale.set(0.8f);
-		coinsValue.setFrame(coinsText);
+		coinsText.setValue(10890);
+		coinsValue.clock.setBase(0.8f);
+		coinsValue.setDrawable(coinsText);
 		// Reuses scoreValue's y so both values sit on one line; scoreValue must already be
 		// positioned.
 		coinsValue.setPosition(coinsIcon.position.x + 45 * r, scoreValue.position.y);
 		coinsValue.visible = true;
-		coinsValue.alpha = 1;
+		coinsValue.scale = 1;
 		rootGroup.addTrail(scoreValue);
 		rootGroup.addTrail(coinsIcon);
 		rootGroup.addTrail(coinsValue);

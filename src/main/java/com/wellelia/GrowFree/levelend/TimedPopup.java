@@ -45,9 +45,9 @@ public final class TimedPopup extends MenuScreen
     @Override
     public final void load()
     {
-        this.fadeSprite.alpha = 0.0F;
+        this.fadeSprite.scale = 0.0F;
         this.active = true;
-        MoveYAction moveA = (MoveYAction)Globals.gameState.fadeActionPool.obtain();
+        MoveYAction moveA = (MoveYAction)Globals.gameState.moveYPool.obtain();
         moveA.setTargetValue(1.0F);
         moveA.setDuration(this.delayMs);
         this.fadeSprite.addAction(moveA);
@@ -64,10 +64,10 @@ public final class TimedPopup extends MenuScreen
     @Override
     public final void update()
     {
-        this.fadeSprite.update();
+        this.fadeSprite.updateBehaviors();
 
         // Once fully faded in, run the callback first, then close after the timer runs out.
-        if(this.active && this.fadeSprite.alpha == 1.0F)
+        if(this.active && this.fadeSprite.scale == 1.0F)
         {
             this.fadeTimer.tickFrame();
             if(this.finished)
@@ -87,7 +87,7 @@ public final class TimedPopup extends MenuScreen
     @Override
     public final void draw()
     {
-        this.fadeSprite.draw();
+        this.fadeSprite.onUpdateCheck();
     }
 
     @Override
@@ -103,9 +103,9 @@ public final class TimedPopup extends MenuScreen
         this.fadeSprite.setDrawable(ldg_back);
         this.fadeSprite.position.x = Globals.screen.centerX;
         this.fadeSprite.position.y = Globals.screen.centerY;
-        this.fadeSprite.scale.set((float)Globals.screen.fullWidth / ldg_back.getWidth());
+        this.fadeSprite.clock.setBase((float)Globals.screen.width / ldg_back.getWidth());
         this.fadeSprite.visible = true;
-        this.fadeSprite.alpha = 0.0F;
+        this.fadeSprite.scale = 0.0F;
         this.delayMs = 200L;
     }
 
@@ -113,7 +113,7 @@ public final class TimedPopup extends MenuScreen
     public final void onRecycle()
     {
         this.finished = true;
-        this.fadeSprite.alpha = 0.0F;
+        this.fadeSprite.scale = 0.0F;
         this.fadeTimer.reset();
     }
 

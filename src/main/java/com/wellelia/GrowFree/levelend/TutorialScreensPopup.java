@@ -38,21 +38,21 @@ public final class TutorialScreensPopup extends MenuScreen
 			
 			MoveToAction move;
 			move = new MoveToAction();
-			move.setTarget(Globals.screen.centerX, Globals.screen.centerY);
+			move.setDestination(Globals.screen.centerX, Globals.screen.centerY);
 			
 			screen1.scale = 1;
 			// Starts one screen height off-screen (−centerY × 2) and slides to the centre through
 			// the MoveToAction.
 			screen1.setPosition(Globals.screen.centerX, (-Globals.screen.centerY * 2));
 			screen1.addAction(move);
-			screen1.touchable = true;
+			screen1.enabled = true;
 			
 			// The second page stays hidden and untouchable until onAction(0).
 			screen2.scale = 0;
 			screen2.setPosition(Globals.screen.centerX, Globals.screen.centerY);
-			screen2.touchable = false;
+			screen2.enabled = false;
 			
-			Globals.backgroundLayer.add(this);
+			Globals.backgroundLayer.addActor(this);
 		}
 	}
 	
@@ -66,11 +66,11 @@ public final class TutorialScreensPopup extends MenuScreen
 			
 			// Pops only when this popup is on the menu stack, so closing it by another path does
 			// not pop a different menu.
-			if (Globals.menuController.contains(this))
+			if (Globals.menuController.isQueued(this))
 			{
-				Globals.menuController.pop();
+				Globals.menuController.advanceQueue();
 			}
-			Globals.backgroundLayer.remove(this);
+			Globals.backgroundLayer.removeActor(this);
 		}
 	}
 
@@ -106,18 +106,18 @@ public final class TutorialScreensPopup extends MenuScreen
 		
 		background = new Sprite();
 		FrameSprite panelFrame = TextureLoader.load(R.drawable.panel_black);
-		background.setFrame(panelFrame);
-		background.pointerHandler.x = Globals.screen.centerX;
-		background.pointerHandler.y = Globals.screen.centerY;
+		background.setDrawable(panelFrame);
+		background.position.x = Globals.screen.centerX;
+		background.position.y = Globals.screen.centerY;
 		// Scale factor is worldHeight / frame width. For example, 800 / 32 gives 25.
-		background.clock.setScale((float)Globals.screen.worldHeight / panelFrame.getWidth());
-		background.enabled = true;
+		background.clock.setBase((float)Globals.screen.width / panelFrame.getWidth());
+		background.visible = true;
 		background.scale = 0;
 		
 		screen1 = new TiltKnob((byte) 0);
 		FrameSprite[] buttons;
 		buttons = new FrameSprite[4];
-		buttons[0] = TextureLoader.load(Globals.drawManager.resolveName(R.drawable.tutorial_screen_1));
+		buttons[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.tutorial_screen_1));
 		buttons[1] = buttons[0];
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
@@ -125,16 +125,16 @@ public final class TutorialScreensPopup extends MenuScreen
 		screen1.setFrames(buttons);
 		
 		//Fit the screen image to the display, keeping its aspect ratio.
-		float frameAspectRatio = (float) screen1.getFrameWidth() / screen1.getFrameHeight();
+		float frameAspectRatio = (float) screen1.getWidth() / screen1.getHeight();
 		// Fits the whole image. With a 1280×720 screen (1.78) and a 1024×768 frame (1.33), the
 		// screen is wider, so height decides: 720 / 768 = 0.9375, then divided by uiScale.
 		float screenAspectRatio = (float) Globals.screen.width / Globals.screen.height;
 		screen1.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 		if (screenAspectRatio >= frameAspectRatio)
-			screen1.clock.setScale((float)Globals.screen.height / screen1.getFrameHeight() / uiScale);
+			screen1.clock.setBase((float)Globals.screen.height / screen1.getHeight() / uiScale);
 		else
-			screen1.clock.setScale((float)Globals.screen.width / screen1.getFrameWidth() / uiScale);
-		screen1.enabled = true;
+			screen1.clock.setBase((float)Globals.screen.width / screen1.getWidth() / uiScale);
+		screen1.visible = true;
 		screen1.scale = 0;
 		
 		
@@ -142,21 +142,21 @@ public final class TutorialScreensPopup extends MenuScreen
 		screen2 = new TiltKnob((byte) 0);
 		FrameSprite[] buttons2;
 		buttons2 = new FrameSprite[4];
-		buttons2[0] = TextureLoader.load(Globals.drawManager.resolveName(R.drawable.tutorial_screen_2));
+		buttons2[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.tutorial_screen_2));
 		buttons2[1] = buttons2[0];
 		buttons2[2] = buttons2[0];
 		buttons2[3] = buttons2[0];
 		screen2.setListener(new SelectCommand(this, 1));
 		screen2.setFrames(buttons2);
 		
-		float frameAspectRatio2 = (float) screen2.getFrameWidth() / screen2.getFrameHeight();
+		float frameAspectRatio2 = (float) screen2.getWidth() / screen2.getHeight();
 		float screenAspectRatio2 = (float) Globals.screen.width / Globals.screen.height;
 		screen2.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 		if (screenAspectRatio2 >= frameAspectRatio2)
-			screen2.clock.setScale((float)Globals.screen.height / screen2.getFrameHeight() / uiScale);
+			screen2.clock.setBase((float)Globals.screen.height / screen2.getHeight() / uiScale);
 		else
-			screen2.clock.setScale((float)Globals.screen.width / screen2.getFrameWidth() / uiScale);
-		screen2.enabled = true;
+			screen2.clock.setBase((float)Globals.screen.width / screen2.getWidth() / uiScale);
+		screen2.visible = true;
 		screen2.scale = 0;
 		
 		sprites.handleEvent(background);
@@ -196,16 +196,16 @@ public final class TutorialScreensPopup extends MenuScreen
 		case 0: //Show the second tutorial screen.
 			step = 2;
 			screen1.scale = 0;
-			screen1.touchable = false;
+			screen1.enabled = false;
 			screen2.scale = 1;
-			screen2.touchable = true;
+			screen2.enabled = true;
 			screen2.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 			break;
 		case 1:
 			step = 3;
 			MoveToAction move;
 			move = new MoveToAction();
-			move.setTarget(Globals.screen.centerX, (-Globals.screen.centerY * 2));
+			move.setDestination(Globals.screen.centerX, (-Globals.screen.centerY * 2));
 			screen2.addAction(move);
 			screen1.scale = 0;
 			MoveYAction fade;

@@ -12,7 +12,7 @@ public final class BodyPhysics{
      * force and are cleared at the end.
      */
     public static void updateBody(Actor d){
-        float c = Globals.updater.deltaTime;
+        float c = Globals.updater.deltaSeconds;
 
         float vx_old = d.offsetX;
         float vy_old = d.offsetY;
@@ -60,9 +60,9 @@ public final class BodyPhysics{
 
         if(!d.skipBounds){
             if(d.isGhost){
-                BodyPhysics.keepInBounds(d, GameConfig.current.BOUNDS_GHOST);
+                BodyPhysics.keepInBounds(d, GameConfig.touchInput.paddedBounds);
             }else{
-                BodyPhysics.keepInBounds(d, GameConfig.current.BOUNDS_NORMAL);
+                BodyPhysics.keepInBounds(d, GameConfig.touchInput.bounds);
             }
         }
     }
@@ -87,7 +87,7 @@ public final class BodyPhysics{
 
         boolean ignoreWrap = d instanceof Player || d instanceof Camera;			// player and camera are never recycled, only clamped
 
-        if (GameConfig.current.wrapX && !ignoreWrap) {
+        if (GameConfig.touchInput.repeatX && !ignoreWrap) {
             if (screenX + d.render.maxX < minX || screenX + d.render.minX > maxX){
                 // The return stops the y check from running on an actor that has just been
                 // recycled.
@@ -104,7 +104,7 @@ public final class BodyPhysics{
             }
         }
 
-        if (GameConfig.current.wrapY && !ignoreWrap) {
+        if (GameConfig.touchInput.repeatY && !ignoreWrap) {
             if (screenY + d.render.maxY < minY || screenY + d.render.minY > maxY) {
                 d.recycle();
             }

@@ -50,7 +50,7 @@ public final class MotionGroup {
     }
 
     public final void updateBounds() {
-        ListNode node = this.motions.first();
+        ListNode node = this.motions.getHead();
         Motion shape;
         boolean noTranslation = false;
 
@@ -67,7 +67,7 @@ public final class MotionGroup {
 
         // Bounds are recomputed only in that case; otherwise the previous bounds stay as they are.
         if (noTranslation) {
-            node = this.motions.first();
+            node = this.motions.getHead();
 
             //Update ALL bounds
             if (node != null) {
@@ -79,7 +79,7 @@ public final class MotionGroup {
                     shape = (Motion)node.value;
 
                     //Top node in list
-                    if (node == this.motions.first()) {
+                    if (node == this.motions.getHead()) {
                         this.minX = shape.getMinX();
                         this.maxX = shape.getMaxX();
                         this.minY = shape.getMinY();
@@ -110,10 +110,10 @@ public final class MotionGroup {
         // The fallback is a box around the body's centre: a width of 40 gives -20 to 20.
         if (!this.hasBounds) {
             Actor shape2 = this.body;
-            this.minX = -1 * shape2.halfWidth();
-            this.maxX = shape2.halfWidth();
-            this.minY = -1 * shape2.halfHeight();
-            this.maxY = shape2.halfHeight();
+            this.minX = -1 * shape2.getHalfWidth();
+            this.maxX = shape2.getHalfWidth();
+            this.minY = -1 * shape2.getHalfHeight();
+            this.maxY = shape2.getHalfHeight();
         }
     }
 
@@ -142,7 +142,7 @@ public final class MotionGroup {
 
         // The first motion of d1 that touches any motion of d2 returns true. If either list is
         // empty, the result is false.
-        ListNode node = shapes1.motions.first();
+        ListNode node = shapes1.motions.getHead();
         Motion shape;
 
         while (node != null) {
@@ -163,7 +163,7 @@ public final class MotionGroup {
      * touch when their centres lie within the sum of the radii: margins 5 and 3 touch within 8.
      */
     private static boolean intersects(Motion shape, MotionGroup shapes) {
-        ListNode node = shapes.motions.first();
+        ListNode node = shapes.motions.getHead();
         Motion parent;
 
         float cx = shape.targetX;

@@ -15,7 +15,7 @@ public class SlideMotion extends Motion{
 
         // The offsets are derived from the speed's start value, and the target is set straight
         // away so it is valid before the first update.
-        this.setScale(d.speed.getStartValue());
+        this.setScale(d.speed.getBase());
         this.applyMotion(d);
     }
 
@@ -29,12 +29,12 @@ public class SlideMotion extends Motion{
         this.x = d.position.x;
         this.y = d.position.y;
 
-        this.setReverseX(d.reverseX);
-        this.setReverseY(d.reverseY);
+        this.setReverseX(d.flipX);
+        this.setReverseY(d.flipY);
 
         // Offsets are derived again only when the speed value has changed.
-        if( this.scale != d.speed.getValue() ){
-            this.setScale(d.speed.getValue());
+        if( this.scale != d.speed.getTotal() ){
+            this.setScale(d.speed.getTotal());
         }
 
         super.updateTarget();

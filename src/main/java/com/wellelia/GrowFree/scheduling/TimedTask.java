@@ -29,9 +29,9 @@ public final class TimedTask extends Task
 		{
 			timer.tickFrame();
 			
-			if(Globals.updater.flagOne.isEnabled())
+			if(Globals.updater.timer1000.isDone())
 			{
-				GameConfig.currentScreen.onAction(10);
+				GameConfig.currentScreen.addScore(10);
 			}
 		}
 	}

@@ -12,14 +12,14 @@ public final class PooledObjectPool extends InstancePool {
     }
 
     public final void recycle(GameEntity entity) {
-        this.freeList.push(entity);
+        this.storage.push(entity);
     }
 
     @Override
     public final Object obtain() {
         // Returns null when the free list is empty. Entities that are handed out are marked alive.
         GameEntity entity;
-        if((entity = (GameEntity)this.freeList.pop()) != null) {
+        if((entity = (GameEntity)this.storage.pop()) != null) {
             entity.ownerList = this;
             entity.alive = true;
         }
@@ -43,13 +43,13 @@ public final class PooledObjectPool extends InstancePool {
     }
 
     @Override
-    protected final void refill() {
+    protected final void fill() {
         // A failed instantiation is skipped, so fewer than size entities may be added.
-        for(int i = 0; i < this.size; ++i) {
+        for(int i = 0; i < this.capacity; ++i) {
             try {
                 GameEntity entity;
                 (entity = (GameEntity)this.type.newInstance()).ownerList = this;
-                this.freeList.push(entity);
+                this.storage.push(entity);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InstantiationException e) {

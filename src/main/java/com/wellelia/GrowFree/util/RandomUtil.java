@@ -101,10 +101,10 @@ public final class RandomUtil {
     }
 
     /**
-     * Compares the two objects' pointerHandler positions.
+     * Compares the two objects' position positions.
      */
     public static boolean entitiesOverlap(final GameObject first, final GameObject second, final float radius) {
-        return isWithinDistance(first.pointerHandler.x, first.pointerHandler.y, second.pointerHandler.x, second.pointerHandler.y, radius);
+        return isWithinDistance(first.position.x, first.position.y, second.position.x, second.position.y, radius);
     }
 
     public static boolean coinFlip() {

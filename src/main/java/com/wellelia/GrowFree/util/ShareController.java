@@ -11,7 +11,8 @@ import com.wellelia.GrowFree.commands.Command;
 import org.apache.http.util.EncodingUtils;
 
 public final class ShareController {
-	private String shareUrl = "http://www.studio.example/Grow/share.php?";
+	/** The share page; the property or tests point it at a stand-in on this machine. */
+	public static String shareUrl = System.getProperty("grow.sharePage", "http://www.studio.example/Grow/share.php?");
 	private Command listener;
 	private WebView webView;
 	Toast toast;

@@ -10,7 +10,7 @@ import com.wellelia.GrowFree.game.Actor;
  * only when the shared pursuit timer expires. The behavior ends when target2 is dead or the
  * distance is within target2's radius.
  */
-public class PursuitBehavior extends Affect {
+public class PursuitAffect extends Affect {
 
 	private static Vector2 tmpVector = new Vector2();
 	private float velX = 0;
@@ -19,9 +19,9 @@ public class PursuitBehavior extends Affect {
 	private GameObject target2; // to chase
 	
 	public void tick() {		
-		if (Globals.updater.pursuitTimer.isExpired()) {
+		if (Globals.updater.timer100.isDone()) {
 			// Direction
-			tmpVector = Vector2.subtract(target.pointerHandler, target2.pointerHandler, tmpVector);
+			tmpVector = Vector2.subtract(target.position, target2.position, tmpVector);
 			float len = tmpVector.length();			
 			// The length is read before normalizing because the reach test below needs the
 			// unnormalized distance.
@@ -29,15 +29,15 @@ public class PursuitBehavior extends Affect {
 			velX = tmpVector.x * scale;
 			velY = tmpVector.y * scale;
 			
-			if (len <= target2.getRadius() || !target2.alive) {
+			if (len <= target2.getScaledHalfWidth() || !target2.alive) {
 				end();
 				return;
 			}
 		}
 		
 		// Seek
-		target.offsetX += (velX * Globals.updater.deltaTime);
-		target.offsetY += (velY * Globals.updater.deltaTime);
+		target.offsetX += (velX * Globals.updater.deltaSeconds);
+		target.offsetY += (velY * Globals.updater.deltaSeconds);
 	}
 	
 	@Override

@@ -9,7 +9,7 @@ import com.wellelia.GrowFree.game.Projectile;
  * While chaseTarget stays frozen and is faster than target and within reach, moves target toward
  * it at speed. The behavior ends as soon as chaseTarget is no longer frozen.
  */
-public class ChaseBehavior extends Affect
+public class ChaseAffect extends Affect
 {
 	private static Vector2 tmpVector = new Vector2();
 	private Projectile chaseTarget;
@@ -17,7 +17,7 @@ public class ChaseBehavior extends Affect
 	private float velY;
 	private float speed;
 
-	public ChaseBehavior()
+	public ChaseAffect()
 	{
 		// This leaves chaseTarget null, and tick dereferences it, so setChaseTarget must run
 		// before the first tick.
@@ -47,23 +47,23 @@ public class ChaseBehavior extends Affect
 		else if (!((Projectile) target).dying) //projectile not dying
 		{
 			// The reach grows with chaseTarget's speed: a speed length of 2 gives 80 + 300 = 380.
-			if ((chaseTarget.speed.length() > target.speed.length()) //chase target is faster than this object
-					&& RandomUtil.entitiesOverlap(target, chaseTarget, 80 + 150 * chaseTarget.speed.length())) //chaser overlap with target	
+			if ((chaseTarget.speed.getTotal() > target.speed.getTotal()) //chase target is faster than this object
+					&& RandomUtil.entitiesOverlap(target, chaseTarget, 80 + 150 * chaseTarget.speed.getTotal())) //chaser overlap with target	
 			{
 				// Direction
-				tmpVector = Vector2.normalizedDirection(target.pointerHandler, chaseTarget.pointerHandler, tmpVector);
+				tmpVector = Vector2.normalizedDirection(target.position, chaseTarget.position, tmpVector);
 				velX = tmpVector.x * speed;
 				velY = tmpVector.y * speed;
 				
 				// Effects spawn only on ticks where the shared spawn timer has expired, not on
 				// every tick.
-				if (Globals.updater.spawnTimer.isExpired()) {
-					Globals.inputManager.effects.spawn(target, chaseTarget);
+				if (Globals.updater.timer275.isDone()) {
+					Globals.inputManager.emitterPool.burst(target, chaseTarget);
 				}				
 				
 				// Seek
-				target.offsetX += (velX * Globals.updater.deltaTime);
-				target.offsetY += (velY * Globals.updater.deltaTime);
+				target.offsetX += (velX * Globals.updater.deltaSeconds);
+				target.offsetY += (velY * Globals.updater.deltaSeconds);
 			}
 		}
 	}

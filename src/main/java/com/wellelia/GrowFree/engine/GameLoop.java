@@ -1,0 +1,266 @@
+package com.wellelia.GrowFree.engine;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.GrowActivity;
+import com.wellelia.GrowFree.RenderEngine.RenderLayer;
+import com.wellelia.GrowFree.effects.EffectPools;
+import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.level.LevelFactory;
+import com.wellelia.GrowFree.level.Scene;
+import com.wellelia.GrowFree.level.Stage;
+import com.wellelia.GrowFree.level.WaterJarScene;
+import com.wellelia.GrowFree.level.WorldFour;
+import com.wellelia.GrowFree.level.WorldOne;
+import com.wellelia.GrowFree.level.WorldSevenScene;
+import com.wellelia.GrowFree.level.WorldSix;
+import com.wellelia.GrowFree.level.WorldThreeScene;
+import com.wellelia.GrowFree.level.WorldTwoScene;
+import com.wellelia.GrowFree.levelend.ControlTutorialPopup;
+import com.wellelia.GrowFree.levelend.LevelEndScene;
+import com.wellelia.GrowFree.levelend.LevelSelectScreen;
+import com.wellelia.GrowFree.levelend.RateMePopup;
+import com.wellelia.GrowFree.levelend.RateMeScreen;
+import com.wellelia.GrowFree.levelend.ResultScreen;
+import com.wellelia.GrowFree.levelend.SurvivalOverScreen;
+import com.wellelia.GrowFree.util.FrameTimer;
+import com.wellelia.GrowFree.util.SceneHolder;
+import com.wellelia.GrowFree.util.Timer;
+
+/**
+ * The game thread's loop. update builds a level while the load screen shows; flush (run by the
+ * load screen's black fade after Play) starts the frames. Each frame updates the world unless it
+ * is paused, then the screens, and hands what was drawn to the GL thread through the renderer.
+ * While paused, the screens (pause menu, end screens) keep running and drawing.
+ */
+public final class GameLoop implements Runnable {
+	private RenderLayer renderer;
+	private FrameTimer timer;
+	private boolean running = true;
+	/** Set by pause() (popups and end screens freeze the world behind them). */
+	private boolean paused;
+	private boolean started;
+	private boolean fadePending;
+
+	public boolean inputEnabled;
+	/** Ticked by the Stage once its goal is met (completeTutorial) or its time ran out. */
+	public Timer longTimer = new Timer(3000L);
+	public Timer shortTimer = new Timer(1500L);
+	/** Holds the command a stage runs on its own cadence. */
+	public SceneHolder notifier = new SceneHolder();
+
+	public LevelSelectScreen controls;
+	public ControlTutorialPopup topPopup;
+	public RateMePopup rateDialog;
+	public RateMeScreen shop;
+	public SurvivalOverScreen statsPopup;
+	private LevelEndScene levelEnd;
+	private ResultScreen result;
+
+	public GameLoop(RenderLayer renderer) {
+		this.renderer = renderer;
+		this.timer = new FrameTimer();
+		this.controls = new LevelSelectScreen();
+		this.topPopup = new ControlTutorialPopup();
+		this.rateDialog = new RateMePopup();
+		this.shop = new RateMeScreen();
+		this.statsPopup = new SurvivalOverScreen();
+		this.levelEnd = new LevelEndScene();
+		this.result = new ResultScreen();
+	}
+
+	/**
+	 * Builds the level (mode, world, level) while the load screen shows: the world's scene, the
+	 * stage from LevelFactory, the pools and effects, the player and the HUD. The load screen's
+	 * Play button is faded in once its layout exists (here or, if not yet, on the game thread).
+	 */
+	public final void update(int mode, int world, int level) {
+		this.started = false;
+		this.inputEnabled = false;
+		this.paused = false;
+		GameConfig.swipeDirection = mode;
+		GameConfig.profileId = world;
+		GameConfig.sessionId = level;
+		Globals.entityLayer.isFull();
+		Globals.gameState.loadDefaults();
+		Globals.inputManager = new EffectPools();
+
+		Scene scene = createScene(world);
+		GameConfig.touchInput = scene;
+		Stage stage = LevelFactory.createLevel(level);
+		GameConfig.assetLoader = stage;
+
+		scene.resetAll();
+		stage.resetAll();
+		scene.preloadTextures();
+		stage.preloadTextures();
+		scene.setUp();
+		stage.setUp();
+		scene.createLayers();
+		stage.createLayers();
+		GameConfig.clearState();
+
+		Player player = GameConfig.gameTimer;
+		player.loadFrames();
+		player.spawn();
+		Globals.tweenManager.follow(player);
+
+		if (!Globals.resourceLoader.isActive()) {
+			Globals.resourceLoader.buildLayout();
+		}
+		Globals.resourceLoader.load();
+		if (!this.controls.isActive()) {
+			this.controls.buildLayout();
+		}
+		this.controls.setState(GameConfig.settings.getControlMode());
+		this.controls.load();
+		this.longTimer.reset();
+		this.shortTimer.reset();
+		// The textures queued above are uploaded on the next GL frame.
+		this.renderer.update();
+
+		this.fadePending = !GameConfig.loader.loadingScreen.fadeIn();
+	}
+
+	private static Scene createScene(int world) {
+		switch (world) {
+		case 2:
+			return new WorldTwoScene();
+		case 3:
+			return new WorldThreeScene();
+		case 4:
+			return new WorldFour();
+		case 5:
+			return new WaterJarScene();
+		case 6:
+			return new WorldSix();
+		case 7:
+			return new WorldSevenScene();
+		case 1:
+		default:
+			return new WorldOne();
+		}
+	}
+
+	/**
+	 * Ends the load screen (its Play was tapped and the fade is opaque) and starts the frames.
+	 */
+	public final void flush() {
+		GameConfig.loader.paused = true;
+		GameConfig.loader.loadingScreen.unload();
+		GameConfig.loader.levelStarted = true;
+		Globals.updater = this.timer;
+		this.inputEnabled = true;
+		this.started = true;
+	}
+
+	@Override
+	public final void run() {
+		while (this.running) {
+			if (this.started) {
+				boolean frozen = isPaused();
+				this.timer.update(frozen);
+				Globals.tweenManager.updateBehaviors();
+
+				if (!frozen) {
+					Globals.entityLayer.pause();
+					GameConfig.touchInput.update();
+					GameConfig.touchInput.lateUpdate();
+					GameConfig.assetLoader.update();
+					FrameStats.update();
+				}
+
+				Globals.backgroundLayer.updateAll();
+				Globals.entityLayer.clear();
+				Globals.backgroundLayer.drawAll();
+				this.timer.checkTimers();
+				Globals.renderer.renderLayer(this.renderer, Globals.tweenManager);
+			} else if (this.fadePending) {
+				this.fadePending = !GameConfig.loader.loadingScreen.fadeIn();
+			}
+
+			long elapsed = this.timer.getElapsedMillis();
+
+			// Frames are paced to about 16 ms, as on the load thread.
+			if (elapsed < 16L) {
+				try {Thread.sleep(16L - elapsed);} catch (InterruptedException e) {}
+			}
+		}
+	}
+
+	public final boolean isPaused() {
+		return this.paused || Globals.resourceLoader.paused;
+	}
+
+	public final void pause() {
+		this.paused = true;
+	}
+
+	public final void resume() {
+		this.paused = false;
+	}
+
+	/** Shows the pause menu unless the game is already paused. */
+	public final void pauseIfRunning() {
+		if (!isPaused()) {
+			Globals.resourceLoader.showPauseMenu();
+		}
+	}
+
+	/** Closes the pause menu; the menu's own resume does nothing when it is not open. */
+	public final void resumeIfPaused() {
+		Globals.resourceLoader.onFirstAction();
+	}
+
+	public final void stopLoop() {
+		this.running = false;
+	}
+
+	/** The GL surface was re-created: the textures are uploaded again. */
+	public final void reinitRenderer() {
+		this.renderer.update();
+	}
+
+	public final int lastScore() {
+		return GameConfig.currentScreen.getCount();
+	}
+
+	/** The stage's goal is met: the level-end screen with its stars. */
+	public final void completeTutorial() {
+		if (!this.levelEnd.isActive()) {
+			this.inputEnabled = false;
+			this.levelEnd.buildLayout();
+			this.levelEnd.load();
+		}
+	}
+
+	/** Survival time is up: the survival-over screen. */
+	public final void completeLevel() {
+		if (!this.statsPopup.isActive()) {
+			this.inputEnabled = false;
+			this.statsPopup.buildLayout();
+			this.statsPopup.load();
+		}
+	}
+
+	/** Adventure or classic time ran out: the result screen. */
+	public final void failLevel() {
+		if (!this.result.isActive()) {
+			this.inputEnabled = false;
+			this.result.buildLayout();
+			this.result.load();
+		}
+	}
+
+	public final void leaveLevel() {
+		GrowActivity.exitGame();
+	}
+
+	public final void retryLevel() {
+		GameConfig.instance.update(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId);
+	}
+
+	/** A screen animates towards the next level: keys are ignored meanwhile. */
+	public final void beginTransition() {
+		this.inputEnabled = false;
+	}
+}

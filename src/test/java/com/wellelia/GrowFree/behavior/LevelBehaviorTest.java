@@ -1,0 +1,195 @@
+package com.wellelia.GrowFree.behavior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.SystemClock;
+
+import com.wellelia.GrowFree.GameObjectManager;
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.RenderEngine.AnimationCache;
+import com.wellelia.GrowFree.RenderEngine.RenderState;
+import com.wellelia.GrowFree.RenderEngine.TextureLoader;
+import com.wellelia.GrowFree.RenderEngine.TextureManager;
+import com.wellelia.GrowFree.data.GameData;
+import com.wellelia.GrowFree.effects.EffectPools;
+import com.wellelia.GrowFree.effects.PowerUpSpawnEffect;
+import com.wellelia.GrowFree.engine.FrameStats;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.engine.GameLoop;
+import com.wellelia.GrowFree.game.Bubble;
+import com.wellelia.GrowFree.game.Camera;
+import com.wellelia.GrowFree.game.EntityManager;
+import com.wellelia.GrowFree.game.Gem;
+import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.hud.MultiplierDisplay;
+import com.wellelia.GrowFree.hud.PowerUpBox;
+import com.wellelia.GrowFree.hud.ScoreCounter;
+import com.wellelia.GrowFree.level.LevelFactory;
+import com.wellelia.GrowFree.level.Stage;
+import com.wellelia.GrowFree.level.WorldFour;
+import com.wellelia.GrowFree.levelend.ActorManager;
+import com.wellelia.GrowFree.p.SoundCache;
+import com.wellelia.GrowFree.p.SoundManager;
+import com.wellelia.GrowFree.q.VibrationManager;
+import com.wellelia.GrowFree.util.FrameTimer;
+import com.wellelia.GrowFree.util.ListNode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A level built by LevelFactory and played frame by frame as the game loop plays it: its fish
+ * steer themselves, and a power-up bubble the player pops reaches the power-up box, whose tap
+ * gives the power-up to the player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LevelBehaviorTest {
+
+	private EntityManager layer;
+	private Stage stage;
+	private Player player;
+
+	@Before
+	public void setUp() {
+		Application app = RuntimeEnvironment.getApplication();
+		RenderState screen = new RenderState();
+		screen.context = app;
+		screen.width = 800;
+		screen.height = 480;
+		screen.centerX = 400;
+		screen.centerY = 240;
+		screen.scale = 1.5f;
+		Globals.screen = screen;
+		Globals.tweenManager = new Camera();
+		Globals.drawManager = new TextureManager();
+		Globals.textureManager = new AnimationCache();
+		Globals.timer = new TextureLoader();
+		Globals.updater = new FrameTimer();
+		Globals.touchHandler = new SoundManager(app);
+		Globals.soundPlayer = new SoundCache();
+		Globals.sensorHandler = new VibrationManager(app);
+		Globals.backgroundLayer = new ActorManager();
+		layer = new EntityManager();
+		Globals.entityLayer = layer;
+		Globals.gameState = new GameObjectManager();
+		GameConfig.settings = new GameData(app);
+		GameConfig.loadConfig();
+		// world 4, level 1, adventure
+		GameConfig.swipeDirection = 0;
+		GameConfig.profileId = 4;
+		Globals.gameState.loadDefaults();
+		GameConfig.levelLimit = -1;
+		GameConfig.currentScreen = new ScoreCounter();
+		GameConfig.overlay = new MultiplierDisplay();
+		GameConfig.gameTimer = new Player();
+		GameConfig.game = new GameLoop(null);
+		GameConfig.game.inputEnabled = true;
+		FrameStats.reset();
+
+		Globals.inputManager = new EffectPools();
+		Globals.textureManager.loadFrames(4, true);
+		WorldFour scene = new WorldFour();
+		GameConfig.touchInput = scene;
+		stage = LevelFactory.createLevel(1);
+		GameConfig.assetLoader = stage;
+		scene.preloadTextures();
+		stage.preloadTextures();
+		scene.setUp();
+		stage.setUp();
+		scene.createLayers();
+		stage.createLayers();
+		player = GameConfig.gameTimer;
+		player.loadFrames();
+		player.spawn();
+		layer.handleEvent(player);
+		Globals.tweenManager.follow(player);
+	}
+
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			SystemClock.sleep(20);
+			Globals.updater.update(false);
+			Globals.tweenManager.updateBehaviors();
+			layer.pause();
+			GameConfig.touchInput.update();
+			GameConfig.touchInput.lateUpdate();
+			stage.update();
+			FrameStats.update();
+			Globals.updater.checkTimers();
+		}
+	}
+
+	@Test
+	public void theLevelsFishSwimOnTheirOwn() {
+		frames(50);
+		Map<Gem, float[]> start = new HashMap<Gem, float[]>();
+		for (ListNode n = layer.mainList.getHead(); n != null; n = n.prev) {
+			Gem gem = (Gem) n.value;
+			start.put(gem, new float[] { gem.position.x, gem.position.y });
+		}
+		assertTrue(start.size() > 0);
+		frames(100);
+		int moved = 0;
+		for (Map.Entry<Gem, float[]> e : start.entrySet()) {
+			Gem gem = e.getKey();
+			if (gem.alive && (gem.position.x != e.getValue()[0] || gem.position.y != e.getValue()[1])) moved++;
+		}
+		assertTrue(moved * 2 > start.size());
+	}
+
+	/**
+	 * A power-up bubble of the given type, as a level's power-up spawner makes it, popped by the
+	 * player; its power-up flies to the first free box, and the box is tapped.
+	 */
+	private void pickUp(int type) {
+		GameConfig.game.controls.buildLayout();
+		PowerUpBox box = GameConfig.game.controls.takeAvailableLevel();
+		box.active = true;
+		Bubble bubble = (Bubble) Globals.gameState.towers.obtain();
+		ArrayList<Integer> types = new ArrayList<Integer>();
+		types.add(type);
+		new PowerUpSpawnEffect(types).applyEffect(bubble);
+		layer.handleEvent(bubble);
+		bubble.onHit(player, (byte) 1);
+		assertFalse(box.active);
+		frames(20);
+		box.onHover();
+	}
+
+	@Test
+	public void eachPickedUpPowerUpWorksOnThePlayer() {
+		frames(10);
+		float size = player.speed.getTotal();
+		pickUp(0);
+		frames(20);
+		assertTrue(player.speed.getTotal() > size);
+
+		setUp();
+		float force = player.forceB.getValue();
+		pickUp(2);
+		assertEquals(force * 1.5f, player.forceB.getValue(), 0.01f);
+
+		setUp();
+		pickUp(3);
+		assertFalse(player.alive2);
+
+		setUp();
+		pickUp(1);
+		assertTrue(player.frozen);
+
+		setUp();
+		int bullets = Globals.gameState.bulletPool.activeCount;
+		pickUp(4);
+		assertTrue(Globals.gameState.bulletPool.activeCount >= bullets + 5);
+	}
+}
