@@ -2,7 +2,8 @@
  * Stand-in for the device's screen surface (host tests only; named in robolectric.properties).
  * A SurfaceView's holder here locks a Canvas over a Bitmap (SCREEN, the size of the display), and
  * once the view is attached to a window it calls surfaceCreated and surfaceChanged on the
- * holder's callbacks, as the device's window system does.
+ * holder's callbacks, and surfaceDestroyed once it is detached, as the device's window system
+ * does.
  */
 package standin;
 
@@ -38,6 +39,7 @@ public class ShadowScreenSurface extends ShadowSurfaceView {
 		return holder;
 	}
 
+	@Override
 	@Implementation
 	protected void onAttachedToWindow() {
 		DisplayMetrics metrics = realView.getResources().getDisplayMetrics();
@@ -46,6 +48,13 @@ public class ShadowScreenSurface extends ShadowSurfaceView {
 		for (SurfaceHolder.Callback callback : holder.callbacks) {
 			callback.surfaceCreated(holder);
 			callback.surfaceChanged(holder, holder.format, metrics.widthPixels, metrics.heightPixels);
+		}
+	}
+
+	@Implementation
+	protected void onDetachedFromWindow() {
+		for (SurfaceHolder.Callback callback : holder.callbacks) {
+			callback.surfaceDestroyed(holder);
 		}
 	}
 

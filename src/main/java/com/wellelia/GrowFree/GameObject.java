@@ -45,6 +45,7 @@ public abstract class GameObject extends GameEntity {
 	public boolean useScreenScale;
 	public float scale = 1;
 	public boolean visible;
+	public boolean pinned;
 	public boolean flipX;
 	public boolean flipY;
 

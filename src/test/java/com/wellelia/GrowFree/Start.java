@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.levelend.FadeScreen;
 import com.wellelia.GrowFree.levelend.MenuScreen;
 
 import org.junit.Test;
@@ -13,10 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import standin.ShadowScreenSurface;
 
@@ -26,32 +30,38 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the program in its host, as Android does:
  *   mvn test -Dtest=Start -Dseconds=5                           the launcher start (the menu)
  *   mvn test -Dtest=Start -Dseconds=5 -Dmode=0 -Dworld=1 -Dlevel=1   the game, as startGame starts it
- * The threads run for the given seconds; it then prints what is on top and writes the menu
- * surface to target/start.png.
+ * The threads run for the given seconds; it then prints what is on top and, for the menu, writes
+ * what its surface shows to target/start.png (the game draws through GL, which the host stands in
+ * for without pixels).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Start {
 
 	/** Lets the program's threads run for the given time while the UI thread takes its messages. */
 	static void run(long millis) throws InterruptedException {
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+		long last = System.currentTimeMillis();
+		long end = last + millis;
+		while (last < end) {
 			Thread.sleep(20);
+			long now = System.currentTimeMillis();
+			// The host's uptime clock moves only when told: it follows the real time here.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			last = now;
 		}
 	}
 
 	/** The launcher intent of the installed package, resolved through the manifest. */
-	static Activity launch() throws Exception {
+	static ActivityController<? extends Activity> launch() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** The intent GrowMenuActivity.startGame sends. */
-	static Activity game(int mode, int world, int level) {
+	static GrowActivity game(int mode, int world, int level) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowActivity.class);
 		intent.putExtra("mode", mode);
 		intent.putExtra("world", world);
@@ -60,9 +70,17 @@ public class Start {
 		return Robolectric.buildActivity(GrowActivity.class, intent).setup().get();
 	}
 
+	/** Runs until the condition holds, for at most the given time. */
+	static void until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 100) {
+			run(100);
+		}
+	}
+
 	static String top() {
 		if (GameConfig.game != null) {
-			return "game: load screen " + (GameConfig.loader.levelStarted ? "done" : "showing")
+			return "game: time " + Globals.updater.totalMillis + " ms, load screen " + (GameConfig.loader.levelStarted ? "done"
+					: GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE ? "showing Play" : "loading")
 					+ ", player at " + GameConfig.gameTimer.position.x + "," + GameConfig.gameTimer.position.y
 					+ ", paused " + GameConfig.game.isPaused();
 		}
@@ -86,14 +104,19 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
+		// A thread of the program that dies says so.
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("thread " + t.getName() + " died:"); e.printStackTrace(System.out); });
 		long seconds = Long.getLong("seconds", 5L);
-		if (System.getProperty("mode") != null) {
-			game(Integer.getInteger("mode"), Integer.getInteger("world", 1), Integer.getInteger("level", 1));
-		} else {
+		boolean menu = System.getProperty("mode") == null;
+		if (menu) {
 			launch();
+		} else {
+			game(Integer.getInteger("mode"), Integer.getInteger("world", 1), Integer.getInteger("level", 1));
 		}
 		run(seconds * 1000L);
 		System.out.println(top());
-		save("start.png");
+		if (menu) {
+			save("start.png");
+		}
 	}
 }

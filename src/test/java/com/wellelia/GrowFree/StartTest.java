@@ -26,22 +26,33 @@ import com.wellelia.GrowFree.util.Vector2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.ShadowScreenSurface;
 
 /** The start as a user meets it: launcher, menu, a tap, the game, and Back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class StartTest {
+
+	private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
 	@After
 	public void tearDown() throws Exception {
 		// The program keeps its state in statics and its own threads: end them for the next test.
+		for (ActivityController<? extends Activity> activity : started) {
+			activity.destroy();
+		}
 		GrowCanvasView.destroyRendering();
 		if (GameConfig.instance != null) GameConfig.instance.pause();
 		if (GameConfig.game != null) GameConfig.game.stopLoop();
@@ -59,9 +70,13 @@ public class StartTest {
 		FrameStats.reset();
 	}
 
-	private static MenuController menuShown() throws Exception {
-		Start.launch();
-		Start.run(1500);
+	private ActivityController<? extends Activity> menu;
+
+	/** The launcher start, up to the main menu with the splash over it. */
+	private MenuController menuShown() throws Exception {
+		menu = Start.launch();
+		started.add(menu);
+		Start.until(() -> Globals.menuController.helpButton != null && Globals.menuController.helpButton.isActive(), 5000);
 		return Globals.menuController;
 	}
 
@@ -69,13 +84,26 @@ public class StartTest {
 	private static void tap(Activity activity, float x, float y) throws Exception {
 		long now = SystemClock.uptimeMillis();
 		activity.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, Globals.screen.height - y, 0));
-		Start.run(300);
-		activity.onTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x, Globals.screen.height - y, 0));
 		Start.run(500);
+		activity.onTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, x, Globals.screen.height - y, 0));
+		Start.run(800);
 	}
 
 	private static void back(Activity activity) {
 		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** The game activity, run until its load screen offers Play, then Play. */
+	private GrowActivity played(Intent intent) throws Exception {
+		ActivityController<GrowActivity> controller = Robolectric.buildActivity(GrowActivity.class, intent).setup();
+		started.add(controller);
+		GrowActivity game = controller.get();
+		Start.until(() -> GameConfig.game != null && GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE, 10000);
+		assertEquals(FadeScreen.STATE_ACTIVE, GameConfig.loader.loadingScreen.getState());
+		// Play on the load screen: its button's command loads the black fade.
+		GameConfig.loader.popup.load();
+		Start.until(() -> GameConfig.loader.levelStarted, 5000);
+		return game;
 	}
 
 	@Test
@@ -87,14 +115,14 @@ public class StartTest {
 		assertNotNull(menu.shopButton);
 		assertNotNull(menu.settingsButton);
 		assertNotNull(menu.creditsButton);
-		assertNotNull(menu.helpButton);
 		assertNotNull(menu.bonusButton);
 		assertNotNull(menu.rateButton);
 		assertTrue(menu.exitButton.isActive());
 		assertTrue(menu.pendingList.peek() instanceof MainMenuScene);
 
-		Start.run(4000);
+		Start.until(() -> !menu.exitButton.isActive(), 10000);
 		assertFalse(menu.exitButton.isActive());
+		Start.run(300);
 		Bitmap screen = ShadowScreenSurface.SCREEN;
 		int first = screen.getPixel(0, 0);
 		boolean drawn = false;
@@ -111,8 +139,9 @@ public class StartTest {
 		MenuController menu = menuShown();
 		Activity activity = Globals.menuActivity;
 		// A tap on the splash ends it early; one on the adventure button opens the world list.
+		Start.run(600);
 		tap(activity, Globals.screen.width / 2f, Globals.screen.height / 2f);
-		Start.run(1500);
+		Start.until(() -> !menu.exitButton.isActive(), 3000);
 		assertFalse(menu.exitButton.isActive());
 
 		Field field = MainMenuScene.class.getDeclaredField("adventureButton");
@@ -132,53 +161,41 @@ public class StartTest {
 		menuActivity.startGame();
 		Intent next = shadowOf(menuActivity).getNextStartedActivity();
 		assertEquals(GrowActivity.class.getName(), next.getComponent().getClassName());
+		menu.pause().stop();
 
-		org.robolectric.Robolectric.buildActivity(GrowActivity.class, next).setup();
-		for (int i = 0; i < 50 && (GameConfig.game == null || GameConfig.loader.loadingScreen.getState() != FadeScreen.STATE_ACTIVE); i++) {
-			Start.run(200);
-		}
-		assertEquals(FadeScreen.STATE_ACTIVE, GameConfig.loader.loadingScreen.getState());
-		assertNotNull(GameConfig.assetLoader);
-
-		// Play on the load screen.
-		GameConfig.loader.popup.load();
-		Start.run(1500);
+		played(next);
 		assertTrue(GameConfig.loader.levelStarted);
+		assertNotNull(GameConfig.assetLoader);
 		long before = Globals.updater.totalMillis;
-		float clock = GameConfig.gameTimer.clock.getTotal();
 		Start.run(500);
 		assertTrue(Globals.updater.totalMillis > before);
 		assertTrue(GameConfig.gameTimer.alive);
-		assertTrue(clock > 0);
+		assertTrue(GameConfig.gameTimer.speed.getTotal() > 0);
 	}
 
 	@Test
-	public void backInTheGameAndInTheMenuDoesWhatOnKeyDownSays() throws Exception {
+	public void backInTheMenuAndInTheGameDoesWhatOnKeyDownSays() throws Exception {
 		MenuController menu = menuShown();
 		GrowMenuActivity menuActivity = Globals.menuActivity;
+		// Two screens: Back returns to the first; one opaque screen: Back leaves.
 		menu.showButton(6);
 		Start.run(300);
 		assertEquals(2, menu.pendingList.getSize());
 		back(menuActivity);
 		assertEquals(1, menu.pendingList.getSize());
 		assertFalse(menuActivity.isFinishing());
+		back(menuActivity);
+		assertTrue(menuActivity.isFinishing());
 
-		Intent intent = new Intent(menuActivity, GrowActivity.class);
-		intent.putExtra("mode", 0).putExtra("world", 1).putExtra("level", 2).putExtra("difficulty", -1.0f);
-		GrowActivity game = org.robolectric.Robolectric.buildActivity(GrowActivity.class, intent).setup().get();
-		for (int i = 0; i < 50 && GameConfig.game == null; i++) {
-			Start.run(200);
-		}
-		GameConfig.loader.popup.load();
-		Start.run(1500);
+		// In the game, Back pauses, and Back again resumes.
+		GrowActivity game = played(new Intent(menuActivity, GrowActivity.class)
+				.putExtra("mode", 0).putExtra("world", 1).putExtra("level", 2).putExtra("difficulty", -1.0f));
 		back(game);
 		Start.run(300);
 		assertTrue(GameConfig.game.isPaused());
 		back(game);
 		Start.run(300);
 		assertFalse(GameConfig.game.isPaused());
-
-		back(menuActivity);
-		assertTrue(menuActivity.isFinishing());
+		assertFalse(game.isFinishing());
 	}
 }

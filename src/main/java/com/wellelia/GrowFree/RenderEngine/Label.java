@@ -175,9 +175,20 @@ public class Label extends AbstractRenderable {
 		setSize(w, h);
 	}
 
+	/**
+	 * The glyphs' width now; a GL glyph has its size only once its texture is uploaded.
+	 */
+	private int glyphWidth() {
+		int w = 0;
+		for (int i = 0; i < glyphCount; i++) {
+			w += glyphs[i].width;
+		}
+		return w;
+	}
+
 	@Override
 	public final void drawGl(float x, float y, float rotation, float scaleX, float scaleY, float alpha, int frameX, int frameY) {
-		float gx = x - offset(width * scaleX);
+		float gx = x - offset(glyphWidth() * scaleX);
 		for (int i = 0; i < glyphCount; i++) {
 			RenderItem glyph = glyphs[i];
 			setVertices(0, glyph.height, glyph.width, glyph.height);
@@ -188,7 +199,7 @@ public class Label extends AbstractRenderable {
 
 	@Override
 	public final void drawCanvas(float x, float y, float scaleX, float scaleY, float alpha, int unused, Canvas canvas) {
-		float gx = x - offset(width * scaleX);
+		float gx = x - offset(glyphWidth() * scaleX);
 		for (int i = 0; i < glyphCount; i++) {
 			RenderItem glyph = glyphs[i];
 			glyph.drawToCanvas(gx, y, scaleX, scaleY, alpha, false, canvas);

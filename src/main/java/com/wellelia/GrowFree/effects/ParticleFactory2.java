@@ -21,7 +21,7 @@ public final class ParticleFactory2 {
 		m.offsetY = 0.0f;
 		m.forceC.setValue(10.0f);
 		m.forceD.setValue(10.0f);
-		m.skipBounds = true;
+		m.pinned = true;
 		m.setPosition(x, y);
 		m.angle = angle;
 		m.parallax = 1.0f;

@@ -33,7 +33,7 @@ public final class RandomPositionAction extends EffectBase {
 		effect.offsetY = 0.0f;
 		effect.forceC.setValue(10.0f);
 		effect.forceD.setValue(10.0f);
-		effect.skipBounds = true;
+		effect.pinned = true;
 		effect.clock.setBase(emitterConfig.scale);
 		effect.parallax = emitterConfig.offset;
 		final Scene scene = GameConfig.touchInput;

@@ -54,7 +54,7 @@ public final class SparkEmitter extends Countdown {
             float offsetY = direction.y * RandomUtil.randomRange(50.0f, 130.0f); 
             particle.offsetX = offsetX;
             particle.offsetY = offsetY;
-            particle.skipBounds = true;
+            particle.pinned = true;
             particle.active = false;
             particle.angle = -1.0f;
             particle.position.x = position.x;

@@ -57,6 +57,8 @@ public final class GameLoop implements Runnable {
 	private ResultScreen result;
 
 	public GameLoop(RenderLayer renderer) {
+		// Published at once: the level build and the screens read GameConfig.game.
+		GameConfig.game = this;
 		this.renderer = renderer;
 		this.timer = new FrameTimer();
 		this.controls = new LevelSelectScreen();
@@ -77,6 +79,7 @@ public final class GameLoop implements Runnable {
 		this.started = false;
 		this.inputEnabled = false;
 		this.paused = false;
+		GameConfig.loader.levelStarted = false;
 		GameConfig.swipeDirection = mode;
 		GameConfig.profileId = world;
 		GameConfig.sessionId = level;
@@ -84,10 +87,18 @@ public final class GameLoop implements Runnable {
 		Globals.gameState.loadDefaults();
 		Globals.inputManager = new EffectPools();
 
+		// The world's animation frames (enemies, player, scenery), beyond the load screen's own.
+		Globals.textureManager.loadFrames(world, false);
 		Scene scene = createScene(world);
 		GameConfig.touchInput = scene;
 		Stage stage = LevelFactory.createLevel(level);
 		GameConfig.assetLoader = stage;
+
+		// The player takes the level's sizes first: the spawners size the fish against it.
+		Player player = GameConfig.gameTimer;
+		player.loadFrames();
+		player.spawn();
+		Globals.tweenManager.follow(player);
 
 		scene.resetAll();
 		stage.resetAll();
@@ -99,20 +110,15 @@ public final class GameLoop implements Runnable {
 		stage.createLayers();
 		GameConfig.clearState();
 
-		Player player = GameConfig.gameTimer;
-		player.loadFrames();
-		player.spawn();
-		Globals.tweenManager.follow(player);
-
-		if (!Globals.resourceLoader.isActive()) {
-			Globals.resourceLoader.buildLayout();
-		}
-		Globals.resourceLoader.load();
 		if (!this.controls.isActive()) {
 			this.controls.buildLayout();
 		}
 		this.controls.setState(GameConfig.settings.getControlMode());
 		this.controls.load();
+		if (!Globals.resourceLoader.isActive()) {
+			Globals.resourceLoader.buildLayout();
+		}
+		Globals.resourceLoader.load();
 		this.longTimer.reset();
 		this.shortTimer.reset();
 		// The textures queued above are uploaded on the next GL frame.

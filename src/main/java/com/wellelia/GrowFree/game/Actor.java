@@ -29,8 +29,7 @@ public abstract class Actor
   public FloatScale forceD = new FloatScale();
   protected byte kind = 0;
   public boolean alive2 = true;
-  // read by BodyPhysics: no bounds at all, or the ghost bounds
-  public boolean skipBounds = false;
+  // read by BodyPhysics: the ghost bounds
   public boolean isGhost = false;
   protected SteeringList movement = new SteeringList(this);
   public MotionGroup render = new MotionGroup(this);

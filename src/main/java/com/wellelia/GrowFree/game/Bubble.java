@@ -73,6 +73,7 @@ public class Bubble extends Actor
 				{
 					Camera.applyTo(attached, Globals.tweenManager);
 
+					// in screen space now, which also keeps the world bounds from holding it back
 					attached.visible = true;
 
 					MoveToAction move = (MoveToAction) Globals.gameState.moveToPool.obtain();

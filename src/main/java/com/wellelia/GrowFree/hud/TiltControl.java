@@ -135,7 +135,7 @@ public final class TiltControl extends Sprite {
         this.tiltInput.setPosition(touchX, touchY);
         // the circle follows the current tilt inside the area
         this.circle.position.set(this.baseX + this.tiltInput.x * this.radius, this.baseY + this.tiltInput.y * this.radius);
-        boolean held = Globals.particlePool.tilt.held;
+        boolean held = Globals.particlePool.tilt.isFlat();
         // tiltArea.enabled records the last held state, so the circle image only changes on press
         // or release, not every frame.
         if (held && !this.tiltArea.enabled) {

@@ -77,7 +77,7 @@ public final class LevelFactory {
 				switch (GameConfig.sessionId)
 				{
 				case 1:
-					// Returns before any Stage is built. The profile-1 speed.value step after this
+					// Returns before any Stage is built. The profile-1 sizeGauge.max step after this
 					// switch and the levelLimit step at the end of the method do not touch this
 					// scene. Only the entry resets and sessionId have been written by this point.
 					return new ShopScene();
@@ -259,8 +259,8 @@ public final class LevelFactory {
 					stage.scheduler.add(new TimedTask(20000));
 					stage.meters.thirstGauge.setValue(3.0f);
 					stage.meters.scoreGauge.setValue(10.0f);
-					// Written directly after set(), so gap.value is 10 whatever set() stored
-					// there.
+					// Written directly after setValue, so the cap equals the 10 just set and the
+					// gauge starts full.
 					stage.meters.scoreGauge.max = 10.0f;
 					stage.showHints = true;
 					GameConfig.scaleY = 0.0f;
@@ -494,9 +494,8 @@ public final class LevelFactory {
 
 					stage.meters.adjust(5.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
-					// set(5.0f) runs first and value is then written to 10, so value ends at 10
-					// though set() received 5. The radius pair below follows the same order with 8
-					// and 10.
+					// setValue(5.0f) runs first and the cap is then raised to 10, so the gauge holds
+					// 5 of 10. The energy pair below follows the same order with 8 and 10.
 					stage.meters.hungerGauge.max = 10.0f;
 					stage.meters.energyGauge.setValue(8.0f);
 					stage.meters.energyGauge.max = 10.0f;
@@ -621,8 +620,8 @@ public final class LevelFactory {
 					break;
 				}
 				// Runs after every profile-1 level that breaks out of the inner switch. It is the
-				// only direct write of speed.value for profile 1, because those cases call
-				// speed.set only.
+				// only direct write of sizeGauge.max for profile 1, because those cases call
+				// sizeGauge.setValue only.
 				stage.meters.sizeGauge.max = 10.0f;
 				break;
 
@@ -1292,8 +1291,8 @@ public final class LevelFactory {
 
 					stage.meters.adjust(2.0f);
 					stage.meters.sizeGauge.setValue(8.0f);
-					// speed.set(8) is followed by a direct write of 10 to value, and the shared
-					// step after this switch writes 10 again.
+					// setValue(8) is followed by a cap of 10, and the shared step after this switch
+					// writes the cap of 10 again.
 					stage.meters.sizeGauge.max = 10.0f;
 					stage.meters.scoreGauge.setValue(0.0f);
 					stage.scheduler.add(new ThresholdTask(40));
@@ -1385,7 +1384,7 @@ public final class LevelFactory {
 				default:
 					break;
 				}
-				// The same shared step for profile 2. speed.value ends at 10 for every level here,
+				// The same shared step for profile 2. sizeGauge.max ends at 10 for every level here,
 				// replacing any value a case wrote to it directly.
 				stage.meters.sizeGauge.max = 10.0f;
 				break;
@@ -1956,7 +1955,7 @@ public final class LevelFactory {
 				default:
 					break;
 				}
-				// Profiles 3 to 8 have no shared step after their inner switch, so speed.value
+				// Profiles 3 to 8 have no shared step after their inner switch, so sizeGauge.max
 				// stays as each case left it.
 				break;
 

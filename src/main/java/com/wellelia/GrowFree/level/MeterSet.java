@@ -94,11 +94,12 @@ public final class MeterSet {
 			float leftLimit;
 			leftLimit = (minGL - 0.02F) * hungerGauge.getValue()
 					/ hungerGauge.max;
-			// Floored at 0.1; minGL is then blended toward the drawn value.
+			// Floored at 0.1; minGL then eases a tenth of the way toward the drawn value, so a
+			// level's run of such fish steps down slowly and stays above the 0.1 floor.
 			leftLimit = leftLimit < 0.1F ? 0.1F : leftLimit;
 			value = RandomUtil.randomWeighted(leftLimit, minGL - 0.01F, 0.7F,
 					1.0F);
-			minGL = (minGL + value) / 2.0F;
+			minGL += (value - minGL) * 0.1F;
 		}
 		return value;
 	}

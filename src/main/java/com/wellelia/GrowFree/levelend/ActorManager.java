@@ -4,8 +4,8 @@ import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectList;
 
 /**
- * Keeps two lists of screens. Updates walk each list newest to oldest; drawing walks overlays and
- * then actors oldest to newest.
+ * Keeps two lists of screens. Updates walk each list tail to head; drawing walks overlays and then
+ * actors head to tail.
  */
 public final class ActorManager {
 	private boolean enabled = true;
@@ -24,12 +24,12 @@ public final class ActorManager {
 	public final void updateAll() {
 		// The next node is taken before update() runs, so the walk never reads the current node
 		// after its update.
-		ListNode node = actors.getHead();
+		ListNode node = actors.getTail();
 		MenuScreen menu;
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.prev;
+			node = node.next;
 
 			menu.update();
 
@@ -39,11 +39,11 @@ public final class ActorManager {
 			}
 		}
 
-		node = overlays.getHead();
+		node = overlays.getTail();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.prev;
+			node = node.next;
 
 			menu.update();
 
@@ -58,12 +58,12 @@ public final class ActorManager {
 	 */
 	public final void drawAll() {
 		// Overlays draw first, so actors appear over them; null entries are skipped.
-		ListNode node = overlays.getTail();
+		ListNode node = overlays.getHead();
 		MenuScreen menu;
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.next;
+			node = node.prev;
 
 			if (menu == null) {
 				continue;
@@ -72,11 +72,11 @@ public final class ActorManager {
 			menu.draw();
 		}
 
-		node = actors.getTail();
+		node = actors.getHead();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.next;
+			node = node.prev;
 
 			if (menu == null) {
 				continue;
@@ -144,20 +144,20 @@ public final class ActorManager {
 	 * Every managed screen gets onRecycle, but both lists keep their entries.
 	 */
 	public final void disposeAll() {
-		ListNode current = actors.getTail();
+		ListNode current = actors.getHead();
 
 		while (current != null) {
 			MenuScreen menu = (MenuScreen) current.value;
-			current = current.next;
+			current = current.prev;
 
 			menu.onRecycle();
 		}
 
-		current = overlays.getTail();
+		current = overlays.getHead();
 
 		while (current != null) {
 			MenuScreen menu = (MenuScreen) current.value;
-			current = current.next;
+			current = current.prev;
 
 			menu.onRecycle();
 		}

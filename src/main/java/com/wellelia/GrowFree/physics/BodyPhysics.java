@@ -58,7 +58,8 @@ public final class BodyPhysics{
         d.spin = 0;
         d.scale2 = 0;
 
-        if(!d.skipBounds){
+        // Objects in screen space (the screen-space flag, visible) are not kept in the world bounds.
+        if(!d.visible){
             if(d.isGhost){
                 BodyPhysics.keepInBounds(d, GameConfig.touchInput.paddedBounds);
             }else{

@@ -9,7 +9,9 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.commands.CounterCommand;
 import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Camera;
 import com.wellelia.GrowFree.game.Gem;
+import com.wellelia.GrowFree.level.WorldFour;
 import com.wellelia.GrowFree.util.FrameTimer;
 
 import org.junit.Before;
@@ -29,8 +31,12 @@ public class ActionTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
+		Globals.tweenManager = new Camera();
+		WorldFour scene = new WorldFour();
+		scene.setSize(940, 250);
+		scene.setCenter(0, 0);
+		GameConfig.touchInput = scene;
 		gem = (Gem) Globals.gameState.enemies.obtain();
-		gem.skipBounds = true;
 	}
 
 	private void frames(long millis) {

@@ -13,8 +13,10 @@ import com.wellelia.GrowFree.GameObjectManager;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.Camera;
 import com.wellelia.GrowFree.game.Gem;
 import com.wellelia.GrowFree.game.Player;
+import com.wellelia.GrowFree.level.WorldFour;
 import com.wellelia.GrowFree.util.FrameTimer;
 
 import org.junit.Before;
@@ -38,6 +40,11 @@ public class AffectListTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
+		Globals.tweenManager = new Camera();
+		WorldFour scene = new WorldFour();
+		scene.setSize(940, 250);
+		scene.setCenter(0, 0);
+		GameConfig.touchInput = scene;
 		player = new Player();
 		player.forceB.setValue(100f);
 		GameConfig.gameTimer = player;
@@ -86,7 +93,6 @@ public class AffectListTest {
 	@Test
 	public void anAffectThatRecyclesItsActorEndsTheWalk() {
 		Gem bubble = (Gem) Globals.gameState.enemies.obtain();
-		bubble.skipBounds = true;
 		bubble.setPosition(10, 0);
 		player.setWidth(40);
 		PursuitAffect homing = (PursuitAffect) Globals.gameState.pursuitAffectPool.obtain();

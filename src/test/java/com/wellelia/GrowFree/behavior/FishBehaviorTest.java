@@ -8,6 +8,8 @@ import android.os.SystemClock;
 
 import com.wellelia.GrowFree.GameObjectManager;
 import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.R;
+import com.wellelia.GrowFree.RenderEngine.AnimationCache;
 import com.wellelia.GrowFree.RenderEngine.ResourceManager;
 import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.effects.EffectPools;
@@ -140,5 +142,56 @@ public class FishBehaviorTest {
 		frames(300);
 		assertFalse(gem.alive);
 		assertEquals(null, layer.mainList.getHead());
+	}
+
+	private Gem specialFish(float size, float x, Behavior behavior, int frames) {
+		Globals.textureManager = new AnimationCache();
+		Globals.textureManager.loadFrames(8, false);
+		Gem gem = fish(size, x, 0, behavior);
+		gem.setDrawable(Globals.textureManager.createAnimation(frames));
+		return gem;
+	}
+
+	@Test
+	public void aLurefishPullsTheSmallerPlayerInForAWhile() {
+		specialFish(0.8f, 100, (Behavior) Globals.gameState.lurePool.obtain(), R.drawable.lurefish_1_1);
+		frames(500);
+		assertTrue(player.position.x > 0);
+		frames(3000);
+		player.offsetX = 0;
+		float x = player.position.x;
+		frames(200);
+		assertEquals(x, player.position.x, 0.001f);
+	}
+
+	@Test
+	public void aPufferfishPuffsUpPastTheNearPlayerThenShrinks() {
+		Gem puffer = specialFish(0.45f, 60, (Behavior) Globals.gameState.pufferfishPool.obtain(), R.drawable.pufferfish_1_1);
+		frames(300);
+		assertEquals(0.45f, puffer.speed.getTotal(), 0.001f);
+		frames(1500);
+		assertTrue(puffer.speed.getTotal() > player.speed.getTotal());
+		frames(2500);
+		assertEquals(0.45f, puffer.speed.getTotal(), 0.001f);
+	}
+
+	@Test
+	public void anEnsnarefishSlimesTheNearPlayerWhichIsThenHeld() {
+		// past the player's 3000 ms spawn fade
+		player.spawn();
+		frames(3100);
+		player.speed.setBase(0.5f);
+		Gem ensnare = fish(0.4f, 0, 0, (Behavior) Globals.gameState.spawnSteeringPool.obtain());
+		for (int i = 0; i < 50 && !player.spent; i++) {
+			ensnare.setPosition(player.position.x, player.position.y);
+			frames(20);
+		}
+		assertTrue(player.spent);
+		ImpulseBehavior push = (ImpulseBehavior) Globals.gameState.impulsePool.obtain();
+		push.applyImpulse(500f);
+		player.addMovement(push);
+		player.offsetY = 0;
+		frames(200);
+		assertEquals(0f, player.offsetY, 0.001f);
 	}
 }

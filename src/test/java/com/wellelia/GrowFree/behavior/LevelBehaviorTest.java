@@ -11,6 +11,7 @@ import com.wellelia.GrowFree.GameObjectManager;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.AnimationCache;
 import com.wellelia.GrowFree.RenderEngine.RenderState;
+import com.wellelia.GrowFree.RenderEngine.Renderer;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.RenderEngine.TextureManager;
 import com.wellelia.GrowFree.data.GameData;
@@ -31,8 +32,11 @@ import com.wellelia.GrowFree.level.LevelFactory;
 import com.wellelia.GrowFree.level.Stage;
 import com.wellelia.GrowFree.level.WorldFour;
 import com.wellelia.GrowFree.levelend.ActorManager;
+import com.wellelia.GrowFree.levelend.PauseHudLayer;
 import com.wellelia.GrowFree.p.SoundCache;
 import com.wellelia.GrowFree.p.SoundManager;
+import com.wellelia.GrowFree.physics.BodyPhysics;
+import com.wellelia.GrowFree.physics.SlideMotion;
 import com.wellelia.GrowFree.q.VibrationManager;
 import com.wellelia.GrowFree.util.FrameTimer;
 import com.wellelia.GrowFree.util.ListNode;
@@ -62,6 +66,8 @@ public class LevelBehaviorTest {
 	@Before
 	public void setUp() {
 		Application app = RuntimeEnvironment.getApplication();
+		GameConfig.settings = new GameData(app);
+		GameConfig.loadConfig();
 		RenderState screen = new RenderState();
 		screen.context = app;
 		screen.width = 800;
@@ -79,16 +85,14 @@ public class LevelBehaviorTest {
 		Globals.soundPlayer = new SoundCache();
 		Globals.sensorHandler = new VibrationManager(app);
 		Globals.backgroundLayer = new ActorManager();
+		Globals.renderer = new Renderer();
+		Globals.physics = new BodyPhysics();
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.gameState = new GameObjectManager();
-		GameConfig.settings = new GameData(app);
-		GameConfig.loadConfig();
-		// world 4, level 1, adventure
-		GameConfig.swipeDirection = 0;
-		GameConfig.profileId = 4;
-		Globals.gameState.loadDefaults();
+		Globals.gameState.load(0, 1, 1);
 		GameConfig.levelLimit = -1;
+		Globals.resourceLoader = new PauseHudLayer();
 		GameConfig.currentScreen = new ScoreCounter();
 		GameConfig.overlay = new MultiplierDisplay();
 		GameConfig.gameTimer = new Player();
@@ -96,8 +100,12 @@ public class LevelBehaviorTest {
 		GameConfig.game.inputEnabled = true;
 		FrameStats.reset();
 
+		// world 4, level 1, adventure, started as GameLoop.update starts it
+		GameConfig.swipeDirection = 0;
+		GameConfig.profileId = 4;
+		Globals.gameState.loadDefaults();
 		Globals.inputManager = new EffectPools();
-		Globals.textureManager.loadFrames(4, true);
+		Globals.textureManager.loadFrames(4, false);
 		WorldFour scene = new WorldFour();
 		GameConfig.touchInput = scene;
 		stage = LevelFactory.createLevel(1);
@@ -106,13 +114,16 @@ public class LevelBehaviorTest {
 		stage.preloadTextures();
 		scene.setUp();
 		stage.setUp();
-		scene.createLayers();
-		stage.createLayers();
 		player = GameConfig.gameTimer;
 		player.loadFrames();
 		player.spawn();
+		scene.createLayers();
+		stage.createLayers();
 		layer.handleEvent(player);
 		Globals.tweenManager.follow(player);
+		GameConfig.game.controls.buildLayout();
+		Globals.resourceLoader.buildLayout();
+		Globals.resourceLoader.load();
 	}
 
 	private void frames(int n) {
@@ -152,7 +163,6 @@ public class LevelBehaviorTest {
 	 * player; its power-up flies to the first free box, and the box is tapped.
 	 */
 	private void pickUp(int type) {
-		GameConfig.game.controls.buildLayout();
 		PowerUpBox box = GameConfig.game.controls.takeAvailableLevel();
 		box.active = true;
 		Bubble bubble = (Bubble) Globals.gameState.towers.obtain();
@@ -181,7 +191,19 @@ public class LevelBehaviorTest {
 
 		setUp();
 		pickUp(3);
+		// past the player's spawn fade, a bigger fish at the player cannot eat it
+		frames(160);
+		Gem shark = (Gem) Globals.gameState.enemies.obtain();
+		shark.speed.setBase(5f);
+		shark.active2 = true;
+		SlideMotion mouth = (SlideMotion) Globals.gameState.items.obtain();
+		mouth.start(shark, 0, 0, 100);
+		shark.render.trackMotion(mouth);
+		shark.setPosition(player.position.x, player.position.y);
+		layer.handleEvent(shark);
+		frames(5);
 		assertFalse(player.alive2);
+		assertFalse(player.isEating());
 
 		setUp();
 		pickUp(1);

@@ -10,7 +10,9 @@ import android.os.SystemClock;
 import com.wellelia.GrowFree.GameObjectManager;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.AnimationCache;
+import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.RenderEngine.RenderState;
+import com.wellelia.GrowFree.RenderEngine.Renderer;
 import com.wellelia.GrowFree.RenderEngine.ResourceManager;
 import com.wellelia.GrowFree.RenderEngine.TextureLoader;
 import com.wellelia.GrowFree.data.GameData;
@@ -64,6 +66,8 @@ public class PlayerTest {
 		Globals.tweenManager = new Camera();
 		Globals.drawManager = new ResourceManager(context.getResources());
 		Globals.textureManager = new AnimationCache();
+		// world 1's fish, then every player stage and the shared effects
+		Globals.textureManager.loadFrames(1, false);
 		Globals.timer = new TextureLoader();
 		Globals.touchHandler = new SoundManager(context);
 		Globals.soundPlayer = new SoundCache();
@@ -87,6 +91,9 @@ public class PlayerTest {
 		GameConfig.game.controls.buildLayout();
 		Globals.resourceLoader = new PauseHudLayer();
 		Globals.resourceLoader.buildLayout();
+		Globals.resourceLoader.load();
+		Globals.renderer = new Renderer();
+		player.loadFrames();
 		player.spawn();
 		layer.handleEvent(player);
 	}
@@ -96,6 +103,10 @@ public class PlayerTest {
 			SystemClock.sleep(20);
 			Globals.updater.update(false);
 			layer.pause();
+			// the HUD's frame, then the world and the HUD are drawn, as GameLoop runs them
+			Globals.backgroundLayer.updateAll();
+			layer.clear();
+			Globals.backgroundLayer.drawAll();
 			Globals.updater.checkTimers();
 		}
 	}
@@ -128,35 +139,54 @@ public class PlayerTest {
 		assertEquals(grown, player.clock.getBase(), 0.0001f);
 		// 250 points per unit of the fish's size, times the multiplier 1
 		assertEquals((int) (250 * food), GameConfig.currentScreen.getCount());
+		// and the HUD's score label shows it
+		assertEquals((int) (250 * food), ((Label) GameConfig.currentScreen.getDrawable()).getValue());
 		assertFalse(player.isEating());
 	}
 
 	@Test
-	public void theCoinsOfAnEatenFishFlyToTheCoinCounterAndCount() {
+	public void aCoinIsPickedUpOnceItsSpawnSlowHasEndedAndFliesToTheCounter() {
 		GameConfig.pendingCount = 0;
-		// a fish of size 0.19 leaves 0.19 * 14 = 2 coins
-		fish(0.19f, 10, 0);
-		frames(100);
 		int score = GameConfig.currentScreen.getCount();
+		// as an eaten fish drops them
+		Coin coin = (Coin) Globals.inputManager.textPool.createCoin();
+		coin.setPosition(player.position.x, player.position.y);
+		frames(400);
+		assertFalse(coin.visible);
 
-		frames(1500);
-		assertEquals(2, GameConfig.pendingCount);
+		for (int t = 0; t < 2000 && coin.alive; t += 20) {
+			// the player keeps swimming into the coin until it takes it
+			if (!coin.visible) {
+				coin.setPosition(player.position.x, player.position.y);
+			}
+			frames(20);
+		}
+		assertFalse(coin.alive);
+		assertEquals(1, GameConfig.pendingCount);
 		// each coin adds 5 points
-		assertEquals(score + 10, GameConfig.currentScreen.getCount());
+		assertEquals(score + 5, GameConfig.currentScreen.getCount());
 	}
 
 	@Test
-	public void fiveBitesRaiseTheMultiplierAndTheNextBiteScoresDouble() {
+	public void fiveBitesRaiseTheMultiplierWhichScoresDoubleAndDrainsWithTime() {
 		for (int i = 0; i < 5; i++) {
 			fish(0.1f, 10, 0);
 			frames(40);
 		}
 		assertEquals(5 * 25, GameConfig.currentScreen.getCount());
 		assertEquals(2, GameConfig.overlay.getMultiplier());
+		assertEquals(2, ((Label) GameConfig.overlay.icon.getDrawable()).getValue());
 
 		fish(0.1f, 10, 0);
 		frames(40);
 		assertEquals(5 * 25 + 2 * 25, GameConfig.currentScreen.getCount());
+
+		// without bites the multiplier drains: at 2 each step lasts 4000 / 2 ms, and the sixth bite
+		// left two steps
+		frames(3900);
+		assertEquals(2, GameConfig.overlay.getMultiplier());
+		frames(200);
+		assertEquals(1, GameConfig.overlay.getMultiplier());
 	}
 
 	@Test

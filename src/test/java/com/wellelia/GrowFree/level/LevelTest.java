@@ -114,6 +114,7 @@ public class LevelTest {
 		stage.createLayers();
 		layer.handleEvent(player);
 		Globals.tweenManager.follow(player);
+		GameConfig.game.controls.buildLayout();
 		Globals.resourceLoader.buildLayout();
 		Globals.resourceLoader.load();
 		return stage;
@@ -138,6 +139,15 @@ public class LevelTest {
 		int n = 0;
 		for (ListNode node = layer.mainList.getHead(); node != null; node = node.prev) n++;
 		return n;
+	}
+
+	/** Whether fish swim within n frames (the player may eat them all again later). */
+	private boolean fishWithin(Stage stage, int n) {
+		for (int i = 0; i < n; i++) {
+			if (fish() > 0) return true;
+			frames(stage, 1);
+		}
+		return fish() > 0;
 	}
 
 	/** The player eats every fish smaller than itself, through the fish's own hit. */
@@ -218,15 +228,13 @@ public class LevelTest {
 				setUp();
 				Stage stage = start(0, world, level, new WorldFour());
 				assertNotNull(world + "-" + level, stage);
-				frames(stage, 600);
-				assertTrue(world + "-" + level, fish() > 0);
+				assertTrue(world + "-" + level, fishWithin(stage, 600));
 			}
 		}
 		for (int habitat = 1; habitat <= 7; habitat++) {
 			setUp();
 			Stage stage = start(1, habitat, 1, new WorldFour());
-			frames(stage, 300);
-			assertTrue("habitat " + habitat, fish() > 0);
+			assertTrue("habitat " + habitat, fishWithin(stage, 300));
 		}
 	}
 
@@ -241,12 +249,44 @@ public class LevelTest {
 			Scene scene = scenes[world - 1];
 			assertTrue(scene.bounds[1] > scene.bounds[0]);
 			assertTrue(scene.bounds[2] > scene.bounds[3]);
+			if (scene instanceof FollowWorld) {
+				// The shore follows the camera sideways and the deep water downwards, and the
+				// camera follows the player.
+				Player player = GameConfig.gameTimer;
+				float x = scene.centerX, y = scene.centerY;
+				player.setPosition(player.position.x + 150, player.position.y - 150);
+				frames(stage, 1);
+				Camera camera = Globals.tweenManager;
+				assertEquals(player.position.x, camera.position.x, 5f);
+				assertEquals(scene.repeatX ? camera.position.x : x, scene.centerX, 0.01f);
+				assertEquals(scene.repeatY ? camera.position.y : y, scene.centerY, 0.01f);
+			}
 		}
+
+		// The menu's backdrop, as MenuController and the menu's render thread run it.
+		setUp();
+		Globals.textureManager.loadFrames(1, false);
+		WorldMenu menu = new WorldMenu();
+		GameConfig.touchInput = menu;
+		menu.resetAll();
+		menu.preloadTextures();
+		menu.setUp();
+		menu.createLayers();
+		for (int i = 0; i < 50; i++) {
+			SystemClock.sleep(20);
+			Globals.updater.update(false);
+			menu.update();
+			menu.lateUpdate();
+			Globals.updater.checkTimers();
+		}
+		assertEquals(4 * Globals.screen.width, menu.bounds[1] - menu.bounds[0]);
 	}
 
 	/** A stage with no fish and only the given goal, on the pond scene. */
 	private Stage bare(int mode, com.wellelia.GrowFree.scheduling.Task goal) {
 		GameConfig.swipeDirection = mode;
+		Globals.textureManager.loadFrames(1, false);
+		GameConfig.gameTimer.loadFrames();
 		GameConfig.touchInput = new WorldFour();
 		GameConfig.touchInput.setUp();
 		Stage stage = new Stage();
@@ -255,6 +295,7 @@ public class LevelTest {
 		stage.setUp();
 		GameConfig.gameTimer.spawn();
 		stage.createLayers();
+		GameConfig.game.controls.buildLayout();
 		Globals.resourceLoader.buildLayout();
 		Globals.resourceLoader.load();
 		return stage;

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.wellelia.GrowFree.GameObject;
@@ -12,7 +14,12 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.GrowActivity;
 import com.wellelia.GrowFree.GrowMenuActivity;
 import com.wellelia.GrowFree.GrowMainMenu.GrowCanvasView;
+import com.wellelia.GrowFree.commands.SelectCommand;
 import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.hud.TouchButton;
+import com.wellelia.GrowFree.p.SoundManager;
+import com.wellelia.GrowFree.util.ListNode;
+import com.wellelia.GrowFree.util.ObjectList;
 import com.wellelia.GrowFree.util.Vector2;
 
 import org.robolectric.Robolectric;
@@ -20,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -48,6 +58,26 @@ final class MenuDriver {
 		return driver;
 	}
 
+	/** The program's threads end and its statics go, as when the process ends. */
+	static void end() {
+		GrowCanvasView.destroyRendering();
+		pause(100);
+		clearStatics(Globals.class);
+		clearStatics(GameConfig.class);
+		clearStatics(GrowMenuActivity.class);
+		clearStatics(GrowActivity.class);
+		SoundManager.instanceCount = 0;
+	}
+
+	/** The user taps the logo screen, which slides away and leaves the main menu. */
+	MenuDriver pastSplash() {
+		SplashScreen splash = Globals.menuController.exitButton;
+		pause(500);
+		tap(MenuDriver.<GameObject>field(splash, "tiltKnob"));
+		waitFor("the logo screen to go", () -> !splash.isActive());
+		return this;
+	}
+
 	private static void clearStatics(Class<?> type) {
 		for (Field f : type.getDeclaredFields()) {
 			int m = f.getModifiers();
@@ -62,19 +92,30 @@ final class MenuDriver {
 		}
 	}
 
+	/**
+	 * Lets the render thread run for about ms: the test's clock (which the game's timers read)
+	 * moves on with the frames, and the main thread's messages run.
+	 */
 	static void pause(long ms) {
-		try {
-			Thread.sleep(ms);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
+		long last = System.currentTimeMillis();
+		long end = last + ms;
+		while (last < end) {
+			try {
+				Thread.sleep(16);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+			last = now;
 		}
 	}
 
 	void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 8000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			pause(20);
+			pause(16);
 		}
 	}
 
@@ -95,15 +136,57 @@ final class MenuDriver {
 		throw new AssertionError("no field " + name);
 	}
 
-	/** Where on the display the centre of the object is drawn (y measured from the top). */
+	/**
+	 * Where on the display the user puts a finger to press the object (y measured from the top):
+	 * the point of the drawn object nearest its centre that no other button of the open screens
+	 * also claims, since a touch goes to the first button whose area holds it.
+	 */
 	static float[] displayPoint(GameObject object) {
-		Vector2 p = new Vector2();
-		p.x = object.position.x;
-		p.y = object.position.y;
-		if (!object.visible) {
-			Globals.tweenManager.transform(p);
+		List<TouchButton> others = new ArrayList<TouchButton>();
+		for (String list : new String[] { "actors", "overlays" }) {
+			ObjectList screens = field(Globals.backgroundLayer, list);
+			for (ListNode n = screens.getHead(); n != null; n = n.prev) {
+				// A screen's buttons take touches in the order they were added, so only those
+				// added before the object can claim a touch meant for it.
+				for (ListNode m = ((MenuScreen) n.value).sprites.items.getHead(); m != null && m.value != object; m = m.prev) {
+					if (m.value instanceof TouchButton && ((TouchButton) m.value).enabled
+							&& ((TouchButton) m.value).scale > 0) {
+						others.add((TouchButton) m.value);
+					}
+				}
+			}
 		}
-		return new float[] { p.x, Globals.screen.height - p.y };
+		float[] steps = { 0, 0.3f, -0.3f, 0.6f, -0.6f, 0.85f, -0.85f };
+		float[] best = null;
+		for (float fy : steps) {
+			for (float fx : steps) {
+				Vector2 local = new Vector2();
+				local.x = object.position.x + fx * object.getScaledHalfWidth();
+				local.y = object.position.y + fy * object.getScaledHalfHeight();
+				Vector2 screen = new Vector2();
+				screen.x = local.x;
+				screen.y = local.y;
+				if (!object.visible) {
+					Globals.tweenManager.transform(screen);
+				}
+				float[] at = { screen.x, Globals.screen.height - screen.y };
+				if (best == null) {
+					best = at;
+				}
+				boolean claimed = false;
+				for (TouchButton other : others) {
+					Vector2 p = other.visible ? screen : local;
+					if (p.x >= MenuDriver.<Float>field(other, "hitLeft") && p.x <= MenuDriver.<Float>field(other, "hitRight")
+							&& p.y >= MenuDriver.<Float>field(other, "hitBottom") && p.y <= MenuDriver.<Float>field(other, "hitTop")) {
+						claimed = true;
+					}
+				}
+				if (!claimed) {
+					return at;
+				}
+			}
+		}
+		return best;
 	}
 
 	private void touch(int action, float[] at, long downTime) {
@@ -114,13 +197,59 @@ final class MenuDriver {
 
 	/** A finger goes down on the object, stays for a few frames and lifts. */
 	void tap(GameObject object) {
-		pause(250);
+		// The finger goes down once the camera and the object have come to rest.
 		float[] at = displayPoint(object);
+		for (int still = 0; still < 3; ) {
+			pause(100);
+			float[] now = displayPoint(object);
+			still = Math.abs(now[0] - at[0]) < 0.5f && Math.abs(now[1] - at[1]) < 0.5f ? still + 1 : 0;
+			at = now;
+		}
 		long downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, at, downTime);
 		pause(150);
 		touch(MotionEvent.ACTION_UP, at, downTime);
 		pause(150);
+	}
+
+	/** The button of the screen whose tap sends the given action to the screen. */
+	static TouchButton button(MenuScreen screen, int action) {
+		for (ListNode m = screen.sprites.items.getHead(); m != null; m = m.prev) {
+			if (m.value instanceof TouchButton) {
+				Object listener;
+				try {
+					listener = field(m.value, "listener");
+				} catch (AssertionError e) {
+					continue;
+				}
+				if (listener instanceof SelectCommand && field(listener, "target") == screen
+						&& MenuDriver.<Integer>field(listener, "index") == action) {
+					return (TouchButton) m.value;
+				}
+			}
+		}
+		throw new AssertionError("no button sends " + action);
+	}
+
+	/** A finger drags sideways across the middle of the display, as when scrolling a list. */
+	void drag(float fromX, float toX) {
+		pause(250);
+		float y = Globals.screen.height / 2f;
+		long downTime = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, new float[] { fromX, y }, downTime);
+		pause(100);
+		for (int i = 1; i <= 10; i++) {
+			touch(MotionEvent.ACTION_MOVE, new float[] { fromX + (toX - fromX) * i / 10f, y }, downTime);
+			pause(50);
+		}
+		touch(MotionEvent.ACTION_UP, new float[] { toX, y }, downTime);
+		pause(600);
+	}
+
+	/** The Back key, as the device sends it to the menu. */
+	void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pause(300);
 	}
 
 	MenuScreen top() {

@@ -1,0 +1,73 @@
+package com.wellelia.GrowFree.levelend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.RenderEngine.Label;
+import com.wellelia.GrowFree.data.ScoreClient;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.hud.CounterPanel;
+import com.wellelia.GrowFree.hud.ItemScroller2;
+import com.wellelia.GrowFree.hud.TiltKnob;
+import com.wellelia.GrowFree.util.BoundedList;
+import com.wellelia.GrowFree.util.ListNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.GameServer;
+
+/** The game's leaderboard: the name typed there goes with the habitat's best to the score server. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardServerTest {
+
+	@Test
+	public void aNameTypedOnTheLeaderboardSubmitsTheHabitatBestAndShowsItRanked() throws Exception {
+		GameServer server = GameServer.start();
+		try {
+			ScoreClient.submitScore("", "Ann", 1, 900);
+			MenuDriver menu = MenuDriver.launch().pastSplash();
+			GameConfig.settings.updateLevelScoreIfHigher(1, 1, 1, 500);
+
+			menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1)); // Survival
+			menu.waitForTop(HabitatMenu.class);
+			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
+			menu.waitForTop(LeaderboardScreen.class);
+			LeaderboardScreen board = Globals.menuController.creditsButton;
+			TiltKnob submit = MenuDriver.field(board, "nameSubmitButton");
+			menu.waitFor("the name prompt", () -> submit.enabled);
+			menu.activity.nameInput.setText("Bob");
+			menu.tap(submit);
+			menu.waitFor("the board", () -> items(MenuDriver.field(board, "scroller")).size() == 5);
+
+			List<Object> rows = items(MenuDriver.field(board, "scroller"));
+			assertEquals(2, value(rows.get(0), "leftCount")); // own row: rank and best
+			assertEquals(500, value(rows.get(0), "rightCount"));
+			assertEquals(1, value(rows.get(2), "leftCount"));
+			assertEquals(900, value(rows.get(2), "rightCount"));
+			assertEquals(500, value(rows.get(3), "rightCount"));
+			assertEquals("Bob", GameConfig.settings.getPlayerInfo("name"));
+			assertFalse(GameConfig.settings.getPlayerInfo("playerID").isEmpty());
+		} finally {
+			server.stop();
+		}
+	}
+
+	private static List<Object> items(Object group) {
+		BoundedList list = MenuDriver.field(group, "items");
+		List<Object> out = new ArrayList<>();
+		for (ListNode n = list.getHead(); n != null; n = n.prev) { // head first, in the order added
+			out.add(n.value);
+		}
+		return out;
+	}
+
+	private static int value(Object panel, String count) {
+		return ((Label) MenuDriver.<com.wellelia.GrowFree.game.Sprite>field((CounterPanel) panel, count).getDrawable()).getValue();
+	}
+}
