@@ -53,12 +53,12 @@ public final class MenuController {
         GameConfig.touchInput.preloadTextures();
         GameConfig.touchInput.setUp();
 
-		// Load the base screen if it is not active yet, then show the help screen.
+		// At the first start, show the main menu, then load the splash over it as the newest screen.
 		if (!exitButton.isActive()) {
 			ready = false;
             exitButton.buildLayout();
-            exitButton.load();
             activateButton(helpButton);
+            exitButton.load();
 		}
 	}
 

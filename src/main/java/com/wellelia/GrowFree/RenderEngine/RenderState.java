@@ -26,12 +26,4 @@ public final class RenderState {
 
 	public int virtualWidth;
 	public int virtualHeight;
-
-	// Screen-space edges and offsets that no set-up writes; they stay 0.
-	public float left;
-	public float bottom;
-	public float offsetY;
-	public float overlayX;
-	public float spawnDistanceX;
-	public float spawnDistanceY;
 }

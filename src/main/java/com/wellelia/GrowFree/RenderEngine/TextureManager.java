@@ -193,10 +193,14 @@ public class TextureManager extends TextureCache {
 			{
 				// set the slot to fulfill a resource ID
 				textures[idx].resourceId = resourceId;
-				// glName -1 and size 0 mark the slot as not uploaded until loadPending runs.
+				// glName -1 marks the slot as not uploaded until loadPending runs. The size is read
+				// from the image's header now, so layouts made before the upload get it.
+				BitmapFactory.Options bounds = new BitmapFactory.Options();
+				bounds.inJustDecodeBounds = true;
+				BitmapFactory.decodeResource(Globals.screen.context.getResources(), resourceId, bounds);
 				textures[idx].glName = -1;
-				textures[idx].width = 0;
-				textures[idx].height = 0;
+				textures[idx].width = bounds.outWidth;
+				textures[idx].height = bounds.outHeight;
 				textures[idx].used = false;
 				slot = textures[idx];
 			}

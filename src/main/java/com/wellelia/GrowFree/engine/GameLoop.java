@@ -119,6 +119,14 @@ public final class GameLoop implements Runnable {
 			Globals.resourceLoader.buildLayout();
 		}
 		Globals.resourceLoader.load();
+		// The HUD and the screens shown later queue their art, so it is uploaded with the level.
+		Globals.resourceLoader.onEnter();
+		this.levelEnd.onEnter();
+		this.result.onEnter();
+		this.statsPopup.onEnter();
+		this.rateDialog.onEnter();
+		this.shop.onEnter();
+		this.topPopup.buildLayout();
 		this.longTimer.reset();
 		this.shortTimer.reset();
 		// The textures queued above are uploaded on the next GL frame.
@@ -156,6 +164,12 @@ public final class GameLoop implements Runnable {
 		GameConfig.loader.levelStarted = true;
 		Globals.updater = this.timer;
 		this.inputEnabled = true;
+		// Until the player keeps a control style, the control tutorial asks at the level's start.
+		if (!GameConfig.settings.getPlayerInfo("showTutorialDialog").equals("2")) {
+			this.topPopup.load();
+			// The message load picked is uploaded on the next GL frame.
+			this.renderer.update();
+		}
 		this.started = true;
 	}
 

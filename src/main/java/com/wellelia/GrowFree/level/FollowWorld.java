@@ -48,12 +48,12 @@ public abstract class FollowWorld extends Scene {
 		Actor player = GameConfig.gameTimer;
 		Actor focus = Globals.tweenManager;
 		float x, y;
-		// place the actor ahead of the player in the direction it moves
+		// place the actor about one view ahead of the player, off screen, in the direction it moves
 		if (repeatX && player.offsetX != 0.0F) {
-			// Focus.x 1000, spawnDistanceX 500, moving right: x is 1500 and the actor lands in
+			// Focus.x 1000, virtualWidth 500, moving right: x is 1500 and the actor lands in
 			// 1400..1450. Moving left: x is 500 and the actor lands in 550..600.
 			x = focus.position.x
-					+ Math.signum(player.offsetX) * Globals.screen.spawnDistanceX;
+					+ Math.signum(player.offsetX) * Globals.screen.virtualWidth;
 			if (player.offsetX > 0.0F) {
 				actor.position.x = RandomUtil.randomRange(x - 100.0F, x - 50.0F);
 			} else {
@@ -61,7 +61,7 @@ public abstract class FollowWorld extends Scene {
 			}
 		}
 		if (repeatY && player.offsetY != 0.0F) {
-			y = focus.position.y + Math.signum(player.offsetY) * Globals.screen.spawnDistanceY;
+			y = focus.position.y + Math.signum(player.offsetY) * Globals.screen.virtualHeight;
 			if (player.offsetY > 0.0F) {
 				actor.position.y = RandomUtil.randomRange(y - 100.0F, y - 50.0F);
 			} else {
@@ -78,8 +78,8 @@ public abstract class FollowWorld extends Scene {
 		// as 160.
 		float width = actor.getWidth() / actor.parallax;
 		float height = actor.getHeight() / actor.parallax;
-		float w = Globals.screen.spawnDistanceX * 0.85F;
-		float h = Globals.screen.spawnDistanceY * 0.85F;
+		float w = Globals.screen.virtualWidth * 0.85F;
+		float h = Globals.screen.virtualHeight * 0.85F;
 		float halfA = this.width / 2.0F / actor.parallax;
 		float halfB = this.height / 2.0F / actor.parallax;
 

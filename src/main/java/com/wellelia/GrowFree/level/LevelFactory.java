@@ -91,7 +91,7 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -103,7 +103,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(5, false, 30.0f, (byte) 0));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -117,7 +117,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(200.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(10, 35, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(9.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -148,7 +148,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -160,7 +160,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ParticleSpawnAction(7, false, 90.0f, 150.0f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(10.0f);
 					stage.meters.thirstGauge.setValue(2.0f);
@@ -181,7 +181,7 @@ public final class LevelFactory {
 					sp.repeatCount = 12;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					// Item spawners set model, a startTime and one of solid, counter, paused,
 					// hidden or monster, instead of layer, group and frameIndex.
@@ -192,7 +192,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(5.0f);
 					stage.meters.fatigueGauge.setValue(4.0f);
@@ -216,7 +216,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -225,7 +225,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -236,7 +236,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new AssignIdAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -251,7 +251,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new FadeAction(200.0f, (byte) 0));
 					spawner.addSpawnEffect(new AssignIdAction());
 					spawner.addDespawnEffect(new ResizeAction(30, 50, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(5.0f);
 					// Ends on a TimedTask rather than a ThresholdTask. scaleY is set to 0 at the
@@ -290,7 +290,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -300,7 +300,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -310,7 +310,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -318,7 +318,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.thirstGauge.setValue(2.0f);
@@ -347,7 +347,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -360,7 +360,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(20.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 55, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					// A fish spawner. model and fishType take the place of layer, and it moves at
@@ -375,7 +375,7 @@ public final class LevelFactory {
 					sp.active = false;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(7, false, 75.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -383,7 +383,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(13));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(9.0f);
 					stage.meters.thirstGauge.setValue(2.0f);
@@ -409,7 +409,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(90, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -427,7 +427,7 @@ public final class LevelFactory {
 					// random-sprite set three times. Only the last resize differs, at 100–120
 					// instead of 100–125.
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -442,7 +442,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -455,7 +455,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -469,7 +469,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -482,7 +482,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -490,7 +490,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(45));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(5.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
@@ -521,7 +521,7 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -531,7 +531,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -543,7 +543,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(40, 70, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -553,7 +553,7 @@ public final class LevelFactory {
 					sp.repeatCount = 2;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(5.0f);
 					stage.meters.sizeGauge.setValue(3.0f);
@@ -582,7 +582,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -595,7 +595,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ParticleSpawnAction(6, false, 90.0f, 120.0f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -605,7 +605,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(4.0f);
 					stage.meters.sizeGauge.setValue(0.0f);
@@ -644,7 +644,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -657,7 +657,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(4.0f);
 					stage.meters.sizeGauge.setValue(10.0f);
@@ -685,7 +685,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addSpawnEffect(new ParticleSpawnAction(5, true));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(10.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -711,7 +711,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addSpawnEffect(new ParticleSpawnAction(5, true));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -720,7 +720,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(10.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -748,7 +748,7 @@ public final class LevelFactory {
 					sp.repeatCount = 6;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -761,7 +761,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new FadeAction(220.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -773,7 +773,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(2, false));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -786,7 +786,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new FadeAction(180.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -798,13 +798,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(2, false));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.locked = true;
 					sp.startTime = 15000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(5.0f);
 					stage.meters.thirstGauge.setValue(3.0f);
@@ -828,7 +828,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -838,7 +838,7 @@ public final class LevelFactory {
 					sp.repeatCount = 8;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -848,7 +848,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -861,7 +861,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(70, 85, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.sizeGauge.setValue(10.0f);
@@ -893,7 +893,7 @@ public final class LevelFactory {
 					sp.repeatCount = 3;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -908,7 +908,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.driftPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -918,7 +918,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -927,7 +927,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(4.0f);
@@ -955,7 +955,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(40, 160, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -970,13 +970,13 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.locked = true;
 					sp.startTime = 7000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(8.0f);
 					stage.meters.thirstGauge.setValue(2.0f);
@@ -999,7 +999,7 @@ public final class LevelFactory {
 					sp.repeatCount = 15;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1010,7 +1010,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1023,13 +1023,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 100, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(180.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.locked = true;
 					sp.startTime = 20000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(4.0f);
 					stage.meters.thirstGauge.setValue(3.0f);
@@ -1054,7 +1054,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 130, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1067,7 +1067,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ShakeAction(2, true, 0.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1083,7 +1083,7 @@ public final class LevelFactory {
 					// identical effects. Only layer, group, speed and repeat count differ between
 					// them.
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1097,7 +1097,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1110,7 +1110,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1124,7 +1124,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1137,7 +1137,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(90, 130, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -1145,7 +1145,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(28));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.sizeGauge.setValue(10.0f);
@@ -1166,7 +1166,7 @@ public final class LevelFactory {
 					sp.repeatCount = 6;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1175,7 +1175,7 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1184,13 +1184,13 @@ public final class LevelFactory {
 					sp.repeatCount = 4;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.locked = true;
 					sp.startTime = 15000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(2.5f);
@@ -1217,7 +1217,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1229,7 +1229,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1241,7 +1241,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1254,7 +1254,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(10, 40, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1266,7 +1266,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1278,7 +1278,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(150, 290, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(20, false, 20.0f, 35.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -1287,7 +1287,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(2));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(2.0f);
 					stage.meters.sizeGauge.setValue(8.0f);
@@ -1319,7 +1319,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new AssignIdAction());
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1334,7 +1334,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ActorEffect());
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1350,7 +1350,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ActorEffect());
 					spawner.addDespawnEffect(new ResizeAction(90, 120, 0.019f, 0.019f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1361,7 +1361,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(100, 190, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -1370,7 +1370,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(2));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(2.0f);
 					stage.meters.sizeGauge.setValue(8.0f);
@@ -1405,7 +1405,7 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -1428,7 +1428,7 @@ public final class LevelFactory {
 					sp.repeatCount = 17;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -1439,7 +1439,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(4));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(2.0f);
 					stage.showHints = true;
@@ -1461,7 +1461,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1471,7 +1471,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1484,13 +1484,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 7000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(2.0f);
 					stage.meters.scoreGauge.setValue(10.0f);
@@ -1519,7 +1519,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.reachBottomPool));
 					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1533,7 +1533,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(5, false, 30.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1544,13 +1544,13 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(60, 80, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(4.0f);
 					stage.meters.thirstGauge.setValue(3.0f);
@@ -1575,7 +1575,7 @@ public final class LevelFactory {
 					sp.stepCount = 10;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1587,7 +1587,7 @@ public final class LevelFactory {
 					sp.stepCount = 45;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1600,13 +1600,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 118, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(3.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
@@ -1643,7 +1643,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.reachBottomPool));
 					spawner.addDespawnEffect(new ResizeAction(70, 80, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1657,7 +1657,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(5, false, 50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1671,13 +1671,13 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(7, false, 50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 70, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(6.0f);
 					// 16 equals 2 + 10 + 4.
@@ -1703,7 +1703,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -1718,7 +1718,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1731,7 +1731,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1744,7 +1744,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1757,7 +1757,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1770,7 +1770,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1783,7 +1783,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(100, 125, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
@@ -1821,7 +1821,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					// The three single apexSpeed spawners sit between the three shaking groups in
 					// the order they are added.
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1834,7 +1834,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(5, false, 50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1844,7 +1844,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -1857,7 +1857,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(5, false, 55.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -1867,7 +1867,7 @@ public final class LevelFactory {
 					sp.repeatCount = 1;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -1880,7 +1880,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(5, false, 65.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(70, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -1889,7 +1889,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(2.0f);
@@ -1925,7 +1925,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ResizeAction(100, 140, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1938,13 +1938,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(60, 120, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(70.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.paused = true;
 					sp.startTime = 5600L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					// The only task is a TimedTask, and this level calls no adjust.
 					stage.scheduler.add(new TimedTask(40000));
@@ -1972,7 +1972,7 @@ public final class LevelFactory {
 					sp.repeatCount = 20;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -1981,7 +1981,7 @@ public final class LevelFactory {
 					sp.repeatCount = 30;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -1995,7 +1995,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.sizeGauge.setValue(6.0f);
@@ -2023,7 +2023,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(170, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2033,7 +2033,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(5.0f);
 					stage.meters.sizeGauge.setValue(10.0f);
@@ -2059,7 +2059,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2071,7 +2071,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(130, 150, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(10, false, 100.0f, 200.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2084,7 +2084,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(20, 40, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(100.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2096,13 +2096,13 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(130, 150, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ParticleSpawnAction(10, false, 50.0f, 110.0f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 5000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(2.0f);
 					stage.meters.sizeGauge.setValue(8.0f);
@@ -2130,7 +2130,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(40, 60, 0.006f, 0.006f));
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2139,7 +2139,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2155,7 +2155,7 @@ public final class LevelFactory {
 					// The three timers step by 5000, giving 5000, 10000 and 15000. The TimedTask
 					// below is 32000, after the last of them.
 					spawner.addExitCondition(new TimerCondition(5000));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2169,7 +2169,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addExitCondition(new TimerCondition(10000));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2183,13 +2183,13 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(250, 300, 0.03f, 0.03f));
 					spawner.addSpawnEffect(new ShakeAction(3, true, 0.0f, (byte) 0));
 					spawner.addExitCondition(new TimerCondition(15000));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 3000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(4.0f);
 					stage.meters.sizeGauge.max = 5.0f;
@@ -2216,7 +2216,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(70, 115, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2229,7 +2229,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(5, false, 40.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(70, 85, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					// 24 equals 4 + 20.
@@ -2254,7 +2254,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(120, 240, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2267,7 +2267,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2280,7 +2280,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2293,7 +2293,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2306,7 +2306,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2319,7 +2319,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2332,13 +2332,13 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(3.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
@@ -2375,7 +2375,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2387,7 +2387,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2399,7 +2399,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2412,7 +2412,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 120, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2421,7 +2421,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(10.0f);
@@ -2455,7 +2455,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2470,7 +2470,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2483,7 +2483,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2498,7 +2498,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2511,7 +2511,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2526,13 +2526,13 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ParticleSpawnAction(9, true, 50.0f, 110.0f));
 					spawner.addDespawnEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.hidden = true;
 					sp.startTime = 4000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(4.0f);
 					stage.meters.energyGauge.setValue(6.0f);
@@ -2562,7 +2562,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(80, 95, 0.009f, 0.009f));
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2571,7 +2571,7 @@ public final class LevelFactory {
 					sp.repeatCount = 10;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -2581,7 +2581,7 @@ public final class LevelFactory {
 					sp.repeatCount = 5;
 					sp.active = false;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2590,7 +2590,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(4.0f);
 					stage.meters.sizeGauge.max = 5.0f;
@@ -2619,7 +2619,7 @@ public final class LevelFactory {
 					sp.repeatCount = 20;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -2645,7 +2645,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2660,7 +2660,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -2673,7 +2673,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
 					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2688,7 +2688,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
 					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -2701,7 +2701,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(140.0f, (byte) 0));
 					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -2716,7 +2716,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(9, true, 120.0f, (byte) 0));
 					spawner.addUpdateEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2726,7 +2726,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(10.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -2756,7 +2756,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(100, 200, 0.05f, 0.05f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2768,7 +2768,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(70, 135, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -2780,7 +2780,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new ShakeAction(13, false, 40.0f, (byte) 0));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					// 28 equals 1 + 1 + 26.
@@ -2811,7 +2811,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 250, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2824,7 +2824,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(250, 300, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new ShakeAction(1, false, 0.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -2839,7 +2839,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(50, 100, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
 					spawner.addExitCondition(new TimedCondition(2500L));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2848,7 +2848,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(10.0f);
@@ -2876,7 +2876,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.03f, 0.03f));
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -2886,7 +2886,7 @@ public final class LevelFactory {
 					sp.startTime = 500L;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -2900,7 +2900,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new ResizeAction(150, 180, 0.03f, 0.03f));
 					spawner.addExitCondition(new TimerCondition(9000));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -2909,7 +2909,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(4));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(4.0f);
 					stage.meters.sizeGauge.max = 5.0f;
@@ -2932,7 +2932,7 @@ public final class LevelFactory {
 					sp.stepCount = 80;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -2944,7 +2944,7 @@ public final class LevelFactory {
 					sp.stepCount = 20;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -2976,7 +2976,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -2988,7 +2988,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -3000,7 +3000,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3013,7 +3013,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(50, 130, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3022,7 +3022,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.scoreGauge.setValue(10.0f);
@@ -3049,7 +3049,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(80, 230, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -3065,7 +3065,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(6, true, 0.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3078,7 +3078,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3092,7 +3092,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3105,7 +3105,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3119,7 +3119,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3132,7 +3132,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ShakeAction(4, true, 5.0f, (byte) 0));
 					spawner.addDespawnEffect(new ResizeAction(150, 180, 0.035f, 0.035f));
 					spawner.addDespawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.hungerGauge.setValue(5.0f);
@@ -3170,7 +3170,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 190, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.startTime = -1L;
@@ -3184,7 +3184,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(100, 175, 0.015f, 0.015f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3193,7 +3193,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ExecuteAction());
 					spawner.addCondition(new CounterCondition(4));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(5.0f);
@@ -3223,7 +3223,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3237,7 +3237,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(150, 350, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					// Each further guard takes the previous guard speed and base as input and
 					// applies the same 1.2 * x - 0.02 step to the result.
@@ -3253,7 +3253,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					float nextBase2 = applyRepeated(guardSpeed2, 1, nextBase);
 					float guardSpeed3 = 0.2f * nextBase2 + nextBase2 - 0.02f;
@@ -3267,7 +3267,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					float nextBase3 = applyRepeated(guardSpeed3, 1, nextBase2);
 					sp = new SpawnParams();
@@ -3282,7 +3282,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 150, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3294,7 +3294,7 @@ public final class LevelFactory {
 					spawner.addExitCondition(new GlobalCountCondition(4));
 					spawner.addDespawnEffect(new RandomScreenPositionAction());
 					spawner.addCondition(new CounterCondition(4));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3302,7 +3302,7 @@ public final class LevelFactory {
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(4, false));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3310,7 +3310,7 @@ public final class LevelFactory {
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(4, false));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(5.0f);
@@ -3335,7 +3335,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3348,7 +3348,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3361,7 +3361,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(40, 140, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3371,7 +3371,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new RandomScreenPositionAction());
 					spawner.addCondition(new CounterCondition(3));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(5.0f);
@@ -3415,7 +3415,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new FadeAction(40.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3424,7 +3424,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new RandomScreenPositionAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3432,7 +3432,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(30));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.tickRate = 0.0f;
@@ -3460,7 +3460,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new FadeAction(-1.0f));
 					spawner.addUpdateEffect(new ResizeAction(100, 160, 0.015f, 0.015f));
 					spawner.addDespawnEffect(new ResizeAction(100, 160, 0.015f, 0.015f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					SequenceCondition sequence;
 
@@ -3479,7 +3479,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -3494,7 +3494,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3509,7 +3509,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -3524,7 +3524,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3539,7 +3539,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -3554,7 +3554,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ShakeAction(3, true, 5.0f));
 					spawner.addUpdateEffect(new ResizeAction(150, 200, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new SpriteAction(Globals.gameState.fleePool));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3564,7 +3564,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new RandomScreenPositionAction());
 					spawner.addCondition(new CounterCondition(5));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.tickRate = 0.0f;
@@ -3583,7 +3583,7 @@ public final class LevelFactory {
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3593,7 +3593,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -3603,7 +3603,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3613,7 +3613,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -3623,7 +3623,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3633,7 +3633,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					GameConfig.scaleY = 0.008f;
 					stage.meters.adjust(2.0f);
@@ -3651,7 +3651,7 @@ public final class LevelFactory {
 					sp.kind = 2;
 					sp.active = true;
 					sp.visible = true;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3661,7 +3661,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -3671,7 +3671,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3681,7 +3681,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -3691,7 +3691,7 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3701,14 +3701,14 @@ public final class LevelFactory {
 					sp.visible = true;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.hidden = true;
 					sp.startTime = 5000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					GameConfig.scaleY = 0.008f;
 					stage.meters.adjust(2.0f);
@@ -3730,7 +3730,7 @@ public final class LevelFactory {
 					// the IntervalCondition(25) and GlobalCountCondition(25) on the spawners
 					// further down.
 					spawner.addExitCondition(new GlobalCountCondition(50));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3741,7 +3741,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -3752,7 +3752,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -3763,7 +3763,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -3774,7 +3774,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3785,7 +3785,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new FrameSequence(0));
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					shake = new ShakeAction(7, false, 5.0f, (byte) 0);
 					sp = new SpawnParams();
@@ -3810,7 +3810,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
 					spawner.addExitCondition(new IntervalCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3818,7 +3818,7 @@ public final class LevelFactory {
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3827,7 +3827,7 @@ public final class LevelFactory {
 					sp.startTime = 5000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new GlobalCountCondition(25));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					GameConfig.scaleY = 0.008f;
 					stage.meters.adjust(2.0f);
@@ -3859,7 +3859,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -3881,7 +3881,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3904,7 +3904,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new AssignIdAction());
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -3927,7 +3927,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(90, 145, 0.019f, 0.019f));
 					spawner.addUpdateEffect(new ResizeAction(90, 145, 0.019f, 0.019f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -3946,7 +3946,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ActorEffect());
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -3955,7 +3955,7 @@ public final class LevelFactory {
 					sp.stepCount = 1;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					// scaleY 0 and minScale 0.38 are written only after every speed above was
 					// computed from 0.29.
@@ -3985,7 +3985,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new ExecuteAction());
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 120, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					shake = new ShakeAction(7, false, 5.0f, (byte) 0);
 					sp = new SpawnParams();
@@ -4009,7 +4009,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(80, 100, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
 					spawner.addExitCondition(new GlobalCountCondition(30));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4019,7 +4019,7 @@ public final class LevelFactory {
 					spawner.addCondition(new CounterCondition(5));
 					spawner.addUpdateEffect(new RandomPlacer());
 					spawner.addExitCondition(new GlobalCountCondition(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4028,7 +4028,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addExitCondition(new IntervalCondition(40));
 					spawner.addUpdateEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.tickRate = 0.0f;
@@ -4052,7 +4052,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -4066,7 +4066,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(80.0f, (byte) 0));
 					spawner.addUpdateEffect(new ActorEffect());
 					spawner.addUpdateEffect(new ResizeAction(90, 110, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4076,7 +4076,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new RandomPlacer());
 					spawner.addExitCondition(new IntervalCondition(30));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -4091,7 +4091,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(80, 130, 0.035f, 0.035f));
 					spawner.addExitCondition(new CountCondition(1));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					new SpawnParams();
 
@@ -4108,7 +4108,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(120, 140, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(120, 140, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(80.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 5;
@@ -4123,7 +4123,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(100, 120, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4138,7 +4138,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -4153,7 +4153,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -4168,7 +4168,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4184,7 +4184,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(80, 115, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new RandomSpriteAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.showHints = true;
@@ -4229,7 +4229,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4254,7 +4254,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -4277,7 +4277,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 4;
@@ -4299,7 +4299,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new FadeAction(50.0f, (byte) 0));
 					spawner.addUpdateEffect(new RepeatSpawnAction(linked, shake));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4307,7 +4307,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(3.0f);
 					stage.meters.thirstGauge.setValue(1.5f);
@@ -4333,7 +4333,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(40.0f, (byte) 0));
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					// Starts from the first spawner's 0.285. The 10 matches its
 					// CountCondition(10).
@@ -4351,7 +4351,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(80.0f, (byte) 0));
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					// This case never writes scaleY, so the factor is 1 + 0.006, the default
 					// written at entry. The 15 passed here matches the CountCondition(15) on the
@@ -4369,7 +4369,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new FadeAction(60.0f, (byte) 0));
 					spawner.addUpdateEffect(new AddNpcEffect());
 					spawner.addUpdateEffect(new ResizeAction(80, 90, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4377,7 +4377,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4385,7 +4385,7 @@ public final class LevelFactory {
 					sp.startTime = 4000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addSpawnEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(1.5f);
@@ -4414,7 +4414,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 6;
@@ -4433,7 +4433,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 2;
@@ -4453,7 +4453,7 @@ public final class LevelFactory {
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addSpawnEffect(new RandomFlagAction());
 					spawner.addSpawnEffect(new AssignIdAction());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 3;
@@ -4472,7 +4472,7 @@ public final class LevelFactory {
 					spawner.addDespawnEffect(new ResizeAction(90, 265, 0.035f, 0.035f));
 					spawner.addUpdateEffect(new ResizeAction(90, 265, 0.035f, 0.035f));
 					spawner.addSpawnEffect(new FadeAction(-1.0f, (byte) 0));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.layer = 1;
@@ -4488,7 +4488,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
 					spawner.addUpdateEffect(new ResizeAction(0, 0, 0.13f, 0.13f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
@@ -4496,7 +4496,7 @@ public final class LevelFactory {
 					sp.startTime = 15000L;
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addUpdateEffect(new RandomPlacer());
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					// Like profile 6 level 9, scaleY and minScale are written only after all
 					// speeds were computed.
@@ -4538,7 +4538,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new RandomScreenPositionAction());
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.pursuitSteeringPool));
 					spawner.addDespawnEffect(new ResizeAction(100, 160, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4552,7 +4552,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.wanderPool));
 					spawner.addDespawnEffect(new ResizeAction(400, 600, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(20));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					stage.meters.adjust(9.0f);
 					stage.meters.scoreGauge.setValue(0.0f);
@@ -4592,7 +4592,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.pursuitSteeringPool));
 					spawner.addDespawnEffect(new ResizeAction(400, 450, 0.035f, 0.035f));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4605,7 +4605,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4619,7 +4619,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4632,7 +4632,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4646,7 +4646,7 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4659,7 +4659,7 @@ public final class LevelFactory {
 					spawner = BehaviorBuilder.build(sp);
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.enemies;
@@ -4673,13 +4673,13 @@ public final class LevelFactory {
 					spawner.addSpawnEffect(new SpriteAction(Globals.gameState.swayPool));
 					spawner.addDespawnEffect(new ResizeAction(2000, 2050, 0.3f, 0.3f));
 					spawner.addSpawnEffect(new SizedBubbleEffect(40));
-					stage.add(spawner);
+					stage.addSpawner(spawner);
 
 					sp = new SpawnParams();
 					sp.model = Globals.gameState.towers;
 					sp.solid = true;
 					sp.startTime = 9000L;
-					stage.add(BehaviorBuilder.build(sp));
+					stage.addSpawner(BehaviorBuilder.build(sp));
 
 					stage.meters.adjust(6.0f);
 					stage.meters.thirstGauge.setValue(5.0f);
@@ -4726,7 +4726,7 @@ public final class LevelFactory {
 			// contrast, goes back to 0.65 on the next call.
 			GameConfig.maxSize = 1.6f;
 			GameConfig.maxScale = 1.6f;
-			stage.add(spawner);
+			stage.addSpawner(spawner);
 			// The limit of 0 holds only while GameConfig.levelLimit is negative. Otherwise the
 			// step at the end of the method replaces it.
 			stage.meters.adjust(0.0f);
@@ -4776,7 +4776,7 @@ public final class LevelFactory {
 		fm.kind = 2;
 		fm.active = true;
 		fm.visible = true;
-		sky.add(BehaviorBuilder.build(fm));
+		sky.addSpawner(BehaviorBuilder.build(fm));
 
 		// ── One spawner per unlocked type, with FrameSequence(0) ─────────────
 		for (int level = 1; level <= levelNumber && level < typePool.length; level++) {
@@ -4790,7 +4790,7 @@ public final class LevelFactory {
 			fm.visible = true;
 			Spawner sizeLinked = BehaviorBuilder.build(fm);
 			sizeLinked.addExitCondition(new FrameSequence(0));
-			sky.add(sizeLinked);
+			sky.addSpawner(sizeLinked);
 		}
 
 		// ── Timed spawners: FadeAction + FrameSequence(2) + CounterCondition2 ─
@@ -4806,7 +4806,7 @@ public final class LevelFactory {
 			timed.addExitCondition(new FrameSequence(2));
 			timed.addExitCondition(new CounterCondition2());
 			timed.addExitCondition(new ScaleEffect(0.75f));
-			sky.add(timed);
+			sky.addSpawner(timed);
 		}
 
 		// ── Spawners driven by a SequenceCondition chain ─────────────────────
@@ -4827,7 +4827,7 @@ public final class LevelFactory {
 			lightning.addUpdateEffect(new ScaledEffect());
 			lightning.addUpdateEffect(new ShakeAction());
 			lightning.addUpdateEffect(new ResizeAction());
-			sky.add(lightning);
+			sky.addSpawner(lightning);
 		}
 
 		// ── Special spawner using the default model; flags unlock by level ──
@@ -4845,7 +4845,7 @@ public final class LevelFactory {
 		if (levelNumber == 7) {
 			hazard.addUpdateEffect(new RandomPlacer());
 		}
-		sky.add(hazard);
+		sky.addSpawner(hazard);
 
 		// ── Layout rules ─────────────────────────────────────────────────────
 		sky.tickRate = 0.1f;

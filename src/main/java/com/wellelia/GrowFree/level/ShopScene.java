@@ -47,7 +47,7 @@ public final class ShopScene extends Stage {
 		params.visible = true;
 		
 		effectGroup = BehaviorBuilder.build(params);
-		add(effectGroup);
+		addSpawner(effectGroup);
 		
 		meters.adjust(0);
 		meters.scoreGauge.setValue(0);
@@ -97,7 +97,7 @@ public final class ShopScene extends Stage {
 		params.visible = true;
 		
 		effectGroup = BehaviorBuilder.build(params);
-		add(effectGroup);
+		addSpawner(effectGroup);
 		
 		meters.adjust(0);
 		meters.scoreGauge.setValue(0);

@@ -13,7 +13,7 @@ public abstract class SpawnerGroup {
     */
    private ObjectStack spawners = new ObjectStack(30);
 
-   public final void add(Spawner spawner) {
+   public final void addSpawner(Spawner spawner) {
       this.spawners.push(spawner);
    }
 

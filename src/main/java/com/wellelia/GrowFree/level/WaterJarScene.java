@@ -80,7 +80,7 @@ public final class WaterJarScene extends Scene {
         // The same computed value is used as both the left and the right margin.
         setInsets((int)lazyJarOffsetY, (int)lazyJarOffsetY, 30, 30);
         setCenter(0,0);
-        add(BehaviorPresets.createDefault());
+        addSpawner(BehaviorPresets.createDefault());
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class WorldFour extends Scene {
       this.setClipMargin(0);
       this.setInsets(40, 30, 100, 25);
       this.setCenter(0.0F, 0.0F);
-      this.add(BehaviorPresets.createDefault());
+      this.addSpawner(BehaviorPresets.createDefault());
       // With height 250 this gives 125 - 30 = 95, the same y as the lily pads.
       this.focus.y = this.height / 2.0F - 30.0F;
    }

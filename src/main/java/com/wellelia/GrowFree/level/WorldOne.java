@@ -83,7 +83,7 @@ public final class WorldOne extends Scene {
 		setSize(477.0F, 396.0F);
 		setInsets(150, 150, 200, 100);
 		setCenter(0, -125);
-		add(BehaviorPresets.createDefault());
+		addSpawner(BehaviorPresets.createDefault());
 
 	}
 

@@ -137,7 +137,7 @@ public final class WorldSevenScene extends FollowWorld {
 		Spawner bubbles = BehaviorPresets.createDefault();
 		bubbles.addUpdateEffect(new RangeScaleAction(0.4f, 1.2f));
 		bubbles.addUpdateEffect(new ExecuteAction());
-		add(bubbles);
+		addSpawner(bubbles);
 		
 	}
 

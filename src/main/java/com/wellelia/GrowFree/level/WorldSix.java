@@ -76,7 +76,7 @@ public final class WorldSix extends FollowWorld {
       this.focus.y = 140.0F;
       Spawner spawner = BehaviorPresets.createDefault();
       spawner.addUpdateEffect(new ExecuteAction());
-      this.add(spawner);
+      this.addSpawner(spawner);
       FrameSprite plant3 = TextureLoader.load(R.drawable.world_six_plant3);
       FrameSprite threePlant3 = TextureLoader.load(R.drawable.world_three_plant3);
       FrameSprite threePlant5 = TextureLoader.load(R.drawable.world_three_plant5);
@@ -90,13 +90,13 @@ public final class WorldSix extends FollowWorld {
       // Each layer is added as its own spawner, so each one gets the group's checkExits,
       // updateConditions, resetAll and onReset calls.
       EmitterConfig[] islandLayer = new EmitterConfig[]{new EmitterConfig(island, 1.0F, 0.5F, 350.0F, 19)};
-      this.add(BehaviorPresets.createWithPaths(islandLayer, 2));
+      this.addSpawner(BehaviorPresets.createWithPaths(islandLayer, 2));
       EmitterConfig[] mountainLayer = new EmitterConfig[]{new EmitterConfig(mountain, 2.0F, 0.6F, -80.0F, 14)};
-      this.add(BehaviorPresets.createWithPaths(mountainLayer, 2));
+      this.addSpawner(BehaviorPresets.createWithPaths(mountainLayer, 2));
       EmitterConfig[] plantLayer = new EmitterConfig[]{new EmitterConfig(plant3, 0.667F, 0.85F, -160.0F, 9), new EmitterConfig(threePlant3, 0.667F, 0.85F, -160.0F, 9), new EmitterConfig(threePlant5, 0.8F, 0.85F, -170.0F, 9), new EmitterConfig(threePlant6, 1.0F, 0.85F, -100.0F, 9)};
-      this.add(BehaviorPresets.createWithPaths(plantLayer, 8));
+      this.addSpawner(BehaviorPresets.createWithPaths(plantLayer, 8));
       EmitterConfig[] foregroundLayer = new EmitterConfig[]{new EmitterConfig(rock1, 1.0F, 1.2F, -220.0F, -1), new EmitterConfig(rock2, 1.0F, 1.2F, -220.0F, -1), new EmitterConfig(plant1, 1.0F, 1.2F, -240.0F, -1), new EmitterConfig(plant2, 1.0F, 1.2F, -230.0F, -1)};
-      this.add(BehaviorPresets.createWithPaths(foregroundLayer, 4));
+      this.addSpawner(BehaviorPresets.createWithPaths(foregroundLayer, 4));
    }
 
    @Override

@@ -80,7 +80,7 @@ public final class WorldThreeScene extends Scene {
 		setCenter(0, 0);
 		setSize(width, height);
 		setInsets(50, 50, 50, 60);
-		add(BehaviorPresets.createDefault());
+		addSpawner(BehaviorPresets.createDefault());
 	}
 	
 	@Override

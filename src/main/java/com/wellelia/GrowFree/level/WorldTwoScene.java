@@ -64,7 +64,7 @@ public final class WorldTwoScene extends Scene {
 		setSize(420 * scale, 230 * scale);
 		setInsets(60, 60, 200, 100);
 		setCenter(0, -20 * scale);
-		add(BehaviorPresets.createDefault());
+		addSpawner(BehaviorPresets.createDefault());
 		// 150 * 1.547 ≈ 232.05, so bubbles appear between about 232 and 252 on x.
 		leftSpawn.x = 150 * scale;
 		leftSpawn.y = -400;

@@ -4,8 +4,8 @@ import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectList;
 
 /**
- * Keeps two lists of screens. Updates walk each list tail to head; drawing walks overlays and then
- * actors head to tail.
+ * Keeps two lists of screens. Updates walk the overlays, then the actors, newest first (head to
+ * tail); drawing walks overlays and then actors head to tail.
  */
 public final class ActorManager {
 	private boolean enabled = true;
@@ -18,32 +18,32 @@ public final class ActorManager {
 	}
 
 	/**
-	 * Update the actors, then the overlays, stopping after the first screen
-	 * that reports isPersistent().
+	 * Update the overlays, then the actors, newest first, stopping after the first screen
+	 * that reports isPersistent(): a persistent screen blocks the screens beneath it.
 	 */
 	public final void updateAll() {
 		// The next node is taken before update() runs, so the walk never reads the current node
 		// after its update.
-		ListNode node = actors.getTail();
+		ListNode node = overlays.getHead();
 		MenuScreen menu;
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.next;
+			node = node.prev;
 
 			menu.update();
 
-			// A persistent screen stops the rest of the update pass, including every overlay.
+			// A persistent screen stops the rest of the update pass, including every actor.
 			if (menu.isPersistent()) {
 				return;
 			}
 		}
 
-		node = overlays.getTail();
+		node = actors.getHead();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.next;
+			node = node.prev;
 
 			menu.update();
 

@@ -95,7 +95,8 @@ public abstract class BaseScreen extends MenuScreen
         switch (action)
         {
             case 0:
-                GameConfig.game.leaveLevel();
+                // Sent by the HUD's pause button: the pause menu opens.
+                GameConfig.game.pauseIfRunning();
                 return;
             case 1:
                 onFirstAction();

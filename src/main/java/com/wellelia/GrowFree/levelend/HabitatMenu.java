@@ -211,7 +211,7 @@ public final class HabitatMenu extends MenuScreen {
 		this.fadePanel = new Sprite();
 		FrameSprite sf = TextureLoader.load(R.drawable.panel_black);
 		this.fadePanel.setDrawable(sf);
-		this.fadePanel.position.x = Globals.screen.overlayX;
+		this.fadePanel.position.x = Globals.screen.centerX;
 		this.fadePanel.clock.setBase(3.0f * TextureCache.cacheSize);
 		this.fadePanel.visible = true;
 		// Scale 0 keeps the panel hidden until a habitat is picked.

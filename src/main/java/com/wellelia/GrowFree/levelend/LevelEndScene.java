@@ -610,6 +610,7 @@ public final class LevelEndScene extends BaseScreen {
                 if (this.skipAdvance && this.fadeTimer2.isDone()) {
                     GameLoop gameLoop = GameConfig.game;
                     if (!gameLoop.rateDialog.isActive()) {
+                        gameLoop.rateDialog.buildLayout();
                         gameLoop.rateDialog.load();
                     }
                     GameConfig.settings.recordSession();

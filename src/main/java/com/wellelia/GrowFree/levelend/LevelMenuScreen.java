@@ -22,9 +22,9 @@ public final class LevelMenuScreen extends MenuScreen
 
     public LevelMenuScreen()
     {
-        // Content is placed two screen units in, vertically offset by offsetY.
+        // Content is placed two screen widths in and one view height (in design units) up.
         viewport.x = Globals.screen.width * 2;
-        viewport.y = Globals.screen.offsetY;
+        viewport.y = Globals.screen.virtualHeight;
         setPersistent(true);
         sprites = new SpriteGroup(0x64);
     }
@@ -78,7 +78,7 @@ public final class LevelMenuScreen extends MenuScreen
 	        bar.setDrawable(frames);
 	        bar.clock.setBase(1.112f * TextureCache.cacheSize);
 	        bar.setPosition(viewport.x, 
-	        		((bar.getHeight() - 15.0f)) + viewport.y - Globals.screen.offsetY/2);
+	        		((bar.getHeight() - 15.0f)) + viewport.y - Globals.screen.virtualHeight/2);
 	        bar.visible = false;
 	        bar.scale = 1.0f;
 	        sprites.handleEvent(bar);
@@ -116,7 +116,7 @@ public final class LevelMenuScreen extends MenuScreen
 	        back_button.enabled = true;
 	        back_button.setState((byte) 1);
 	        back_button.setPosition(back_button.getWidth() + title_x + 5.0f,
-	                (-Globals.screen.offsetY /2) + back_button.getHeight() - 5.0f
+	                (-Globals.screen.virtualHeight /2) + back_button.getHeight() - 5.0f
 	                + viewport.y);
 	        sprites.handleEvent(back_button);
 	

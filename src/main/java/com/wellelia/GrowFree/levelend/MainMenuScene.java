@@ -100,7 +100,7 @@ public final class MainMenuScene extends MenuScreen {
         // give a scale of 1.5625.
         raysSprite.clock.setBase((float) Globals.screen.width
                 / raysImage.getWidth());
-        raysSprite.position.x = Globals.screen.left;
+        raysSprite.position.x = Globals.screen.centerX;
         // This reduces to the sprite's half height, whatever screen.top is.
         raysSprite.position.y = Globals.screen.height
                 - (Globals.screen.height - raysSprite.getHalfHeight());
@@ -301,7 +301,7 @@ public final class MainMenuScene extends MenuScreen {
         FrameSprite panelImage = TextureLoader.load(R.drawable.panel_black);
         darkPanel = new Sprite();
         darkPanel.setDrawable(panelImage);
-        darkPanel.position.x = Globals.screen.left;
+        darkPanel.position.x = Globals.screen.centerX;
         darkPanel.position.y = Globals.screen.height;
         darkPanel.clock.setBase((float) Globals.screen.width
                 / panelImage.getWidth());
@@ -314,7 +314,7 @@ public final class MainMenuScene extends MenuScreen {
         panelImage = TextureLoader.load(R.drawable.panel_black);
         fadePanel = new Sprite();
         fadePanel.setDrawable(panelImage);
-        fadePanel.position.x = Globals.screen.left;
+        fadePanel.position.x = Globals.screen.centerX;
         fadePanel.position.y = Globals.screen.height;
         fadePanel.clock.setBase((float) Globals.screen.width
                 / panelImage.getWidth());

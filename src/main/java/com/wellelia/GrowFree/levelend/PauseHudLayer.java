@@ -88,8 +88,8 @@ public final class PauseHudLayer extends BaseScreen {
 		float scale = Globals.screen.scale;
 		int screenWidth = Globals.screen.width;
 		int screenHeight = Globals.screen.height;
-		float screenLeft = Globals.screen.left;
-		float screenBottom = Globals.screen.bottom;
+		float screenLeft = Globals.screen.centerX;
+		float screenBottom = Globals.screen.centerY;
 		this.pauseFlashing = false;
 		FrameSprite frame = TextureLoader.load(R.drawable.ui_control_circle);
 		this.pulseCircle = (Sprite) Globals.gameState.spritePool.obtain();
@@ -369,7 +369,7 @@ public final class PauseHudLayer extends BaseScreen {
 	    this.touchFrames[2] = TextureLoader.load(R.drawable.ui_controlstyle_touch_down);
 	    this.touchFrames[3] = this.touchFrames[2];
 		this.controlsPanel = new TiltControl();
-		this.controlsPanel.setPosition(Globals.screen.left, Globals.screen.bottom*0.8f);
+		this.controlsPanel.setPosition(Globals.screen.centerX, Globals.screen.centerY*0.8f);
 		
 		// ===== controlstyle text
 		this.controlStyleText = new Sprite();

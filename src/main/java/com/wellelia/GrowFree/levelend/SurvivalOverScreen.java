@@ -290,6 +290,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 					
 					GameLoop game = GameConfig.game;
 					if (!game.shop.isActive()) {
+						game.shop.buildLayout();
 						game.shop.load();
 					}
 					GameConfig.settings.recordSession();

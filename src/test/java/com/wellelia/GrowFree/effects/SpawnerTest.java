@@ -43,6 +43,9 @@ public class SpawnerTest {
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.updater = new FrameTimer();
+		// The texture table reads image sizes through the screen's context, as GameController.init sets it.
+		Globals.screen = new com.wellelia.GrowFree.RenderEngine.RenderState();
+		Globals.screen.context = RuntimeEnvironment.getApplication();
 		Globals.drawManager = new TextureManager();
 		Globals.textureManager = new AnimationCache();
 		Globals.textureManager.loadFrames(1, false);

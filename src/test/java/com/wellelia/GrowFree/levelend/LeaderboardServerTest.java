@@ -3,12 +3,13 @@ package com.wellelia.GrowFree.levelend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.data.ScoreClient;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.hud.CounterPanel;
-import com.wellelia.GrowFree.hud.ItemScroller2;
 import com.wellelia.GrowFree.hud.TiltKnob;
 import com.wellelia.GrowFree.util.BoundedList;
 import com.wellelia.GrowFree.util.ListNode;
@@ -16,15 +17,25 @@ import com.wellelia.GrowFree.util.ListNode;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.GameServer;
 
 /** The game's leaderboard: the name typed there goes with the habitat's best to the score server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class LeaderboardServerTest {
+
+	@After
+	public void tearDown() {
+		MenuDriver.end();
+	}
 
 	@Test
 	public void aNameTypedOnTheLeaderboardSubmitsTheHabitatBestAndShowsItRanked() throws Exception {
@@ -40,10 +51,11 @@ public class LeaderboardServerTest {
 			menu.waitForTop(LeaderboardScreen.class);
 			LeaderboardScreen board = Globals.menuController.creditsButton;
 			TiltKnob submit = MenuDriver.field(board, "nameSubmitButton");
-			menu.waitFor("the name prompt", () -> submit.enabled);
+			menu.waitFor("the name field", () -> menu.activity.nameInput.getVisibility() == View.VISIBLE && submit.enabled);
 			menu.activity.nameInput.setText("Bob");
 			menu.tap(submit);
-			menu.waitFor("the board", () -> items(MenuDriver.field(board, "scroller")).size() == 5);
+			menu.waitFor("the board", () -> MenuDriver.field(board, "scroller") != null
+					&& items(MenuDriver.field(board, "scroller")).size() == 5);
 
 			List<Object> rows = items(MenuDriver.field(board, "scroller"));
 			assertEquals(2, value(rows.get(0), "leftCount")); // own row: rank and best

@@ -3,6 +3,7 @@ package com.wellelia.GrowFree.levelend;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,7 +16,10 @@ import com.wellelia.GrowFree.GrowActivity;
 import com.wellelia.GrowFree.GrowMenuActivity;
 import com.wellelia.GrowFree.GrowMainMenu.GrowCanvasView;
 import com.wellelia.GrowFree.commands.SelectCommand;
+import com.wellelia.GrowFree.data.GameData;
+import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.game.TrailEmitter;
 import com.wellelia.GrowFree.hud.TouchButton;
 import com.wellelia.GrowFree.p.SoundManager;
 import com.wellelia.GrowFree.util.ListNode;
@@ -24,6 +28,7 @@ import com.wellelia.GrowFree.util.Vector2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -37,10 +42,14 @@ import java.util.function.BooleanSupplier;
  * thread) and taps buttons by sending touch events at the spot where the button is drawn.
  */
 final class MenuDriver {
+	/** The menu activity (null in the game). */
 	final GrowMenuActivity activity;
+	/** The activity that takes the touches and keys. */
+	final Activity host;
 
-	private MenuDriver(GrowMenuActivity activity) {
-		this.activity = activity;
+	private MenuDriver(Activity host) {
+		this.host = host;
+		this.activity = host instanceof GrowMenuActivity ? (GrowMenuActivity) host : null;
 	}
 
 	/** A new process: the menu's statics are empty, then the launcher starts GrowMenuActivity. */
@@ -49,19 +58,71 @@ final class MenuDriver {
 		pause(100);
 		clearStatics(GrowMenuActivity.class);
 		clearStatics(Globals.class);
+		// The habitat lists start at the first plaque, as in a new process.
+		setStatic(LevelSelectScreen2.class, "selectedLevel", 0);
+		setStatic(HabitatMenu.class, "lastHabitatIndex", 0);
 		GrowCanvasView.surfaceReady = false;
 		GameConfig.settings = null;
 		GameConfig.difficulty = 1;
-		MenuDriver driver = new MenuDriver(Robolectric.buildActivity(GrowMenuActivity.class).setup().get());
-		driver.waitFor("the main menu", () -> Globals.menuController.helpButton != null
-				&& Globals.menuController.helpButton.isActive());
+		MenuDriver driver = new MenuDriver(started(Robolectric.buildActivity(GrowMenuActivity.class).setup()));
+		driver.waitFor("the main menu and the logo over it", () -> Globals.menuController.helpButton != null
+				&& Globals.menuController.helpButton.isActive() && Globals.menuController.exitButton.isActive());
 		return driver;
+	}
+
+	/**
+	 * The game as GrowMenuActivity.startGame starts it, run until its load screen shows the Play
+	 * button, which the user taps.
+	 */
+	static MenuDriver game(int mode, int world, int level) {
+		return game(mode, world, level, true);
+	}
+
+	/** As above; with tutorialSeen the player has kept a control style before (no control tutorial). */
+	static MenuDriver game(int mode, int world, int level, boolean tutorialSeen) {
+		end();
+		GameConfig.difficulty = 1;
+		if (tutorialSeen) {
+			GameData data = new GameData(RuntimeEnvironment.getApplication());
+			data.open();
+			data.setPlayerInfo("showTutorialDialog", "2");
+			data.close();
+		}
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GrowActivity.class);
+		intent.putExtra("mode", mode);
+		intent.putExtra("world", world);
+		intent.putExtra("level", level);
+		intent.putExtra("difficulty", -1.0f);
+		MenuDriver driver = new MenuDriver(started(Robolectric.buildActivity(GrowActivity.class, intent).setup()));
+		driver.waitFor("the Play button", () -> GameConfig.game != null && GameConfig.loader.loadingScreen != null
+				&& GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
+		driver.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
+		driver.waitFor("the level to start", () -> GameConfig.loader.levelStarted);
+		return driver;
+	}
+
+	private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+	private static Activity started(ActivityController<? extends Activity> controller) {
+		STARTED.add(controller);
+		return controller.get();
 	}
 
 	/** The program's threads end and its statics go, as when the process ends. */
 	static void end() {
+		for (ActivityController<? extends Activity> controller : STARTED) {
+			controller.destroy();
+		}
+		STARTED.clear();
+		FrameStats.reset();
 		GrowCanvasView.destroyRendering();
-		pause(100);
+		if (GameConfig.instance != null) {
+			GameConfig.instance.pause();
+			// A GL thread still waiting for a frame ends with the process too.
+			GameConfig.instance.getRenderer().reset();
+		}
+		if (GameConfig.game != null) GameConfig.game.stopLoop();
+		pause(1200);
 		clearStatics(Globals.class);
 		clearStatics(GameConfig.class);
 		clearStatics(GrowMenuActivity.class);
@@ -76,6 +137,16 @@ final class MenuDriver {
 		tap(MenuDriver.<GameObject>field(splash, "tiltKnob"));
 		waitFor("the logo screen to go", () -> !splash.isActive());
 		return this;
+	}
+
+	private static void setStatic(Class<?> type, String name, int value) {
+		try {
+			Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			f.setInt(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private static void clearStatics(Class<?> type) {
@@ -112,7 +183,7 @@ final class MenuDriver {
 	}
 
 	void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 8000;
+		long end = System.currentTimeMillis() + 12000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 			pause(16);
@@ -149,10 +220,18 @@ final class MenuDriver {
 				// A screen's buttons take touches in the order they were added, so only those
 				// added before the object can claim a touch meant for it.
 				for (ListNode m = ((MenuScreen) n.value).sprites.items.getHead(); m != null && m.value != object; m = m.prev) {
-					if (m.value instanceof TouchButton && ((TouchButton) m.value).enabled
-							&& ((TouchButton) m.value).scale > 0) {
-						others.add((TouchButton) m.value);
+					if (m.value instanceof TrailEmitter) {
+						// A group's members take touches in the order they joined it.
+						ObjectList trail = field(m.value, "trail");
+						for (ListNode k = trail.getHead(); k != null; k = k.prev) {
+							Object member = field(k.value, "target");
+							if (member == object) {
+								break;
+							}
+							addButton(others, member);
+						}
 					}
+					addButton(others, m.value);
 				}
 			}
 		}
@@ -189,9 +268,15 @@ final class MenuDriver {
 		return best;
 	}
 
+	private static void addButton(List<TouchButton> buttons, Object o) {
+		if (o instanceof TouchButton && ((TouchButton) o).enabled && ((TouchButton) o).scale > 0) {
+			buttons.add((TouchButton) o);
+		}
+	}
+
 	private void touch(int action, float[] at, long downTime) {
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
-		activity.onTouchEvent(event);
+		host.onTouchEvent(event);
 		event.recycle();
 	}
 
@@ -248,7 +333,7 @@ final class MenuDriver {
 
 	/** The Back key, as the device sends it to the menu. */
 	void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pause(300);
 	}
 

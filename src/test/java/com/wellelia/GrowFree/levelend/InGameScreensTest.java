@@ -1,0 +1,144 @@
+package com.wellelia.GrowFree.levelend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.engine.GameConfig;
+import com.wellelia.GrowFree.hud.TouchButton;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The screens of a running level: load screen, pause menu and the three end screens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class InGameScreensTest {
+
+	@After
+	public void tearDown() {
+		MenuDriver.end();
+	}
+
+	@Test
+	public void pauseMenuButtonsChangeTheStoredSettingsAndResume() {
+		MenuDriver game = MenuDriver.game(0, 1, 2);
+		PauseHudLayer hud = Globals.resourceLoader;
+		game.tap(MenuDriver.field(hud, "pauseButton"));
+		game.waitFor("the pause menu", () -> hud.paused);
+		assertTrue(GameConfig.game.isPaused());
+
+		boolean sound = GameConfig.settings.isSoundEnabled();
+		game.tap(MenuDriver.field(hud, "soundButton"));
+		game.waitFor("sound flipped", () -> GameConfig.settings.isSoundEnabled() != sound);
+		boolean right = GameConfig.settings.isRightHand();
+		game.tap(MenuDriver.field(hud, "handButton"));
+		game.waitFor("hand flipped", () -> GameConfig.settings.isRightHand() != right);
+		game.tap(MenuDriver.field(hud, "stickButton"));
+		game.waitFor("stick control", () -> GameConfig.settings.getControlMode() == 1);
+		assertEquals(1, GameConfig.game.controls.state);
+		game.tap(MenuDriver.field(hud, "touchButton"));
+		game.waitFor("touch control", () -> GameConfig.settings.getControlMode() == 0);
+
+		game.tap(MenuDriver.field(hud, "playButton"));
+		game.waitFor("the game to resume", () -> !hud.paused);
+		assertFalse(GameConfig.game.isPaused());
+	}
+
+	@Test
+	public void wonLevelStoresScoreAndCoinsAndNextStartsTheNextLevel() {
+		MenuDriver game = MenuDriver.game(0, 1, 2);
+		GameConfig.currentScreen.addScore(4000);
+		int score = GameConfig.game.lastScore();
+		GameConfig.pendingCount = 7;
+		float coins = GameConfig.settings.getPlayerStat("coins");
+		// The stage's goal is met.
+		GameConfig.game.completeTutorial();
+		LevelEndScene won = MenuDriver.field(GameConfig.game, "levelEnd");
+		game.waitFor("the level-won screen", won::isActive);
+
+		game.waitFor("the coins", () -> GameConfig.settings.getPlayerStat("coins") == coins + 7);
+		assertEquals(score, GameConfig.settings.getLevelScore(0, 1, 2, GameConfig.difficulty));
+		assertTrue(GameConfig.settings.getLevelScore(0, 1, 3, GameConfig.difficulty) > -2);
+
+		TouchButton next = MenuDriver.field(won, "nextButton");
+		game.waitFor("Next to light up", () -> next.enabled);
+		game.tap(next);
+		game.waitFor("level 3", () -> GameConfig.sessionId == 3);
+		assertEquals(1, GameConfig.profileId);
+	}
+
+	@Test
+	public void failedLevelReplayBuildsTheLevelAgain() {
+		MenuDriver game = MenuDriver.game(0, 1, 2);
+		Object stage = GameConfig.assetLoader;
+		GameConfig.game.failLevel();
+		ResultScreen failed = MenuDriver.field(GameConfig.game, "result");
+		game.waitFor("the level-failed screen", failed::isActive);
+
+		game.tap(MenuDriver.field(failed, "replayButton"));
+		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
+		assertEquals(2, GameConfig.sessionId);
+		assertFalse(failed.isActive());
+	}
+
+	@Test
+	public void survivalOverStoresTheBestScoreAndTheCoins() {
+		MenuDriver game = MenuDriver.game(1, 1, 1);
+		GameConfig.currentScreen.addScore(2500);
+		int score = GameConfig.game.lastScore();
+		GameConfig.pendingCount = 3;
+		float coins = GameConfig.settings.getPlayerStat("coins");
+		GameConfig.game.completeLevel();
+		SurvivalOverScreen over = GameConfig.game.statsPopup;
+		game.waitFor("the survival-over screen", over::isActive);
+
+		game.waitFor("the best score", () -> GameConfig.settings.getLevelScore(1, 1, 1, GameConfig.difficulty) == score);
+		game.waitFor("the coins", () -> GameConfig.settings.getPlayerStat("coins") == coins + 3);
+		// The screen counts the run's coins into the balance it shows.
+		game.waitFor("the counted coins", () -> MenuDriver.<Integer>field(over, "coinCount") == (int) coins + 3);
+		Object stage = GameConfig.assetLoader;
+		game.tap(MenuDriver.field(over, "replayButton"));
+		game.waitFor("a new run", () -> GameConfig.assetLoader != stage);
+		assertNotSame(stage, GameConfig.assetLoader);
+	}
+
+	@Test
+	public void controlTutorialAsksAtTheStartAndKeepItStoresTheChoice() {
+		MenuDriver game = MenuDriver.game(0, 1, 2, false);
+		ControlTutorialPopup popup = GameConfig.game.topPopup;
+		game.waitFor("the control tutorial", popup::isActive);
+		assertTrue(GameConfig.game.isPaused());
+		byte style = GameConfig.game.controls.state;
+
+		game.tap(MenuDriver.field(popup, "keepItButton"));
+		game.waitFor("the choice stored", () -> GameConfig.settings.getPlayerInfo("showTutorialDialog").equals("2"));
+		assertEquals(style, GameConfig.game.controls.state);
+		game.tap(MenuDriver.field(popup, "confirmButton"));
+		game.waitFor("the popup to close", () -> !popup.isActive());
+		assertFalse(GameConfig.game.isPaused());
+	}
+
+	@Test
+	public void controlTutorialTryItSwitchesTheControlStyleAndAsksAgainLater() {
+		MenuDriver game = MenuDriver.game(0, 1, 2, false);
+		ControlTutorialPopup popup = GameConfig.game.topPopup;
+		game.waitFor("the control tutorial", popup::isActive);
+		byte style = GameConfig.game.controls.state;
+
+		game.tap(MenuDriver.field(popup, "tryItButton"));
+		game.waitFor("the popup to close", () -> !popup.isActive());
+		// Without a tilt sensor, stick becomes touch and the others become stick.
+		assertEquals(style == 1 ? 0 : 1, GameConfig.game.controls.state);
+		assertEquals(GameConfig.game.controls.state, GameConfig.settings.getControlMode());
+		assertFalse(GameConfig.game.isPaused());
+		assertFalse(GameConfig.settings.getPlayerInfo("showTutorialDialog").equals("2"));
+	}
+}
