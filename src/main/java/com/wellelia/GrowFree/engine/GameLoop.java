@@ -73,7 +73,8 @@ public final class GameLoop implements Runnable {
 	/**
 	 * Builds the level (mode, world, level) while the load screen shows: the world's scene, the
 	 * stage from LevelFactory, the pools and effects, the player and the HUD. The load screen's
-	 * Play button is faded in once its layout exists (here or, if not yet, on the game thread).
+	 * Play button is faded in once the load thread has built and loaded it (here or, if not yet,
+	 * on the game thread); on a replay the load thread builds it while the level is built.
 	 */
 	public final void update(int mode, int world, int level) {
 		this.started = false;
@@ -132,7 +133,7 @@ public final class GameLoop implements Runnable {
 		// The textures queued above are uploaded on the next GL frame.
 		this.renderer.update();
 
-		this.fadePending = !GameConfig.loader.loadingScreen.fadeIn();
+		this.fadePending = !(GameConfig.loader.isReady() && GameConfig.loader.loadingScreen.fadeIn());
 	}
 
 	private static Scene createScene(int world) {
@@ -195,7 +196,7 @@ public final class GameLoop implements Runnable {
 				this.timer.checkTimers();
 				Globals.renderer.renderLayer(this.renderer, Globals.tweenManager);
 			} else if (this.fadePending) {
-				this.fadePending = !GameConfig.loader.loadingScreen.fadeIn();
+				this.fadePending = !(GameConfig.loader.isReady() && GameConfig.loader.loadingScreen.fadeIn());
 			}
 
 			long elapsed = this.timer.getElapsedMillis();

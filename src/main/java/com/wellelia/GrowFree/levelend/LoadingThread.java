@@ -351,6 +351,12 @@ public final class LoadingThread implements Runnable
 		loadingScreen.onRecycle();
 	}
 	
+	/** Whether the load screen's layout is built and loaded, so its Play button may fade in. */
+	public final boolean isReady()
+	{
+		return ready;
+	}
+	
 	@Override
 	public final void run()
 	{

@@ -76,7 +76,7 @@ public class InGameScreensTest {
 	}
 
 	@Test
-	public void failedLevelReplayBuildsTheLevelAgain() {
+	public void failedLevelReplayBuildsTheLevelAgainAndPlayRunsIt() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		Object stage = GameConfig.assetLoader;
 		GameConfig.game.failLevel();
@@ -87,6 +87,13 @@ public class InGameScreensTest {
 		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
 		assertEquals(2, GameConfig.sessionId);
 		assertFalse(failed.isActive());
+		// As at the first start, the load screen shows Play and Play starts the level's frames.
+		game.waitFor("the Play button again", () -> !GameConfig.loader.levelStarted
+				&& GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
+		game.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
+		game.waitFor("the level to start again", () -> GameConfig.loader.levelStarted);
+		long played = Globals.updater.totalMillis;
+		game.waitFor("the level's frames", () -> Globals.updater.totalMillis > played + 500);
 	}
 
 	@Test

@@ -110,16 +110,16 @@ final class MenuDriver {
 
 	/** The program's threads end and its statics go, as when the process ends. */
 	static void end() {
+		// As on a device, an activity is paused and stopped before it is destroyed: the paused
+		// game's GL thread leaves its frame wait and ends once its view is gone.
 		for (ActivityController<? extends Activity> controller : STARTED) {
-			controller.destroy();
+			controller.pause().stop().destroy();
 		}
 		STARTED.clear();
 		FrameStats.reset();
 		GrowCanvasView.destroyRendering();
 		if (GameConfig.instance != null) {
 			GameConfig.instance.pause();
-			// A GL thread still waiting for a frame ends with the process too.
-			GameConfig.instance.getRenderer().reset();
 		}
 		if (GameConfig.game != null) GameConfig.game.stopLoop();
 		pause(1200);
