@@ -4,41 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.SystemClock;
 
-import com.wellelia.GrowFree.GameObjectManager;
 import com.wellelia.GrowFree.Globals;
-import com.wellelia.GrowFree.RenderEngine.AnimationCache;
-import com.wellelia.GrowFree.RenderEngine.RenderState;
-import com.wellelia.GrowFree.RenderEngine.Renderer;
-import com.wellelia.GrowFree.RenderEngine.TextureLoader;
-import com.wellelia.GrowFree.RenderEngine.TextureManager;
-import com.wellelia.GrowFree.data.GameData;
 import com.wellelia.GrowFree.effects.EffectPools;
 import com.wellelia.GrowFree.effects.PowerUpSpawnEffect;
 import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.engine.GameLoop;
 import com.wellelia.GrowFree.game.Bubble;
-import com.wellelia.GrowFree.game.Camera;
 import com.wellelia.GrowFree.game.EntityManager;
 import com.wellelia.GrowFree.game.Gem;
 import com.wellelia.GrowFree.game.Player;
-import com.wellelia.GrowFree.hud.MultiplierDisplay;
 import com.wellelia.GrowFree.hud.PowerUpBox;
-import com.wellelia.GrowFree.hud.ScoreCounter;
 import com.wellelia.GrowFree.level.LevelFactory;
+import com.wellelia.GrowFree.level.LevelTest;
 import com.wellelia.GrowFree.level.Stage;
 import com.wellelia.GrowFree.level.WorldFour;
-import com.wellelia.GrowFree.levelend.ActorManager;
-import com.wellelia.GrowFree.levelend.PauseHudLayer;
-import com.wellelia.GrowFree.p.SoundCache;
-import com.wellelia.GrowFree.p.SoundManager;
-import com.wellelia.GrowFree.physics.BodyPhysics;
 import com.wellelia.GrowFree.physics.SlideMotion;
-import com.wellelia.GrowFree.q.VibrationManager;
-import com.wellelia.GrowFree.util.FrameTimer;
 import com.wellelia.GrowFree.util.ListNode;
 
 import java.util.ArrayList;
@@ -49,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A level built by LevelFactory and played frame by frame as the game loop plays it: its fish
@@ -65,40 +47,7 @@ public class LevelBehaviorTest {
 
 	@Before
 	public void setUp() {
-		Application app = RuntimeEnvironment.getApplication();
-		GameConfig.settings = new GameData(app);
-		GameConfig.loadConfig();
-		RenderState screen = new RenderState();
-		screen.context = app;
-		screen.width = 800;
-		screen.height = 480;
-		screen.centerX = 400;
-		screen.centerY = 240;
-		screen.scale = 1.5f;
-		Globals.screen = screen;
-		Globals.tweenManager = new Camera();
-		Globals.drawManager = new TextureManager();
-		Globals.textureManager = new AnimationCache();
-		Globals.timer = new TextureLoader();
-		Globals.updater = new FrameTimer();
-		Globals.touchHandler = new SoundManager(app);
-		Globals.soundPlayer = new SoundCache();
-		Globals.sensorHandler = new VibrationManager(app);
-		Globals.backgroundLayer = new ActorManager();
-		Globals.renderer = new Renderer();
-		Globals.physics = new BodyPhysics();
-		layer = new EntityManager();
-		Globals.entityLayer = layer;
-		Globals.gameState = new GameObjectManager();
-		Globals.gameState.load(0, 1, 1);
-		GameConfig.levelLimit = -1;
-		Globals.resourceLoader = new PauseHudLayer();
-		GameConfig.currentScreen = new ScoreCounter();
-		GameConfig.overlay = new MultiplierDisplay();
-		GameConfig.gameTimer = new Player();
-		GameConfig.game = new GameLoop(null);
-		GameConfig.game.inputEnabled = true;
-		FrameStats.reset();
+		layer = LevelTest.setUpGame();
 
 		// world 4, level 1, adventure, started as GameLoop.update starts it
 		GameConfig.swipeDirection = 0;

@@ -56,6 +56,11 @@ public class LevelTest {
 
 	@Before
 	public void setUp() {
+		layer = setUpGame();
+	}
+
+	/** The globals a level runs in, as GrowActivity and GameLoop set them up, without the GL thread. */
+	public static EntityManager setUpGame() {
 		Application app = RuntimeEnvironment.getApplication();
 		GameConfig.settings = new GameData(app);
 		GameConfig.loadConfig();
@@ -78,7 +83,7 @@ public class LevelTest {
 		Globals.backgroundLayer = new ActorManager();
 		Globals.renderer = new Renderer();
 		Globals.physics = new BodyPhysics();
-		layer = new EntityManager();
+		EntityManager layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
@@ -90,6 +95,7 @@ public class LevelTest {
 		GameConfig.game = new GameLoop(null);
 		GameConfig.game.inputEnabled = true;
 		FrameStats.reset();
+		return layer;
 	}
 
 	/** GameLoop.update's level part: the world's scene, the stage, the player. */
