@@ -292,7 +292,9 @@ final class MenuDriver {
 		}
 		long downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, at, downTime);
-		pause(150);
+		// Held long enough for the game thread to see the finger down in a frame of its own, even
+		// when a frame waits on the GL thread.
+		pause(400);
 		touch(MotionEvent.ACTION_UP, at, downTime);
 		pause(150);
 	}
