@@ -290,6 +290,8 @@ final class MenuDriver {
 			still = Math.abs(now[0] - at[0]) < 0.5f && Math.abs(now[1] - at[1]) < 0.5f ? still + 1 : 0;
 			at = now;
 		}
+		assertTrue("tap outside the display at " + at[0] + "," + at[1], at[0] >= 0 && at[0] < Globals.screen.width
+				&& at[1] >= 0 && at[1] < Globals.screen.height);
 		long downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, at, downTime);
 		// Held long enough for the game thread to see the finger down in a frame of its own, even
