@@ -17,8 +17,9 @@ final class GrowMenuSubmitHandler extends Handler {
 		// The message is ignored. fishKilled must hold an integer string, because parseInt throws
 		// on null or non-numeric text.
 		int fish = Integer.parseInt(GameConfig.settings.getPlayerInfo("fishKilled"));
-		int score = GameConfig.settings.getLevelScore(1, GameConfig.profileId, 1, GameConfig.difficulty);
-		activity.webHelper.share(score,fish, 0, GameConfig.profileId,
+		// The leaderboard that sends this shows the survival habitat the menu picked.
+		int score = GameConfig.settings.getLevelScore(1, GrowMenuActivity.worldIndex, 1, GameConfig.difficulty);
+		activity.webHelper.share(score,fish, 0, GrowMenuActivity.worldIndex,
 				GameConfig.settings.getPlayerInfo("playerID"), "android");
 	}
 

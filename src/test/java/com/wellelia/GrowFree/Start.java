@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.levelend.FadeScreen;
@@ -92,9 +94,14 @@ public class Start {
 				+ (Globals.menuController != null && Globals.menuController.exitButton != null && Globals.menuController.exitButton.isActive() ? " (splash showing)" : "");
 	}
 
-	static void save(String name) throws Exception {
+	/** Copies the menu's surface under its holder's lock, which the render thread draws under. */
+	static void save(Activity activity, String name) throws Exception {
 		Bitmap screen = ShadowScreenSurface.SCREEN;
 		if (screen == null) return;
+		SurfaceHolder holder = ((SurfaceView) activity.findViewById(R.id.grow_canvas_view)).getHolder();
+		synchronized (holder) {
+			screen = screen.copy(Bitmap.Config.ARGB_8888, false);
+		}
 		File file = new File("target", name);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -108,15 +115,16 @@ public class Start {
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("thread " + t.getName() + " died:"); e.printStackTrace(System.out); });
 		long seconds = Long.getLong("seconds", 5L);
 		boolean menu = System.getProperty("mode") == null;
+		Activity activity = null;
 		if (menu) {
-			launch();
+			activity = launch().get();
 		} else {
 			game(Integer.getInteger("mode"), Integer.getInteger("world", 1), Integer.getInteger("level", 1));
 		}
 		run(seconds * 1000L);
 		System.out.println(top());
 		if (menu) {
-			save("start.png");
+			save(activity, "start.png");
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.wellelia.GrowFree.util.ObjectList;
 
 /**
  * Keeps two lists of screens. Updates walk the overlays, then the actors, newest first (head to
- * tail); drawing walks overlays and then actors head to tail.
+ * tail); drawing walks overlays and then actors tail to head, so the newest screen ends on top.
  */
 public final class ActorManager {
 	private boolean enabled = true;
@@ -58,12 +58,12 @@ public final class ActorManager {
 	 */
 	public final void drawAll() {
 		// Overlays draw first, so actors appear over them; null entries are skipped.
-		ListNode node = overlays.getHead();
+		ListNode node = overlays.getTail();
 		MenuScreen menu;
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.prev;
+			node = node.next;
 
 			if (menu == null) {
 				continue;
@@ -72,11 +72,11 @@ public final class ActorManager {
 			menu.draw();
 		}
 
-		node = actors.getHead();
+		node = actors.getTail();
 
 		while (node != null) {
 			menu = (MenuScreen) node.value;
-			node = node.prev;
+			node = node.next;
 
 			if (menu == null) {
 				continue;

@@ -2,10 +2,13 @@ package com.wellelia.GrowFree.levelend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.webkit.WebView;
 
 import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.GrowMenuActivity;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.data.ScoreClient;
 import com.wellelia.GrowFree.engine.GameConfig;
@@ -14,6 +17,7 @@ import com.wellelia.GrowFree.hud.TiltKnob;
 import com.wellelia.GrowFree.util.BoundedList;
 import com.wellelia.GrowFree.util.ListNode;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +72,47 @@ public class LeaderboardServerTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void shareFromAHabitatsBoardPostsThatHabitatAndItsBest() throws Exception {
+		GameServer server = GameServer.start();
+		try {
+			MenuDriver menu = MenuDriver.launch().pastSplash();
+			// A returning player with a name and a best of 410 in survival habitat 2.
+			GameConfig.settings.createProfile(0, "Bob");
+			GameConfig.settings.updateLevelScoreIfHigher(1, 2, 1, 410);
+
+			menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1)); // Survival
+			menu.waitForTop(HabitatMenu.class);
+			float w = Globals.screen.width;
+			menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3); // habitat 2
+			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
+			menu.waitForTop(LeaderboardScreen.class);
+			TiltKnob share = MenuDriver.field(Globals.menuController.creditsButton, "shareButton");
+			menu.waitFor("the share button", () -> share.enabled);
+			String[] post = posted(menu.activity);
+			menu.tap(share);
+			menu.waitFor("the share post", () -> post[0] != null);
+
+			assertTrue(post[0], post[0].startsWith("score=410&") && post[0].contains("&world=2&"));
+		} finally {
+			server.stop();
+		}
+	}
+
+	/** Keeps what the menu's share page is posted, in place of the web view that posts it. */
+	private static String[] posted(GrowMenuActivity activity) throws Exception {
+		String[] post = new String[1];
+		Field f = activity.webHelper.getClass().getDeclaredField("webView");
+		f.setAccessible(true);
+		f.set(activity.webHelper, new WebView(activity) {
+			@Override
+			public void postUrl(String url, byte[] postData) {
+				post[0] = new String(postData);
+			}
+		});
+		return post;
 	}
 
 	private static List<Object> items(Object group) {

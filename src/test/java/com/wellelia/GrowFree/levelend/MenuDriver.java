@@ -9,11 +9,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.GrowActivity;
 import com.wellelia.GrowFree.GrowMenuActivity;
+import com.wellelia.GrowFree.R;
 import com.wellelia.GrowFree.GrowMainMenu.GrowCanvasView;
 import com.wellelia.GrowFree.commands.SelectCommand;
 import com.wellelia.GrowFree.data.GameData;
@@ -29,6 +32,8 @@ import com.wellelia.GrowFree.util.Vector2;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.ShadowScreenSurface;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -347,6 +352,14 @@ final class MenuDriver {
 
 	void waitForTop(Class<?> screen) {
 		waitFor(screen.getSimpleName(), () -> screen.isInstance(top()) && top().isActive());
+	}
+
+	/** A pixel of the menu's surface, read under the holder's lock that the render thread draws under. */
+	int pixel(int x, int y) {
+		SurfaceHolder holder = ((SurfaceView) host.findViewById(R.id.grow_canvas_view)).getHolder();
+		synchronized (holder) {
+			return ShadowScreenSurface.SCREEN.getPixel(x, y);
+		}
 	}
 
 	/** The intent the menu started last, or null. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
@@ -50,6 +51,9 @@ public class MenuScreensTest {
 		SplashScreen splash = Globals.menuController.exitButton;
 		MenuDriver.pause(3000);
 		assertTrue(splash.isActive());
+		// The logo screen, newer than the main menu, is drawn over the menu's background.
+		int bottom = menu.pixel((int) Globals.screen.centerX, Globals.screen.height - 10);
+		assertEquals(Color.WHITE, bottom);
 		menu.waitFor("the logo screen to go", () -> !splash.isActive());
 		assertTrue(Globals.menuController.helpButton.isActive());
 	}
