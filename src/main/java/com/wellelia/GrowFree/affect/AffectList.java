@@ -32,6 +32,8 @@ public final class AffectList {
 				ListNode following = node.prev;
 				if (existing.type == affect.type) {
 					if (affect.mode == Affect.restartMode) {
+						// The running affect is extended by the new one's duration.
+						existing.duration = affect.duration;
 						existing.begin();
 						affect.recycle();
 						return existing;

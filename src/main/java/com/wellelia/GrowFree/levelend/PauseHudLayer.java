@@ -1083,12 +1083,13 @@ public final class PauseHudLayer extends BaseScreen {
 			this.touchButton.setState((byte) 1);
 			this.stickButton.setState((byte) 1);
 			this.tiltButton.setState((byte) 2);
-			Globals.touchHandler.stopAll();
+			Globals.particlePool.tilt.start();
 		}
-		// In debug builds, the tilt sensor listens for every style except tilt, which stops it above.
+		// Where a tilt sensor was found, it stops listening for every style except tilt, which
+		// starts it above.
 		if (GameConfig.isDebug && mode != 2) 
 		{
-			Globals.touchHandler.resumeAll();
+			Globals.particlePool.tilt.stop();
 		}
 	}
 	

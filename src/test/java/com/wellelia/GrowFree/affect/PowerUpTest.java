@@ -146,6 +146,18 @@ public class PowerUpTest {
 	}
 
 	@Test
+	public void ghostFiredInTheStartUpGhostTimeLastsItsFullDuration() {
+		// spawning starts the level's 3000 ms start-up ghost time
+		player.spawn();
+		frames(400);
+		SlowBehavior ghost = (SlowBehavior) Globals.gameState.slowPool.obtain();
+		ghost.setDuration(GameConfig.ghostDuration);
+		player.attach(ghost);
+		frames(GameConfig.ghostDuration);
+		assertFalse(player.alive2);
+	}
+
+	@Test
 	public void lureDrawsSmallerFishToThePlayerUntilItEnds() {
 		Gem small = fish(0.3f, 100, 0);
 		Gem big = fish(0.8f, -100, 0);
