@@ -1083,13 +1083,12 @@ public final class PauseHudLayer extends BaseScreen {
 			this.touchButton.setState((byte) 1);
 			this.stickButton.setState((byte) 1);
 			this.tiltButton.setState((byte) 2);
-			Globals.particlePool.tilt.start();
+			Globals.touchHandler.stopAll();
 		}
-		// Where a tilt sensor was found, it stops listening for every style except tilt, which
-		// starts it above.
+		// In debug builds, the tilt sensor listens for every style except tilt, which stops it above.
 		if (GameConfig.isDebug && mode != 2) 
 		{
-			Globals.particlePool.tilt.stop();
+			Globals.touchHandler.resumeAll();
 		}
 	}
 	

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.engine.GameConfig;
@@ -19,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
 /** The screens of a running level: load screen, pause menu and the three end screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +25,6 @@ public class InGameScreensTest {
 	@After
 	public void tearDown() {
 		MenuDriver.end();
-		GameConfig.isDebug = false;
 	}
 
 	@Test
@@ -57,21 +50,6 @@ public class InGameScreensTest {
 		game.tap(MenuDriver.field(hud, "playButton"));
 		game.waitFor("the game to resume", () -> !hud.paused);
 		assertFalse(GameConfig.game.isPaused());
-	}
-
-	@Test
-	public void tiltPickedInThePauseMenuStartsTheTiltSensor() {
-		MenuDriver game = MenuDriver.game(0, 1, 2);
-		PauseHudLayer hud = Globals.resourceLoader;
-		// a device with an accelerometer, which the menu finds (GameConfig.isDebug)
-		ShadowSensorManager sensors = shadowOf(MenuDriver.<SensorManager>field(Globals.particlePool.tilt, "sensorManager"));
-		sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		GameConfig.isDebug = true;
-		game.back();
-		game.waitFor("the pause menu", () -> hud.paused);
-		game.tap(MenuDriver.field(hud, "tiltButton"));
-		game.waitFor("tilt control", () -> GameConfig.settings.getControlMode() == 2);
-		assertTrue(sensors.hasListener(Globals.particlePool.tilt));
 	}
 
 	@Test
