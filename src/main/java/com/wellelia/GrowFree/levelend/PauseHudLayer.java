@@ -1085,7 +1085,8 @@ public final class PauseHudLayer extends BaseScreen {
 			this.tiltButton.setState((byte) 2);
 			Globals.touchHandler.stopAll();
 		}
-		// In debug builds, the tilt sensor listens for every style except tilt, which stops it above.
+		// In debug builds, sounds resume for every style except tilt, which stops them above; the
+		// tilt sensor itself starts in GrowActivity.onResume.
 		if (GameConfig.isDebug && mode != 2) 
 		{
 			Globals.touchHandler.resumeAll();
