@@ -80,6 +80,11 @@ public final class GameLoop implements Runnable {
 		this.started = false;
 		this.inputEnabled = false;
 		this.paused = false;
+		// A new run starts with the pause menu closed and counts its goal's fish from 0; the last
+		// run's go into the player's stats, as exitGame adds them.
+		resumeIfPaused();
+		GameConfig.settings.addFishKilled((int) FrameStats.frames);
+		FrameStats.reset();
 		GameConfig.loader.levelStarted = false;
 		GameConfig.swipeDirection = mode;
 		GameConfig.profileId = world;
@@ -276,8 +281,12 @@ public final class GameLoop implements Runnable {
 		GrowActivity.exitGame();
 	}
 
+	/**
+	 * Action 11: the pause menu or an end screen has gone. After a Replay (beginTransition, or the
+	 * end screen, turned the input off) the level is built again; after Play it carries on.
+	 */
 	public final void retryLevel() {
-		GameConfig.instance.update(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId);
+		if (!this.inputEnabled) GameConfig.instance.update(GameConfig.swipeDirection, GameConfig.profileId, GameConfig.sessionId);
 	}
 
 	/** A screen animates towards the next level: keys are ignored meanwhile. */

@@ -137,6 +137,7 @@ public final class LevelEndScene extends BaseScreen {
         if (this.mode != 4) {
             this.nextButton.enabled = false;
             this.mode = 4;
+            unload();
             GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
         }
     }
@@ -178,6 +179,8 @@ public final class LevelEndScene extends BaseScreen {
             this.highscoreStamp.scale = 0.0f;
         }
         Globals.backgroundLayer.removeOverlay(this);
+        // The rate-me popup this screen put up goes with it.
+        GameConfig.game.rateDialog.unload();
     }
 
     @Override

@@ -382,6 +382,7 @@ public final class ResultScreen extends BaseScreen {
       if (this.mode != 4) {
          this.nextButton.enabled = false;
          this.mode = 4;
+         this.unload();
          GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
       }
    }

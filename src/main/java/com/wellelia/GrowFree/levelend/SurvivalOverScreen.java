@@ -375,6 +375,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 
 		nextButton.enabled = false;
 		mode = 4;
+		this.unload();
 
 		GameConfig.instance.update(GameConfig.swipeDirection, this.worldIndex, this.levelNumber);
 	}

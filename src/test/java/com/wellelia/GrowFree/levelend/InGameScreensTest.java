@@ -3,9 +3,11 @@ package com.wellelia.GrowFree.levelend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.wellelia.GrowFree.Globals;
+import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.hud.TouchButton;
 
@@ -28,9 +30,11 @@ public class InGameScreensTest {
 	}
 
 	@Test
-	public void pauseMenuButtonsChangeTheStoredSettingsAndResume() {
+	public void pauseMenuButtonsChangeTheStoredSettingsAndPlayCarriesOnTheLevel() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		PauseHudLayer hud = Globals.resourceLoader;
+		Object stage = GameConfig.assetLoader;
+		GameConfig.currentScreen.addScore(4000);
 		game.tap(MenuDriver.field(hud, "pauseButton"));
 		game.waitFor("the pause menu", () -> hud.paused);
 		assertTrue(GameConfig.game.isPaused());
@@ -50,6 +54,11 @@ public class InGameScreensTest {
 		game.tap(MenuDriver.field(hud, "playButton"));
 		game.waitFor("the game to resume", () -> !hud.paused);
 		assertFalse(GameConfig.game.isPaused());
+		// The same level runs on: no load screen, no new build, the score kept.
+		long played = Globals.updater.totalMillis;
+		game.waitFor("the level's frames", () -> Globals.updater.totalMillis > played + 1000);
+		assertSame(stage, GameConfig.assetLoader);
+		assertTrue(GameConfig.game.lastScore() >= 4000);
 	}
 
 	@Test
@@ -59,7 +68,8 @@ public class InGameScreensTest {
 		int score = GameConfig.game.lastScore();
 		GameConfig.pendingCount = 7;
 		float coins = GameConfig.settings.getPlayerStat("coins");
-		// The stage's goal is met.
+		// The stage's goal is met: 40 fish eaten.
+		for (int i = 0; i < 40; i++) FrameStats.countFrame();
 		GameConfig.game.completeTutorial();
 		LevelEndScene won = MenuDriver.field(GameConfig.game, "levelEnd");
 		game.waitFor("the level-won screen", won::isActive);
@@ -73,12 +83,16 @@ public class InGameScreensTest {
 		game.tap(next);
 		game.waitFor("level 3", () -> GameConfig.sessionId == 3);
 		assertEquals(1, GameConfig.profileId);
+		// Level 3 counts its own goal from 0, under none of level 2's screens.
+		assertEquals(0f, FrameStats.frames, 0f);
+		assertFalse(won.isActive());
 	}
 
 	@Test
 	public void failedLevelReplayBuildsTheLevelAgainAndPlayRunsIt() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		Object stage = GameConfig.assetLoader;
+		for (int i = 0; i < 25; i++) FrameStats.countFrame();
 		GameConfig.game.failLevel();
 		ResultScreen failed = MenuDriver.field(GameConfig.game, "result");
 		game.waitFor("the level-failed screen", failed::isActive);
@@ -87,6 +101,8 @@ public class InGameScreensTest {
 		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
 		assertEquals(2, GameConfig.sessionId);
 		assertFalse(failed.isActive());
+		// The new attempt needs the whole goal: no fish eaten yet.
+		assertEquals(0f, FrameStats.frames, 0f);
 		// As at the first start, the load screen shows Play and Play starts the level's frames.
 		game.waitFor("the Play button again", () -> !GameConfig.loader.levelStarted
 				&& GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
@@ -97,7 +113,7 @@ public class InGameScreensTest {
 	}
 
 	@Test
-	public void survivalOverStoresTheBestScoreAndTheCoins() {
+	public void survivalOverStoresTheBestScoreAndTheCoinsAndReplayClosesThePauseMenu() {
 		MenuDriver game = MenuDriver.game(1, 1, 1);
 		GameConfig.currentScreen.addScore(2500);
 		int score = GameConfig.game.lastScore();
@@ -111,10 +127,28 @@ public class InGameScreensTest {
 		game.waitFor("the coins", () -> GameConfig.settings.getPlayerStat("coins") == coins + 3);
 		// The screen counts the run's coins into the balance it shows.
 		game.waitFor("the counted coins", () -> MenuDriver.<Integer>field(over, "coinCount") == (int) coins + 3);
+		// Back opens the pause menu over the screen; Replay starts a run without it.
+		game.back();
+		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
 		Object stage = GameConfig.assetLoader;
 		game.tap(MenuDriver.field(over, "replayButton"));
 		game.waitFor("a new run", () -> GameConfig.assetLoader != stage);
 		assertNotSame(stage, GameConfig.assetLoader);
+		assertFalse(Globals.resourceLoader.paused);
+	}
+
+	@Test
+	public void replayOnTheLastLevelsWonScreenTakesDownItsRateMePopup() {
+		MenuDriver game = MenuDriver.game(0, 7, 7);
+		GameConfig.game.completeTutorial();
+		LevelEndScene won = MenuDriver.field(GameConfig.game, "levelEnd");
+		game.waitFor("the rate-me popup", GameConfig.game.rateDialog::isActive);
+		TouchButton replay = MenuDriver.field(won, "replayButton");
+		game.waitFor("Replay to light up", () -> replay.enabled);
+		Object stage = GameConfig.assetLoader;
+		game.tap(replay);
+		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
+		assertFalse(GameConfig.game.rateDialog.isActive());
 	}
 
 	@Test
