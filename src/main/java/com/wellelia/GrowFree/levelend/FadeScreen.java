@@ -60,7 +60,7 @@ public abstract class FadeScreen extends MenuScreen {
 		FrameSprite loadPanel = TextureLoader.load(R.drawable.loadscreen_panel);
 		panelNode.setDrawable(loadPanel);
 		// The panel scales to 95% of the screen width.
-		panelNode.clock.setBase((float) Globals.screen.width/loadPanel.getWidth() * 0.95f);
+		panelNode.clock.setBase((float) Globals.screen.virtualWidth/loadPanel.getWidth() * 0.95f);
 		panelNode.scale = 1;
 		
 		spinnerNode = new Sprite();

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The screens of a running level: load screen, pause menu and the three end screens. */
+/** The screens of a running level: load screen, pause menu, the three end screens and the rating questions. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -38,6 +38,9 @@ public class InGameScreensTest {
 		boolean sound = GameConfig.settings.isSoundEnabled();
 		game.tap(MenuDriver.field(hud, "soundButton"));
 		game.waitFor("sound flipped", () -> GameConfig.settings.isSoundEnabled() != sound);
+		boolean vibrate = GameConfig.settings.isVibrateEnabled();
+		game.tap(MenuDriver.field(hud, "vibButton"));
+		game.waitFor("vibration flipped", () -> GameConfig.settings.isVibrateEnabled() != vibrate);
 		boolean right = GameConfig.settings.isRightHand();
 		game.tap(MenuDriver.field(hud, "handButton"));
 		game.waitFor("hand flipped", () -> GameConfig.settings.isRightHand() != right);
@@ -50,6 +53,25 @@ public class InGameScreensTest {
 		game.tap(MenuDriver.field(hud, "playButton"));
 		game.waitFor("the game to resume", () -> !hud.paused);
 		assertFalse(GameConfig.game.isPaused());
+	}
+
+	@Test
+	public void pauseMenuReplayBuildsTheLevelAgainAndMenuLeavesTheGame() {
+		MenuDriver game = MenuDriver.game(0, 1, 2);
+		PauseHudLayer hud = Globals.resourceLoader;
+		Object stage = GameConfig.assetLoader;
+		game.tap(MenuDriver.field(hud, "pauseButton"));
+		game.waitFor("the pause menu", () -> hud.paused);
+		game.tap(MenuDriver.field(hud, "replayButton"));
+		game.waitFor("the Play button again", () -> GameConfig.assetLoader != stage && !GameConfig.loader.levelStarted
+				&& GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
+		game.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
+		game.waitFor("the level to start again", () -> GameConfig.loader.levelStarted);
+
+		game.tap(MenuDriver.field(hud, "pauseButton"));
+		game.waitFor("the pause menu", () -> hud.paused);
+		game.tap(MenuDriver.field(hud, "menuButton"));
+		game.waitFor("the game to end", game.host::isFinishing);
 	}
 
 	@Test
@@ -76,6 +98,22 @@ public class InGameScreensTest {
 	}
 
 	@Test
+	public void lastLevelWonAsksForARatingAndMenuLeavesTheGame() {
+		MenuDriver game = MenuDriver.game(0, 7, 7);
+		GameConfig.game.completeTutorial();
+		LevelEndScene won = MenuDriver.field(GameConfig.game, "levelEnd");
+		game.waitFor("the adventure-complete screen", won::isActive);
+		RateMePopup rate = GameConfig.game.rateDialog;
+		game.waitFor("the rating question", () -> rate.isActive() && MenuDriver.<TouchButton>field(rate, "laterButton").scale == 1);
+		game.tap(MenuDriver.field(rate, "laterButton"));
+		game.waitFor("the question to close", () -> !rate.isActive());
+		TouchButton menu = MenuDriver.field(won, "menuButton");
+		game.waitFor("Menu to light up", () -> menu.enabled);
+		game.tap(menu);
+		game.waitFor("the game to end", game.host::isFinishing);
+	}
+
+	@Test
 	public void failedLevelReplayBuildsTheLevelAgainAndPlayRunsIt() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		Object stage = GameConfig.assetLoader;
@@ -94,11 +132,18 @@ public class InGameScreensTest {
 		game.waitFor("the level to start again", () -> GameConfig.loader.levelStarted);
 		long played = Globals.updater.totalMillis;
 		game.waitFor("the level's frames", () -> Globals.updater.totalMillis > played + 500);
+
+		GameConfig.game.failLevel();
+		game.waitFor("the level-failed screen", failed::isActive);
+		game.tap(MenuDriver.field(failed, "menuButton"));
+		game.waitFor("the game to end", game.host::isFinishing);
 	}
 
 	@Test
 	public void survivalOverStoresTheBestScoreAndTheCoins() {
 		MenuDriver game = MenuDriver.game(1, 1, 1);
+		// The player has played for a quarter of an hour, so a first best score asks for a rating.
+		GameConfig.settings.addPlayTime(900);
 		GameConfig.currentScreen.addScore(2500);
 		int score = GameConfig.game.lastScore();
 		GameConfig.pendingCount = 3;
@@ -111,6 +156,10 @@ public class InGameScreensTest {
 		game.waitFor("the coins", () -> GameConfig.settings.getPlayerStat("coins") == coins + 3);
 		// The screen counts the run's coins into the balance it shows.
 		game.waitFor("the counted coins", () -> MenuDriver.<Integer>field(over, "coinCount") == (int) coins + 3);
+		RateMeScreen rate = GameConfig.game.shop;
+		game.waitFor("the rating question", () -> rate.isActive() && MenuDriver.<TouchButton>field(rate, "laterButton").scale == 1);
+		game.tap(MenuDriver.field(rate, "laterButton"));
+		game.waitFor("the question to close", () -> !rate.isActive());
 		Object stage = GameConfig.assetLoader;
 		game.tap(MenuDriver.field(over, "replayButton"));
 		game.waitFor("a new run", () -> GameConfig.assetLoader != stage);
