@@ -159,18 +159,18 @@ public abstract class TouchButton extends Sprite {
 	
 	public final void updateHitBounds() {
 		if (visible) {
-			// Screen-space box of width times density times hitScale either side: width 20,
-			// density 1.5 and scale 1.2 give ±36 px.
-			hitLeft = position.x - getWidth() * Globals.screen.density * hitScale;
-			hitRight = position.x + getWidth() * Globals.screen.density * hitScale;
-			hitTop = position.y + getHeight() * Globals.screen.density * hitScale;
-			hitBottom = position.y - getHeight() * Globals.screen.density * hitScale;
+			// Screen-space box of half width times density times hitScale either side: half
+			// width 20, density 1.5 and scale 1.2 give ±36 px.
+			hitLeft = position.x - getHalfWidth() * Globals.screen.density * hitScale;
+			hitRight = position.x + getHalfWidth() * Globals.screen.density * hitScale;
+			hitTop = position.y + getHalfHeight() * Globals.screen.density * hitScale;
+			hitBottom = position.y - getHalfHeight() * Globals.screen.density * hitScale;
 		} else {
-			// In local space hitScale is added to the width but multiplies the height.
-			hitLeft = position.x - (getWidth() + hitScale);
-			hitRight = position.x + (getWidth() + hitScale);
-			hitTop = position.y + getHeight() * hitScale;
-			hitBottom = position.y - getHeight() * hitScale;
+			// In local space hitScale is added to the half width but multiplies the half height.
+			hitLeft = position.x - (getHalfWidth() + hitScale);
+			hitRight = position.x + (getHalfWidth() + hitScale);
+			hitTop = position.y + getHalfHeight() * hitScale;
+			hitBottom = position.y - getHalfHeight() * hitScale;
 		}		
 	}
 	

@@ -10,6 +10,7 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.hud.TouchButton;
+import com.wellelia.GrowFree.input.TiltSensor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +60,19 @@ public class InGameScreensTest {
 		game.waitFor("the level's frames", () -> Globals.updater.totalMillis > played + 1000);
 		assertSame(stage, GameConfig.assetLoader);
 		assertTrue(GameConfig.game.lastScore() >= 4000);
+	}
+
+	@Test
+	public void vibrationTapInThePauseMenuLeavesTheTiltSensitivity() {
+		MenuDriver game = MenuDriver.game(0, 1, 2);
+		float sensitivity = TiltSensor.sensitivity;
+		game.back();
+		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
+		boolean vibrate = GameConfig.settings.isVibrateEnabled();
+		game.tap(MenuDriver.field(Globals.resourceLoader, "vibButton"));
+		game.waitFor("vibration flipped", () -> GameConfig.settings.isVibrateEnabled() != vibrate);
+		// The tilt ring is hidden in the touch style; its hit box must not reach the button.
+		assertEquals(sensitivity, TiltSensor.sensitivity, 0f);
 	}
 
 	@Test
