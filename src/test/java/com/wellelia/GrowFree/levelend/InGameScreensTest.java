@@ -10,6 +10,7 @@ import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.hud.TouchButton;
+import com.wellelia.GrowFree.input.TiltSensor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,8 +44,11 @@ public class InGameScreensTest {
 		game.tap(MenuDriver.field(hud, "soundButton"));
 		game.waitFor("sound flipped", () -> GameConfig.settings.isSoundEnabled() != sound);
 		boolean vibrate = GameConfig.settings.isVibrateEnabled();
+		float sensitivity = TiltSensor.sensitivity;
 		game.tap(MenuDriver.field(hud, "vibButton"));
 		game.waitFor("vibration flipped", () -> GameConfig.settings.isVibrateEnabled() != vibrate);
+		// The tilt ring is hidden in the touch style; its hit box does not reach the button.
+		assertEquals(sensitivity, TiltSensor.sensitivity, 0f);
 		boolean right = GameConfig.settings.isRightHand();
 		game.tap(MenuDriver.field(hud, "handButton"));
 		game.waitFor("hand flipped", () -> GameConfig.settings.isRightHand() != right);
