@@ -486,7 +486,10 @@ public class GrowMenuActivity extends Activity {
     	} 
     	else 
     	{	
-			Globals.particlePool.onTouchEvent(event);
+    		synchronized (Globals.particlePool)
+    		{
+    			Globals.particlePool.onTouchEvent(event);
+    		}
     	}
     	
     	// Unlike the game activity, dropped moves also reset the time, so the 32 ms window counts

@@ -68,7 +68,12 @@ public final class RenderThread extends Thread {
                                 Globals.tweenManager.updateBehaviors();
 
 								Globals.entityLayer.pause();
-                                Globals.backgroundLayer.updateAll();
+								// The screens read the touches under the touch input's lock, which
+								// the activity holds while it applies a touch event, so a frame never
+								// sees an event half applied.
+								synchronized (Globals.particlePool) {
+									Globals.backgroundLayer.updateAll();
+								}
                                 GameConfig.touchInput.update();
                                 GameConfig.touchInput.lateUpdate();
 								Globals.entityLayer.clear();

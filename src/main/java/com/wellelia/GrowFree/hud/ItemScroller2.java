@@ -70,7 +70,7 @@ public final class ItemScroller2 extends Sprite {
             GameObject lastItem = (GameObject)last.value;
             // Example: last item at y 100 with half height 30, new half height 30 and spacing 20
             // give y 20.
-            obj.setPosition(this.position.x, lastItem.position.y - lastItem.getHalfHeight() - (obj.getHalfHeight() + this.spacing));
+            obj.setPosition(this.position.x, lastItem.position.y - lastItem.getScaledHalfHeight() - (obj.getScaledHalfHeight() + this.spacing));
         } else {
             obj.setPosition(this.position.x, this.position.y + this.offsetY);
         }

@@ -33,7 +33,7 @@ public final class HabitatMenu extends MenuScreen {
 
 	public HabitatMenu() {
 		// The layout is centred one screen width to the right. Edges are viewport.x ± width/2.
-		this.viewport.x = Globals.screen.width;
+		this.viewport.x = Globals.screen.virtualWidth;
 		this.viewport.y = 0;
 		setPersistent(true);
 	}
@@ -76,8 +76,8 @@ public final class HabitatMenu extends MenuScreen {
 	public final void buildLayout() {
 		this.sprites.items.clear();
 
-		float left = this.viewport.x - Globals.screen.width / 2;
-		float right = this.viewport.x + Globals.screen.width / 2;
+		float left = this.viewport.x - Globals.screen.virtualWidth / 2;
+		float right = this.viewport.x + Globals.screen.virtualWidth / 2;
 		// back button
 		TiltKnob backButton = new TiltKnob((byte) 0);
 		FrameSprite[] backFrames = { TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_up), TextureLoader.load(R.drawable.ui_button_menu_back_down),
@@ -90,7 +90,7 @@ public final class HabitatMenu extends MenuScreen {
 		backButton.enabled = true;
 		backButton.setState((byte) 1);
 		// Inset 5 px from the left edge and sits half its height above the bottom edge, less 5 px.
-		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
+		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.virtualHeight / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
 		sprites.handleEvent(backButton);
 
 		TiltKnob statsButton = new TiltKnob((byte) 0);
@@ -106,7 +106,7 @@ public final class HabitatMenu extends MenuScreen {
 		statsButton.scale = 1;
 		statsButton.enabled = true;
 		statsButton.setState((byte) 1);
-		statsButton.setPosition(right - statsButton.getHalfWidth() - 5, -Globals.screen.height / 2 + statsButton.getHalfHeight() - 5 + this.viewport.y);
+		statsButton.setPosition(right - statsButton.getHalfWidth() - 5, -Globals.screen.virtualHeight / 2 + statsButton.getHalfHeight() - 5 + this.viewport.y);
 		sprites.handleEvent(statsButton);
 
 		this.habitatPlaques = new ItemScroller();
@@ -189,8 +189,8 @@ public final class HabitatMenu extends MenuScreen {
 		prompt.clock.setBase(0.667f * TextureCache.cacheSize);
 		prompt.scale = 1;
 		prompt.scale = 1;
-		prompt.position.x = this.viewport.x - Globals.screen.width / 2 + prompt.getHalfWidth() - 20;
-		prompt.position.y = Globals.screen.height / 2.0f - prompt.getHalfHeight();
+		prompt.position.x = this.viewport.x - Globals.screen.virtualWidth / 2 + prompt.getHalfWidth() - 20;
+		prompt.position.y = Globals.screen.virtualHeight / 2.0f - prompt.getHalfHeight();
 		sprites.handleEvent(prompt);
 
 		// this is updated with onAction()
@@ -202,7 +202,7 @@ public final class HabitatMenu extends MenuScreen {
 		label.setAlign(Label.ALIGN_CENTER);
 		this.levelLabel.setDrawable(label);
 		this.levelLabel.clock.setBase(0.6671f * TextureCache.cacheSize);
-		this.levelLabel.setPosition(this.viewport.x, -Globals.screen.height / 2 + this.levelLabel.getHalfHeight() + 12 + this.viewport.y);
+		this.levelLabel.setPosition(this.viewport.x, -Globals.screen.virtualHeight / 2 + this.levelLabel.getHalfHeight() + 12 + this.viewport.y);
 		this.levelLabel.visible = false;
 		this.levelLabel.scale = 1;
 

@@ -56,8 +56,8 @@ public final class LeaderboardScreen extends MenuScreen {
     private boolean pendingBack;
 
     public LeaderboardScreen() {
-        viewport.x = Globals.screen.width;
-        viewport.y = Globals.screen.height;
+        viewport.x = Globals.screen.virtualWidth;
+        viewport.y = Globals.screen.virtualHeight;
         setPersistent(true);
         sprites = new SpriteGroup(64);
 
@@ -83,10 +83,10 @@ public final class LeaderboardScreen extends MenuScreen {
 
         final int activeHabitat = GrowMenuActivity.worldIndex;
         // SET UP HABITAT PLAQUE
-        final float cornerX = viewport.x - Globals.screen.width / 2;
+        final float cornerX = viewport.x - Globals.screen.virtualWidth / 2;
         // Despite its name, cornerY is an x value: the right edge. It is used only to place the
         // edit-name button.
-        final float cornerY = viewport.x + Globals.screen.width / 2;
+        final float cornerY = viewport.x + Globals.screen.virtualWidth / 2;
         sprites.items.clear();
         // Indexed by worldIndex - 1, so worldIndex must be 1 to 7. Anything else throws
         // ArrayIndexOutOfBoundsException.
@@ -107,7 +107,7 @@ public final class LeaderboardScreen extends MenuScreen {
         // Habitat 3's plaque is pushed right by an extra 0.4 of its half width.
         habitatTxt.position.x = (activeHabitat == 3) ? 1.4f * habitatTxt.getHalfWidth() + cornerX : habitatTxt.getHalfWidth() + cornerX;
         // Top of the view, 5 units in from the edge.
-        habitatTxt.position.y = Globals.screen.height / 2.0f - habitatTxt.getHalfHeight() - 5 + viewport.y;
+        habitatTxt.position.y = Globals.screen.virtualHeight / 2.0f - habitatTxt.getHalfHeight() - 5 + viewport.y;
         sprites.handleEvent(habitatTxt);
 
 
@@ -129,7 +129,7 @@ public final class LeaderboardScreen extends MenuScreen {
         backButton.scale = 1;
         backButton.enabled = true;
         backButton.setState((byte) 1);
-        backButton.setPosition(cornerX + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + viewport.y);
+        backButton.setPosition(cornerX + backButton.getHalfWidth() + 5, -Globals.screen.virtualHeight / 2 + backButton.getHalfHeight() - 5 + viewport.y);
 
         editNameButton = new TiltKnob((byte) 0);
         FrameSprite nameButtonFrames[] = new FrameSprite[4];
@@ -144,7 +144,7 @@ public final class LeaderboardScreen extends MenuScreen {
         editNameButton.scale = 1;
         editNameButton.enabled = true;
         editNameButton.setState((byte) 1);
-        editNameButton.setPosition(cornerY - editNameButton.getHalfWidth() - 5, -Globals.screen.height / 2 + editNameButton.getHalfHeight() - 5 + viewport.y);
+        editNameButton.setPosition(cornerY - editNameButton.getHalfWidth() - 5, -Globals.screen.virtualHeight / 2 + editNameButton.getHalfHeight() - 5 + viewport.y);
 
         shareButton = new TiltKnob((byte) 0);
         FrameSprite shareButtonFrames[] = new FrameSprite[4];
@@ -161,13 +161,13 @@ public final class LeaderboardScreen extends MenuScreen {
         shareButton.scale = 0;
         shareButton.enabled = false;
         shareButton.setState((byte) 1);
-        shareButton.setPosition(viewport.x, -Globals.screen.height / 2 + shareButton.getHalfHeight() - 5 + viewport.y);
+        shareButton.setPosition(viewport.x, -Globals.screen.virtualHeight / 2 + shareButton.getHalfHeight() - 5 + viewport.y);
 
         lowerBar = new Sprite();
         FrameSprite bottomBarSkin = TextureLoader.load(R.drawable.ui_menu_lowerbar);
         lowerBar.setDrawable(bottomBarSkin);
         lowerBar.clock.setBase(1.112f * TextureCache.cacheSize);
-        lowerBar.setPosition(viewport.x, lowerBar.getHalfHeight() - 15 + viewport.y - Globals.screen.height / 2);
+        lowerBar.setPosition(viewport.x, lowerBar.getHalfHeight() - 15 + viewport.y - Globals.screen.virtualHeight / 2);
         lowerBar.visible = false;
         lowerBar.scale = 1;
 
@@ -390,7 +390,7 @@ public final class LeaderboardScreen extends MenuScreen {
                     populated = false;
                     // Row scale follows screen width against a 512 baseline: 1024 wide gives 2.0,
                     // 480 wide gives 0.9375.
-                    float scale = Globals.screen.width / 512.0f;
+                    float scale = Globals.screen.virtualWidth / 512.0f;
 
                     final int activeHabitat = GrowMenuActivity.worldIndex;
 

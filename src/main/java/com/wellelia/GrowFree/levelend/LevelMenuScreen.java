@@ -23,7 +23,7 @@ public final class LevelMenuScreen extends MenuScreen
     public LevelMenuScreen()
     {
         // Content is placed two screen widths in and one view height (in design units) up.
-        viewport.x = Globals.screen.width * 2;
+        viewport.x = Globals.screen.virtualWidth * 2;
         viewport.y = Globals.screen.virtualHeight;
         setPersistent(true);
         sprites = new SpriteGroup(0x64);
@@ -67,8 +67,8 @@ public final class LevelMenuScreen extends MenuScreen
 	        // The world index is 1-based here and indexes numbers[title_index - 1], so it must be
 	        // 1 to 7.
 	        int title_index = GrowMenuActivity.worldIndex;
-	        float button_radius = Globals.screen.width;
-	        float title_x = viewport.x - Globals.screen.width / 2;
+	        float button_radius = Globals.screen.virtualWidth;
+	        float title_x = viewport.x - Globals.screen.virtualWidth / 2;
 	        _levels = GameConfig.settings.getLevelScores(GrowMenuActivity.modeIndex, GrowMenuActivity.worldIndex);
 	        int _max = GameConfig.settings.getLevelCount(GrowMenuActivity.modeIndex, GrowMenuActivity.worldIndex);
 	        int _count = 0;

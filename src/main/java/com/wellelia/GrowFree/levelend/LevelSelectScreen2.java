@@ -33,7 +33,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		// Layout coordinates are built from ScreenCenter, so this places the whole screen two
 		// screen widths to the right. For example, a width of 800 gives centerX 1600, and
 		// buildLayout then puts the left edge at 1200.
-		viewport.x = Globals.screen.width * 2;
+		viewport.x = Globals.screen.virtualWidth * 2;
 		viewport.y = 0;
 		this.setPersistent(true);
 	}
@@ -96,7 +96,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 	{
 		this.sprites.items.clear();
 
-		float leftX = viewport.x - Globals.screen.width / 2;
+		float leftX = viewport.x - Globals.screen.virtualWidth / 2;
 
 		// Entry i - 1 in these arrays belongs to habitat i, for i from 1 to 7.
 		FrameSprite habitatPlaque[] =
@@ -118,7 +118,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		backButton.setState((byte) 1);
 		// The x offset is the button width plus 5 from the left edge. The y offset is the button
 		// height minus 5 from -viewHeight / 2, shifted by centerY.
-		backButton.setPosition(leftX + backButton.getWidth() + 5, -Globals.screen.height / 2 + backButton.getHeight() - 5 + viewport.y);
+		backButton.setPosition(leftX + backButton.getWidth() + 5, -Globals.screen.virtualHeight / 2 + backButton.getHeight() - 5 + viewport.y);
 		this.sprites.handleEvent(backButton);
 
 		plaqueList = new ItemScroller();
@@ -183,8 +183,8 @@ public final class LevelSelectScreen2 extends MenuScreen
 		adventureButton.clock.setBase(0.667F * TextureCache.cacheSize);
 		adventureButton.scale = 1.0F;
 		adventureButton.scale = 1.0F;
-		adventureButton.position.x = viewport.x - Globals.screen.width/2 + adventureButton.getWidth();
-		adventureButton.position.y = Globals.screen.height / 2.0F - adventureButton.getHeight();
+		adventureButton.position.x = viewport.x - Globals.screen.virtualWidth/2 + adventureButton.getWidth();
+		adventureButton.position.y = Globals.screen.virtualHeight / 2.0F - adventureButton.getHeight();
 		this.sprites.handleEvent(adventureButton);
 
 		SimpleEntity difficultyButton = new SimpleEntity();
@@ -201,8 +201,8 @@ public final class LevelSelectScreen2 extends MenuScreen
 		difficultyButton.scale = 1.0F;
 		difficultyButton.scale = 1.0F;
 		// The normal label sits 15 units further left than the advanced one.
-		difficultyButton.position.x = viewport.x - Globals.screen.width/2 + difficultyButton.getWidth() * 3 + (GameConfig.difficulty == 0 ? -15 : 0);
-		difficultyButton.position.y = Globals.screen.height / 2.0F - difficultyButton.getHeight();
+		difficultyButton.position.x = viewport.x - Globals.screen.virtualWidth/2 + difficultyButton.getWidth() * 3 + (GameConfig.difficulty == 0 ? -15 : 0);
+		difficultyButton.position.y = Globals.screen.virtualHeight / 2.0F - difficultyButton.getHeight();
 		this.sprites.handleEvent(difficultyButton);
 	}
 

@@ -23,7 +23,7 @@ public final class MainMenu extends MenuScreen {
 		// buildLayout adds seven sprites to this group.
 		this.sprites = new SpriteGroup(10);
 		setPersistent(true);
-		this.viewport.x = Globals.screen.width;
+		this.viewport.x = Globals.screen.virtualWidth;
 		this.viewport.y = 0;
 	}
 
@@ -115,7 +115,7 @@ public final class MainMenu extends MenuScreen {
         advancedPrompt.setPosition(this.advancedButton.position.x, this.advancedButton.position.y);
         sprites.handleEvent(advancedPrompt);
 
-		float left = this.viewport.x - Globals.screen.width / 2;
+		float left = this.viewport.x - Globals.screen.virtualWidth / 2;
 
         // back button
         TiltKnob backButton = new TiltKnob((byte) 0);
@@ -128,7 +128,7 @@ public final class MainMenu extends MenuScreen {
 		backButton.scale = 1;
 		backButton.enabled = true;
         backButton.setState((byte) 1);
-		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.height / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
+		backButton.setPosition(left + backButton.getHalfWidth() + 5, -Globals.screen.virtualHeight / 2 + backButton.getHalfHeight() - 5 + this.viewport.y);
 		sprites.handleEvent(backButton);
 
         // Adventure text
@@ -137,8 +137,8 @@ public final class MainMenu extends MenuScreen {
         advPrompt.clock.setBase(TextureCache.cacheSize * 0.667f);
         advPrompt.scale = 1;
         advPrompt.scale = 1;
-        advPrompt.position.x = this.viewport.x - Globals.screen.width / 2 + advPrompt.getHalfWidth();
-        advPrompt.position.y = Globals.screen.height / 2.0f - advPrompt.getHalfHeight();
+        advPrompt.position.x = this.viewport.x - Globals.screen.virtualWidth / 2 + advPrompt.getHalfWidth();
+        advPrompt.position.y = Globals.screen.virtualHeight / 2.0f - advPrompt.getHalfHeight();
         sprites.handleEvent(advPrompt);
 
 
@@ -150,8 +150,8 @@ public final class MainMenu extends MenuScreen {
         difPrompt.scale = 1;
         // With equally wide prompts, this starts one prompt width right of the adventure text,
         // less 5 px.
-        difPrompt.position.x = this.viewport.x - Globals.screen.width / 2 + difPrompt.getHalfWidth() * 3 - 5;
-        difPrompt.position.y = Globals.screen.height / 2.0f - difPrompt.getHalfHeight();
+        difPrompt.position.x = this.viewport.x - Globals.screen.virtualWidth / 2 + difPrompt.getHalfWidth() * 3 - 5;
+        difPrompt.position.y = Globals.screen.virtualHeight / 2.0f - difPrompt.getHalfHeight();
         sprites.handleEvent(difPrompt);
 
 	}

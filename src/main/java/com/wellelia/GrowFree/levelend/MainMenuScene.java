@@ -116,8 +116,8 @@ public final class MainMenuScene extends MenuScreen {
         logoSprite.scale = 1;
         logoSprite.position.x = 0;
         // Puts the logo's top edge 15 units below the top of the view.
-        logoSprite.position.y = Globals.screen.height / 2f
-                - logoSprite.getHalfHeight() - 15f;
+        logoSprite.position.y = Globals.screen.virtualHeight / 2f
+                - logoSprite.getScaledHalfHeight() - 15f;
         sprites.handleEvent(logoSprite);
 
         adventureButton = new TiltKnob((byte) 0);
@@ -215,8 +215,8 @@ public final class MainMenuScene extends MenuScreen {
                 .load(R.drawable.ui_button_main_down);
         shopButton.setFrames(shopFrames);
         shopButton.clock.setBase(.5f * TextureCache.cacheSize);
-        shopButton.setPosition(viewport.x + Globals.screen.width / 2
-                - shopButton.getHalfWidth() - 5f, Globals.screen.height / 2
+        shopButton.setPosition(viewport.x + Globals.screen.virtualWidth / 2
+                - shopButton.getHalfWidth() - 5f, Globals.screen.virtualHeight / 2
                 - shopButton.getHalfHeight() - 5f);
         shopButton.setListener(new SelectCommand(this, 2));
         shopButton.visible = false;
@@ -241,9 +241,9 @@ public final class MainMenuScene extends MenuScreen {
         // Bottom-left corner with a 5 unit margin. The vibration button shares this y and sits at
         // 4 half heights from the left edge, so a half height of 30 puts sound at left + 35 and
         // vibration at left + 120.
-        soundButton.setPosition(viewport.x - Globals.screen.width / 2
+        soundButton.setPosition(viewport.x - Globals.screen.virtualWidth / 2
                         + soundButton.getHalfHeight() + 5f,
-                viewport.y - Globals.screen.height / 2
+                viewport.y - Globals.screen.virtualHeight / 2
                         + soundButton.getHalfHeight() + 5f);
         soundButton.setListener(new SelectCommand(this, 4));
         soundButton.visible = false;
@@ -264,9 +264,9 @@ public final class MainMenuScene extends MenuScreen {
         vibButton.setFrames(vibOnFrames);
         vibButton.clock.setBase(.667f);
         vibButton
-                .setPosition(viewport.x - Globals.screen.width / 2
+                .setPosition(viewport.x - Globals.screen.virtualWidth / 2
                                 + (vibButton.getHalfHeight()) * 4,
-                        viewport.y - Globals.screen.height / 2
+                        viewport.y - Globals.screen.virtualHeight / 2
                                 + vibButton.getHalfHeight() + 5f);
         vibButton.setListener(new SelectCommand(this, 5));
         vibButton.visible = false;
@@ -290,7 +290,7 @@ public final class MainMenuScene extends MenuScreen {
         helpButton.setFrames(helpFrames);
         helpButton.clock.setBase(.667f);
         // Mirrors the vibration button on the right side, using its y so the two stay level.
-        helpButton.setPosition(viewport.x + Globals.screen.width / 2
+        helpButton.setPosition(viewport.x + Globals.screen.virtualWidth / 2
                         - helpButton.getHalfHeight() * 4, vibButton.position.y);
         helpButton.setListener(new SelectCommand(this, 8));
         helpButton.visible = false;
@@ -334,7 +334,7 @@ public final class MainMenuScene extends MenuScreen {
 
         // With width 800 and a panel half width of 200, the group starts at 400 + 200 - 75 = 525
         // and opens to 400 - 200 = 200, a slide of 2 * 200 - 75 = 325.
-        creditsGroup.setPosition(Globals.screen.width / 2
+        creditsGroup.setPosition(Globals.screen.virtualWidth / 2
                 + creditPanel.getHalfWidth() - 75f, 0);
         creditsGroup.addTrail(creditPanel);
 
@@ -351,7 +351,7 @@ public final class MainMenuScene extends MenuScreen {
         // This is relative to the credits group, so the button sits near the panel's left edge and
         // slides with it.
         infoButton.setPosition(-creditPanel.getHalfWidth()
-                        + infoButton.getHalfHeight() + 25f, -Globals.screen.height
+                        + infoButton.getHalfHeight() + 25f, -Globals.screen.virtualHeight
                 / 2 + infoButton.getHalfHeight() + 5f);
         infoButton.setListener(new SelectCommand(this, 6));
         infoButton.visible = false;
@@ -383,7 +383,7 @@ public final class MainMenuScene extends MenuScreen {
         creditsText.clock.setBase(craziness == 1f ? 18f : 19f);
         creditsText.scale = 0f;
         creditsText.setDrawable(creditsRenderable);
-        creditsText.setPosition(40, Globals.screen.height / 2 - 35);
+        creditsText.setPosition(40, Globals.screen.virtualHeight / 2 - 35);
         creditsGroup.addTrail(creditsText);
         sprites.handleEvent(creditsGroup);
 
@@ -473,7 +473,7 @@ public final class MainMenuScene extends MenuScreen {
                     MoveToAction moveToAction = (MoveToAction) Globals.gameState.moveToPool
                             .obtain();
                     moveToAction.setDestination(
-                            Globals.screen.width / 2 - creditPanel.getHalfWidth(),
+                            Globals.screen.virtualWidth / 2 - creditPanel.getHalfWidth(),
                             creditsGroup.position.y);
                     creditsGroup.addAction(moveToAction);
                     creditPanel.scale = 1;
@@ -493,7 +493,7 @@ public final class MainMenuScene extends MenuScreen {
                     MoveToAction moveToAction = (MoveToAction) Globals.gameState.moveToPool
                             .obtain();
                     moveToAction
-                            .setDestination(Globals.screen.width / 2 + creditPanel.getHalfWidth() - 75f,
+                            .setDestination(Globals.screen.virtualWidth / 2 + creditPanel.getHalfWidth() - 75f,
                                     creditsGroup.position.y);
                     // Hiding is deferred to code 7, which fires when the slide-out ends, so the
                     // panel and text stay visible while they move away.

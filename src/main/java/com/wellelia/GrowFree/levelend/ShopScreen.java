@@ -51,7 +51,7 @@ public final class ShopScreen extends MenuScreen {
 
     public ShopScreen() {
         // The shop is laid out one screen width to the right of the origin.
-        viewport.x = Globals.screen.width;
+        viewport.x = Globals.screen.virtualWidth;
         viewport.y = 0;
         setPersistent(true);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import com.wellelia.GrowFree.GameObject;
 import com.wellelia.GrowFree.Globals;
 import com.wellelia.GrowFree.RenderEngine.Label;
 import com.wellelia.GrowFree.data.ScoreClient;
@@ -63,8 +64,30 @@ public class LeaderboardServerTest {
 			assertEquals(1, value(rows.get(2), "leftCount"));
 			assertEquals(900, value(rows.get(2), "rightCount"));
 			assertEquals(500, value(rows.get(3), "rightCount"));
+			// Each row lies below the one before it, as tall as it is drawn, so none covers another.
+			for (int i = 1; i < rows.size(); i++) {
+				GameObject above = (GameObject) rows.get(i - 1);
+				GameObject row = (GameObject) rows.get(i);
+				assertEquals(above.position.y - above.getScaledHalfHeight(), row.position.y + row.getScaledHalfHeight(), 0.01f);
+			}
 			assertEquals("Bob", GameConfig.settings.getPlayerInfo("name"));
 			assertFalse(GameConfig.settings.getPlayerInfo("playerID").isEmpty());
+
+			// The board's buttons: edit name opens the name field again, share (offered on displays
+			// at least 480 high) shows the share page, Back returns to the habitat list.
+			menu.tap(MenuDriver.field(board, "editNameButton"));
+			menu.waitFor("the name field again", () -> menu.activity.nameInput.getVisibility() == View.VISIBLE);
+			menu.tap(MenuDriver.field(board, "nameCancelButton"));
+			menu.waitFor("the name field closed", () -> menu.activity.nameInput.getVisibility() != View.VISIBLE);
+			if (Globals.screen.height >= 480) {
+				View page = MenuDriver.field(menu.activity.webHelper, "webView");
+				menu.tap(MenuDriver.field(board, "shareButton"));
+				menu.waitFor("the share page", () -> page.getVisibility() == View.VISIBLE);
+				menu.back();
+				menu.waitFor("the share page closed", () -> page.getVisibility() != View.VISIBLE);
+			}
+			menu.tap(MenuDriver.field(board, "backButton"));
+			menu.waitForTop(HabitatMenu.class);
 		} finally {
 			server.stop();
 		}

@@ -21,6 +21,7 @@ import com.wellelia.GrowFree.engine.FrameStats;
 import com.wellelia.GrowFree.engine.GameConfig;
 import com.wellelia.GrowFree.game.TrailEmitter;
 import com.wellelia.GrowFree.hud.TouchButton;
+import com.wellelia.GrowFree.input.TouchPoint;
 import com.wellelia.GrowFree.p.SoundManager;
 import com.wellelia.GrowFree.util.ListNode;
 import com.wellelia.GrowFree.util.ObjectList;
@@ -209,8 +210,9 @@ final class MenuDriver {
 
 	/**
 	 * Where on the display the user puts a finger to press the object (y measured from the top):
-	 * the point of the drawn object nearest its centre that no other button of the open screens
-	 * also claims, since a touch goes to the first button whose area holds it.
+	 * the point of the drawn object nearest its centre that its own touch area holds and no other
+	 * button of the open screens also claims, since a touch goes to the first button whose area
+	 * holds it.
 	 */
 	static float[] displayPoint(GameObject object) {
 		List<TouchButton> others = new ArrayList<TouchButton>();
@@ -248,15 +250,22 @@ final class MenuDriver {
 				if (!object.visible) {
 					Globals.tweenManager.transform(screen);
 				}
+				// The same point in the camera's world units, where buttons not drawn in screen space
+				// test their touches.
+				Vector2 world = new Vector2();
+				world.x = screen.x;
+				world.y = screen.y;
+				Globals.tweenManager.unproject(world);
 				float[] at = { screen.x, Globals.screen.height - screen.y };
 				if (best == null) {
 					best = at;
 				}
+				if (object instanceof TouchButton && !holds((TouchButton) object, screen, world)) {
+					continue;
+				}
 				boolean claimed = false;
 				for (TouchButton other : others) {
-					Vector2 p = other.visible ? screen : local;
-					if (p.x >= MenuDriver.<Float>field(other, "hitLeft") && p.x <= MenuDriver.<Float>field(other, "hitRight")
-							&& p.y >= MenuDriver.<Float>field(other, "hitBottom") && p.y <= MenuDriver.<Float>field(other, "hitTop")) {
+					if (holds(other, screen, world)) {
 						claimed = true;
 					}
 				}
@@ -266,6 +275,13 @@ final class MenuDriver {
 			}
 		}
 		return best;
+	}
+
+	/** The button's touch area holds the point. */
+	private static boolean holds(TouchButton button, Vector2 screen, Vector2 world) {
+		Vector2 p = button.visible ? screen : world;
+		return p.x >= MenuDriver.<Float>field(button, "hitLeft") && p.x <= MenuDriver.<Float>field(button, "hitRight")
+				&& p.y >= MenuDriver.<Float>field(button, "hitBottom") && p.y <= MenuDriver.<Float>field(button, "hitTop");
 	}
 
 	private static void addButton(List<TouchButton> buttons, Object o) {
@@ -280,7 +296,7 @@ final class MenuDriver {
 		event.recycle();
 	}
 
-	/** A finger goes down on the object, stays for a few frames and lifts. */
+	/** A finger goes down on the object, stays until the program has taken it and lifts. */
 	void tap(GameObject object) {
 		// The finger goes down once the camera and the object have come to rest.
 		float[] at = displayPoint(object);
@@ -294,11 +310,16 @@ final class MenuDriver {
 				&& at[1] >= 0 && at[1] < Globals.screen.height);
 		long downTime = SystemClock.uptimeMillis();
 		touch(MotionEvent.ACTION_DOWN, at, downTime);
-		// Held long enough for the game thread to see the finger down in a frame of its own, even
-		// when a frame waits on the GL thread.
-		pause(400);
+		// Held until a button has taken the finger down in a frame of its own (it marks the touch
+		// ended), however long frames take; then the lift is taken the same way.
+		waitFor("the finger taken at " + at[0] + "," + at[1], MenuDriver::touchTaken);
 		touch(MotionEvent.ACTION_UP, at, downTime);
-		pause(150);
+		waitFor("the lift taken", MenuDriver::touchTaken);
+	}
+
+	/** The first touch slot, which a single finger takes, has been handled by a button. */
+	private static boolean touchTaken() {
+		return ((TouchPoint) Globals.particlePool.pointers.getItems()[0]).ended;
 	}
 
 	/** The button of the screen whose tap sends the given action to the screen. */

@@ -55,14 +55,23 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void mainMenuSoundButtonFlipsTheStoredSetting() {
+	public void mainMenuSoundAndVibrationButtonsFlipTheStoredSettingsAndInfoShowsTheCredits() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
+		MainMenuScene main = Globals.menuController.helpButton;
 		boolean sound = GameConfig.settings.isSoundEnabled();
+		boolean vibration = GameConfig.settings.isVibrateEnabled();
 
-		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "soundButton"));
+		menu.tap(MenuDriver.field(main, "soundButton"));
 		menu.waitFor("sound flipped", () -> GameConfig.settings.isSoundEnabled() != sound);
-
 		assertEquals(!sound, Globals.touchHandler.isEnabled());
+
+		menu.tap(MenuDriver.field(main, "vibButton"));
+		menu.waitFor("vibration flipped", () -> GameConfig.settings.isVibrateEnabled() != vibration);
+
+		menu.tap(MenuDriver.field(main, "infoButton"));
+		menu.waitFor("the credits", () -> MenuDriver.<Boolean>field(main, "creditsOpen"));
+		menu.tap(MenuDriver.field(main, "infoButton"));
+		menu.waitFor("the credits closed", () -> !MenuDriver.<Boolean>field(main, "creditsOpen"));
 	}
 
 	@Test
@@ -75,16 +84,26 @@ public class MenuScreensTest {
 		menu.waitForTop(LevelSelectScreen2.class);
 		assertEquals(1, GameConfig.difficulty);
 
-		menu.back();
+		menu.tap(MenuDriver.button(menu.top(), -1)); // the habitat list's Back
 		menu.waitForTop(MainMenu.class);
 		menu.tap(MenuDriver.button(menu.top(), 0));
 		menu.waitForTop(LevelSelectScreen2.class);
 		assertEquals(0, GameConfig.difficulty);
+
+		menu.tap(MenuDriver.button(menu.top(), -1));
+		menu.waitForTop(MainMenu.class);
+		menu.tap(MenuDriver.button(menu.top(), -1)); // the picker's Back
+		menu.waitForTop(MainMenuScene.class);
 	}
 
 	@Test
-	public void firstHabitatOpensItsLevelsAndALevelStartsTheGame() {
+	public void firstHabitatOpensItsLevelsAndTheLevelsAtTheRowEndsStartTheGame() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
+		// Every level of habitat 1 opened on normal, as winning the one before does.
+		GameConfig.difficulty = 0;
+		for (int level = 2; level <= 10; level++) {
+			GameConfig.settings.unlockEntry("LevelTable", LevelRecord.levelKey(0, 1, level));
+		}
 		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 0));
 		menu.waitForTop(MainMenu.class);
 		menu.tap(MenuDriver.button(menu.top(), 0));
@@ -94,12 +113,15 @@ public class MenuScreensTest {
 		menu.waitForTop(LevelMenuScreen.class);
 		assertEquals(1, GrowMenuActivity.worldIndex);
 
-		menu.tap(MenuDriver.button(menu.top(), 1));
-		Intent start = menu.waitForStart();
-		assertTrue(MenuDriver.startsGame(start));
-		assertEquals(0, start.getIntExtra("mode", -1));
-		assertEquals(1, start.getIntExtra("world", -1));
-		assertEquals(1, start.getIntExtra("level", -1));
+		// The levels at the ends of the rows.
+		for (int level : new int[] { 1, 4, 8, 10 }) {
+			menu.tap(MenuDriver.button(menu.top(), level));
+			Intent start = menu.waitForStart();
+			assertTrue(MenuDriver.startsGame(start));
+			assertEquals(0, start.getIntExtra("mode", -1));
+			assertEquals(1, start.getIntExtra("world", -1));
+			assertEquals(level, start.getIntExtra("level", -1));
+		}
 	}
 
 	@Test
@@ -138,7 +160,8 @@ public class MenuScreensTest {
 
 		// Survival habitat 2, once opened, leads to the store.
 		GameConfig.settings.unlockEntry("LevelTable", LevelRecord.levelKey(1, 2, 1));
-		menu.back();
+		menu.tap(MenuDriver.button(menu.top(), -1)); // the habitat list's Back
+		menu.waitForTop(MainMenuScene.class);
 		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
 		menu.waitForTop(HabitatMenu.class);
 		float w = Globals.screen.width;
