@@ -112,8 +112,14 @@ public class LeaderboardServerTest {
 			menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3); // habitat 2
 			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
 			menu.waitForTop(LeaderboardScreen.class);
-			TiltKnob share = MenuDriver.field(Globals.menuController.creditsButton, "shareButton");
-			menu.waitFor("the share button", () -> share.enabled);
+			LeaderboardScreen board = Globals.menuController.creditsButton;
+			menu.waitFor("the board", () -> MenuDriver.field(board, "scroller") != null
+					&& !items(MenuDriver.field(board, "scroller")).isEmpty());
+			TiltKnob share = MenuDriver.field(board, "shareButton");
+			if (Globals.screen.height < 480) {
+				assertFalse(share.enabled); // offered on displays at least 480 high
+				return;
+			}
 			String[] post = posted(menu.activity);
 			menu.tap(share);
 			menu.waitFor("the share post", () -> post[0] != null);
