@@ -137,7 +137,12 @@ public class GrowActivity extends Activity implements SensorEventListener
 		}
 		else
 		{
-			Globals.particlePool.onTouchEvent(event);
+			// Applied whole under the touch input's lock, which the game thread holds while the
+			// screens read the touches.
+			synchronized (Globals.particlePool)
+			{
+				Globals.particlePool.onTouchEvent(event);
+			}
 
 			lastTouchTime = eventTime;
 		}

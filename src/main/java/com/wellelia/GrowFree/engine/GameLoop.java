@@ -195,7 +195,10 @@ public final class GameLoop implements Runnable {
 					FrameStats.update();
 				}
 
-				Globals.backgroundLayer.updateAll();
+				// The screens read the touches under the lock the activity applies them under.
+				synchronized (Globals.particlePool) {
+					Globals.backgroundLayer.updateAll();
+				}
 				Globals.entityLayer.clear();
 				Globals.backgroundLayer.drawAll();
 				this.timer.checkTimers();
