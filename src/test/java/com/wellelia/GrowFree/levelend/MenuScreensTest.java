@@ -101,7 +101,7 @@ public class MenuScreensTest {
 	}
 
 	@Test
-	public void firstHabitatOpensItsLevelsAndTheLevelsAtTheRowEndsStartTheGame() {
+	public void firstHabitatOpensItsLevelsAndEachLevelStartsTheGame() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
 		// Every level of habitat 1 opened on normal, as winning the one before does.
 		GameConfig.difficulty = 0;
@@ -117,8 +117,8 @@ public class MenuScreensTest {
 		menu.waitForTop(LevelMenuScreen.class);
 		assertEquals(1, GrowMenuActivity.worldIndex);
 
-		// The levels at the ends of the rows.
-		for (int level : new int[] { 1, 4, 8, 10 }) {
+		// Every plaque of the list.
+		for (int level = 1; level <= 10; level++) {
 			menu.tap(MenuDriver.button(menu.top(), level));
 			Intent start = menu.waitForStart();
 			assertTrue(MenuDriver.startsGame(start));
