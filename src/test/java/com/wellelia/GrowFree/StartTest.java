@@ -50,8 +50,10 @@ public class StartTest {
 	@After
 	public void tearDown() throws Exception {
 		// The program keeps its state in statics and its own threads: end them for the next test.
+		// As on a device, an activity is paused and stopped before it is destroyed, so a game's GL
+		// thread leaves its frame wait and gives the EGL device back for the next game.
 		for (ActivityController<? extends Activity> activity : started) {
-			activity.destroy();
+			activity.pause().stop().destroy();
 		}
 		GrowCanvasView.destroyRendering();
 		if (GameConfig.instance != null) GameConfig.instance.pause();
