@@ -125,6 +125,8 @@ public final class GameLoop implements Runnable {
 			Globals.resourceLoader.buildLayout();
 		}
 		Globals.resourceLoader.load();
+		// An end screen left by Next leaves the HUD's pause button off; the new run takes taps.
+		Globals.resourceLoader.resume();
 		// The HUD and the screens shown later queue their art, so it is uploaded with the level.
 		Globals.resourceLoader.onEnter();
 		this.levelEnd.onEnter();

@@ -112,6 +112,12 @@ public class InGameScreensTest {
 		// Level 3 counts its own goal from 0, under none of level 2's screens.
 		assertEquals(0f, FrameStats.frames, 0f);
 		assertFalse(won.isActive());
+		// Level 3 starts by its Play, and its pause button takes a tap.
+		game.waitFor("the Play button", () -> GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
+		game.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
+		game.waitFor("level 3 to start", () -> GameConfig.loader.levelStarted);
+		game.tap(Globals.resourceLoader.pauseButton);
+		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
 	}
 
 	@Test
