@@ -77,19 +77,12 @@ public class LeaderboardServerTest {
 			assertEquals("Bob", GameConfig.settings.getPlayerInfo("name"));
 			assertFalse(GameConfig.settings.getPlayerInfo("playerID").isEmpty());
 
-			// The board's buttons: edit name opens the name field again, share (offered on displays
-			// at least 480 high) shows the share page, Back returns to the habitat list.
+			// The board's buttons: edit name opens the name field again, Back returns to the habitat
+			// list (share has its own test).
 			menu.tap(MenuDriver.field(board, "editNameButton"));
 			menu.waitFor("the name field again", () -> menu.activity.nameInput.getVisibility() == View.VISIBLE);
 			menu.tap(MenuDriver.field(board, "nameCancelButton"));
 			menu.waitFor("the name field closed", () -> menu.activity.nameInput.getVisibility() != View.VISIBLE);
-			if (Globals.screen.height >= 480) {
-				View page = MenuDriver.field(menu.activity.webHelper, "webView");
-				menu.tap(MenuDriver.field(board, "shareButton"));
-				menu.waitFor("the share page", () -> page.getVisibility() == View.VISIBLE);
-				menu.back();
-				menu.waitFor("the share page closed", () -> page.getVisibility() != View.VISIBLE);
-			}
 			menu.tap(MenuDriver.field(board, "backButton"));
 			menu.waitForTop(HabitatMenu.class);
 		} finally {
@@ -125,6 +118,11 @@ public class LeaderboardServerTest {
 			menu.waitFor("the share post", () -> post[0] != null);
 
 			assertTrue(post[0], post[0].startsWith("score=410&") && post[0].contains("&world=2&"));
+			// The share page shows until Back closes it.
+			View page = MenuDriver.field(menu.activity.webHelper, "webView");
+			assertEquals(View.VISIBLE, page.getVisibility());
+			menu.back();
+			menu.waitFor("the share page closed", () -> page.getVisibility() != View.VISIBLE);
 		} finally {
 			server.stop();
 		}
