@@ -14,9 +14,12 @@ final class DifficultyStartListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Parsed on every click. Non-numeric text throws NumberFormatException and no activity
-		// starts.
-		difficulty=new Float(MainMenuActivity.difficultyInput.getText().toString());
+		// Parsed on every click. Empty or non-numeric text starts no activity.
+		try {
+			difficulty=new Float(MainMenuActivity.difficultyInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		Intent intent = new Intent(v.getContext(), GrowActivity.class);
 		intent.putExtra("mode", MainMenuActivity.dummyCounter);
 		intent.putExtra("world", MainMenuActivity.worldIndex);
