@@ -21,8 +21,8 @@ public final class RenderThread extends Thread {
     private boolean needsLoad;
     private boolean needsRedraw;
 
-    private boolean running;
-    private boolean paused;
+    private volatile boolean running;
+    private volatile boolean paused;
 
     @Override
     public final void run() {
