@@ -113,7 +113,7 @@ public class FrameAnimation extends AbstractRenderable {
 			timer.reset();
 			if (reversing) {
 				frameIndex--;
-			} else if (ready == false) {
+			} else if (ready == false && frameIndex < lastFrame) {
 				frameIndex++;
 			}
 			currentFrame = frames[frameIndex];
