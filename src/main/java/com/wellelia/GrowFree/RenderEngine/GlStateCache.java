@@ -12,6 +12,7 @@ public final class GlStateCache {
 	private static GL10 gl;
 	private static int boundTexture;
 	private static int boundParams;
+	private static final int[] boundRect = new int[4];
 	
 	
 	/**
@@ -48,15 +49,14 @@ public final class GlStateCache {
 	
 	
 	public static final void setTexParameters(int []bounds) {
-		// The key is (x+y)<<16 | (w+h). For (0,32,32,-32) that is 2097152. Rectangles with equal
-		// sums share a key, so only the sums decide whether the call is skipped.
-		int newParams = bounds[0] + bounds[1];
-		newParams <<= 16;
-		newParams |= bounds[2] + bounds[3];
-		if (newParams != boundParams) {
+		// The call is skipped only when a crop was applied since the last reset and all four
+		// values equal the last rectangle applied.
+		if (boundParams == 0 || bounds[0] != boundRect[0] || bounds[1] != boundRect[1]
+				|| bounds[2] != boundRect[2] || bounds[3] != boundRect[3]) {
 			// Set the bounds rectangle for the texture
 			((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, bounds, 0);
-			boundParams = newParams;
+			System.arraycopy(bounds, 0, boundRect, 0, 4);
+			boundParams = 1;
 		}
 	}
 }
