@@ -331,11 +331,11 @@ public class TextureManager extends TextureCache {
 			}
 			assert err == GL10.GL_NO_ERROR;
 
-			// Set the crop rectangle from the slot's current size
+			// Set the crop rectangle from the decoded bitmap's size
 		    cropBuffer[0] = 0;
-		    cropBuffer[1] = slot.height;
-		    cropBuffer[2] = slot.width;
-			cropBuffer[3] = -slot.height; 
+		    cropBuffer[1] = bitmap.getHeight();
+		    cropBuffer[2] = bitmap.getWidth();
+			cropBuffer[3] = -bitmap.getHeight(); 
 	    	((GL11)gl).glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, cropBuffer, 0);
 
 			// Save name, width and height
