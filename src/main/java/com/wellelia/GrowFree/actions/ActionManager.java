@@ -37,8 +37,6 @@ public final class ActionManager {
 					}
 					if (action.priority == Affect.replaceMode) {
 						existing.stop();
-						this.queue.unlink(node);
-						existing.recycle();
 						// Only the first matching action is replaced. Clearing node ends the loop,
 						// and the new action is then started and queued below.
 						node = null;
