@@ -85,7 +85,7 @@ public class ShakeAction extends Action {
 	@Override
 	public final void onRecycle() {
 		this.repeatCount = 1;
-		this.cycles = 0;
+		this.cycles = 1;
 		this.strength = 0.5f;
 		this.step = (byte) 0;
 		super.onRecycle();

@@ -70,6 +70,18 @@ public class ActionTest {
 	}
 
 	@Test
+	public void aShakeTakenAgainFromItsPoolShakesOneCycle() {
+		// A pool sized from an earlier session's count of one hands out the same shake again.
+		GameConfig.settings.setSuperPoolCount(0, 1, 1, "ShakeAction", 1);
+		Globals.gameState.shakePool.init(0, 1, 1, ShakeAction.class);
+		for (int i = 0; i < 2; i++) {
+			gem.addAction((ShakeAction) Globals.gameState.shakePool.obtain());
+			frames(600);
+			assertEquals(0, gem.behaviorCount());
+		}
+	}
+
+	@Test
 	public void aNewActionOfTheSameKindIsRefusedOrReplacesByItsMode() {
 		// a shake is refused while another shake runs
 		gem.addAction((ShakeAction) Globals.gameState.shakePool.obtain());
