@@ -36,6 +36,7 @@ public class AttractBehavior extends Affect
 	{
 		super.onRecycle();
 		attractor = null;
+		speed = 0f;
 	}
 
 	public void tick()
