@@ -41,12 +41,17 @@ public class HomingBehavior extends Affect
 	{
 		super.onRecycle();
 		homingTarget = null;
+		warned = false;
 	}
 
 	public void tick()
 	{
 		if (!homingTarget.alive)
 		{
+			if (warned) {
+				warned = false;
+				target.forceC.multiply(1f / 3.6f);
+			}
 			target.contains(this);
 		
 			this.removeSelf();
