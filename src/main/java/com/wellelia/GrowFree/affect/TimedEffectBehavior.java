@@ -105,6 +105,7 @@ public class TimedEffectBehavior extends Affect {
 	public void begin() {		
 		if (!active) {
 			timer.start(duration);
+			grantedPowerup = false;
 			// Gems slide over duration2, and other targets over 200 ms.
 			long dur2 = duration2;
 				
