@@ -56,8 +56,10 @@ public final class FollowBehavior extends Behavior {
 		if (t == null)
 			return;
 		
+		t.retain();
+		if (target != null)
+			target.release();
 		target = t;
-		target.retain();
 		targetId = target.spawnIndex;
 		owner.visible = true;
 	}
