@@ -30,6 +30,8 @@ public class ImpulseBehavior extends Behavior {
 	{
 		super.onRecycle();
 		
+		impulseX = 0f;
+		impulseY = 0f;
 		decayTimer.reset();
 	}
 	
