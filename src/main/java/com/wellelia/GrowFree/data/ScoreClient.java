@@ -57,6 +57,8 @@ public final class ScoreClient {
 			}
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -72,6 +74,10 @@ public final class ScoreClient {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+
+		if (bufferedReader == null) {
+			return null;
 		}
 
 		StringBuffer stringBuffer = new StringBuffer("");
