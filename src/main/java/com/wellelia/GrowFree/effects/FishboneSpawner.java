@@ -16,7 +16,7 @@ public final class FishboneSpawner extends Countdown {
      * Only override false spawns a bone. The cap reads count, which this method never changes.
      */
     public final void spawn(Actor gameObject, boolean override) {
-        if (count > 25) {
+        if (count >= 25) {
         	return;
         }
         if (!override) {
