@@ -130,6 +130,7 @@ public class Bubble extends Actor
 		if(attached != null)
 		{
 			attached.recycle();
+			attached = null;
 		}
 
 		super.recycle();
