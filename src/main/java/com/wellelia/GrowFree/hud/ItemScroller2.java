@@ -161,7 +161,7 @@ public final class ItemScroller2 extends Sprite {
                 // started.
                 if (Math.abs(dragDelta) > 10.0f) {
                     this.lastDragY = tp.y;
-                    float velocity = frameDelta / Globals.updater.deltaSeconds;
+                    float velocity = frameDelta / Globals.tweenManager.scale3;
                     ListNode node = this.items.getHead();
                     while (node != null) {
                         GameObject obj = (GameObject)node.value;

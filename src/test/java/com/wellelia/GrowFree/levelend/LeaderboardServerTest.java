@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -74,6 +76,20 @@ public class LeaderboardServerTest {
 				GameObject row = (GameObject) rows.get(i);
 				assertEquals(above.position.y - above.getScaledHalfHeight(), row.position.y + row.getScaledHalfHeight(), 0.01f);
 			}
+			// A finger held on the list and moved 60 pixels up takes the rows 60 pixels with it.
+			GameObject first = (GameObject) rows.get(0);
+			float y = first.position.y, moved = 60 / Globals.tweenManager.scale3;
+			float[] at = { Globals.screen.width / 2f, Globals.screen.height / 2f };
+			long down = SystemClock.uptimeMillis();
+			menu.touch(MotionEvent.ACTION_DOWN, at, down);
+			for (int i = 0; i < 6; i++) {
+				MenuDriver.pause(50);
+				at[1] -= 10;
+				menu.touch(MotionEvent.ACTION_MOVE, at, down);
+			}
+			menu.waitFor("the rows to follow", () -> Math.abs(first.position.y - y) >= moved - 0.01f);
+			assertEquals(moved, Math.abs(first.position.y - y), 0.01f);
+			menu.touch(MotionEvent.ACTION_UP, at, down);
 			assertEquals("Bob", GameConfig.settings.getPlayerInfo("name"));
 			assertFalse(GameConfig.settings.getPlayerInfo("playerID").isEmpty());
 

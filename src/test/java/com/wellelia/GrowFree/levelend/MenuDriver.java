@@ -295,7 +295,7 @@ final class MenuDriver {
 		}
 	}
 
-	private void touch(int action, float[] at, long downTime) {
+	void touch(int action, float[] at, long downTime) {
 		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, at[0], at[1], 0);
 		host.onTouchEvent(event);
 		event.recycle();
