@@ -37,7 +37,7 @@ public final class TiltControl extends Sprite {
         frames[0] = TextureLoader.load(R.drawable.ui_control_tiltarea_up);
         frames[1] = frames[0];
         frames[3] = TextureLoader.load(R.drawable.ui_control_tiltarea);
-        frames[2] = frames[2];
+        frames[2] = frames[3];
         this.tiltArea = new TiltKnob((byte) 0);
         this.tiltArea.setFrames(frames);
         this.tiltArea.position.x = 0.0f;
