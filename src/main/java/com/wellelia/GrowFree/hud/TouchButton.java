@@ -166,9 +166,9 @@ public abstract class TouchButton extends Sprite {
 			hitTop = position.y + getHalfHeight() * Globals.screen.density * hitScale;
 			hitBottom = position.y - getHalfHeight() * Globals.screen.density * hitScale;
 		} else {
-			// In local space hitScale is added to the half width but multiplies the half height.
-			hitLeft = position.x - (getHalfWidth() + hitScale);
-			hitRight = position.x + (getHalfWidth() + hitScale);
+			// In local space hitScale multiplies both the half width and the half height.
+			hitLeft = position.x - getHalfWidth() * hitScale;
+			hitRight = position.x + getHalfWidth() * hitScale;
 			hitTop = position.y + getHalfHeight() * hitScale;
 			hitBottom = position.y - getHalfHeight() * hitScale;
 		}		
