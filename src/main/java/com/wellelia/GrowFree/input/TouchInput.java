@@ -35,7 +35,7 @@ public final class TouchInput {
 
         if (actionType == MotionEvent.ACTION_DOWN || actionType == MotionEvent.ACTION_POINTER_DOWN) {
             // Determine the id of the pointer that went down
-            int downPointerId = (actionType == MotionEvent.ACTION_POINTER_DOWN) ? (action >> MotionEvent.ACTION_POINTER_ID_SHIFT) : event.getPointerId(0);
+            int downPointerId = (actionType == MotionEvent.ACTION_POINTER_DOWN) ? event.getPointerId((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) : event.getPointerId(0);
 
             int length = points.length;
 
