@@ -46,10 +46,10 @@ public final class TouchPoint extends TouchBase {
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         int id = 0;
 
-        // For pointer up and down the id comes from the action bits, and for the primary down and
+        // For pointer up and down the id is that of the pointer at the action index, and for the primary down and
         // up it comes from the first pointer. A move leaves id at 0 and never reads it.
         if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_POINTER_DOWN) {
-            id = event.getAction() >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+            id = event.getPointerId(event.getActionIndex());
         } else if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
             id = event.getPointerId(0);
         }
