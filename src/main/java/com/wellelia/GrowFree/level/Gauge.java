@@ -26,11 +26,11 @@ public final class Gauge {
 
 	public final void setValue(float value) {
 		this.value = value;
+		clampValue();
 		// setValue also moves the reset point and addValue doesn't, so reset undoes every add
 		// since the last setValue.
-		resetValue = value;
+		resetValue = this.value;
 		dirty = true;
-		clampValue();
 	}
 
 	private void clampValue() {
