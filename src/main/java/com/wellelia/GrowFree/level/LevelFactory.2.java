@@ -4574,13 +4574,13 @@ public final class LevelFactory {
         }
 
         // a configured level overrides the stage's own tuning
-        if (GameConfig.levelLimit >= 0f) {
+        if (stage != null && GameConfig.levelLimit >= 0f) {
             // Zero counts as a configured value here. Only a negative scaleX keeps the setLevel
             // each level chose. Levels that returned early never reach this line.
             stage.tuning.setLevel(GameConfig.levelLimit);
         }
 
-        // May be null when swipeDirection matched no case and scaleX is negative.
+        // May be null when swipeDirection or the level number matched no case.
         return stage;
     }
 
