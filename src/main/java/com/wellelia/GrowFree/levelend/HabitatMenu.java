@@ -48,6 +48,7 @@ public final class HabitatMenu extends MenuScreen {
 		// so onRecycle must tolerate both.
 		onRecycle();
 		this.buildLayout();
+		this.onAction(-2);
 		System.gc();
 	}
 

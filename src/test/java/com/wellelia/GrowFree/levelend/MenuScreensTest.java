@@ -176,6 +176,24 @@ public class MenuScreensTest {
 	}
 
 	@Test
+	public void survivalOpenedAgainOnALockedHabitatShowsNoBest() {
+		MenuDriver menu = MenuDriver.launch().pastSplash();
+		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		menu.waitForTop(HabitatMenu.class);
+		float w = Globals.screen.width;
+		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3); // habitat 2, locked
+		Object label = MenuDriver.field(menu.top(), "levelLabel");
+		menu.tap(MenuDriver.button(menu.top(), -1));
+		menu.waitForTop(MainMenuScene.class);
+		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		// The habitat list opens again on habitat 2, whose best is hidden, not shown as -1.
+		menu.waitFor("the rebuilt list with its best hidden", () -> {
+			GameObject now = MenuDriver.field(Globals.menuController.playButton, "levelLabel");
+			return now != null && now != label && now.scale == 0;
+		});
+	}
+
+	@Test
 	public void helpPagesStepThroughAndClose() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
 		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "helpButton"));
