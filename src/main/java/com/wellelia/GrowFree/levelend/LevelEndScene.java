@@ -333,7 +333,7 @@ public final class LevelEndScene extends BaseScreen {
         this.rightStar = new Sprite();
         this.rightStar.clock.setBase(1.0f);
         this.rightStar.setDrawable(this.starOffImage);
-        this.rightStar.setPosition(this.centerStar.position.x + (this.rightStar.getHeight() * 2.5f * scale), this.centerStar.position.y);
+        this.rightStar.setPosition(this.centerStar.position.x + (this.rightStar.getWidth() * 2.5f * scale), this.centerStar.position.y);
         this.rightStar.visible = true;
         this.rightStar.scale = 1.0f;
         this.coinsLabel = new Sprite();
