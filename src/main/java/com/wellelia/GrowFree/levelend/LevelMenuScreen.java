@@ -188,7 +188,7 @@ public final class LevelMenuScreen extends MenuScreen
 	                    label.setPosition(bx - 4.0f, by);
 	                    sprites.handleEvent(label);
 
-	                    int stars = GameConfig.settings.getLevelStars(0, title_index, level);
+	                    int stars = GameConfig.settings.getLevelStars(GrowMenuActivity.modeIndex, title_index, level);
 						
 	                    for (int k = 0; k < stars; ++k)
 	                    {
