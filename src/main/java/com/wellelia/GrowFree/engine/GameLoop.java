@@ -35,9 +35,9 @@ import com.wellelia.GrowFree.util.Timer;
 public final class GameLoop implements Runnable {
 	private RenderLayer renderer;
 	private FrameTimer timer;
-	private boolean running = true;
+	private volatile boolean running = true;
 	/** Set by pause() (popups and end screens freeze the world behind them). */
-	private boolean paused;
+	private volatile boolean paused;
 	private boolean started;
 	private boolean fadePending;
 

@@ -27,8 +27,8 @@ public final class LoadingThread implements Runnable
 	/**
 	 * Clearing running ends run(). Setting paused makes the loop only sleep, once per second.
 	 */
-	public boolean running = true;
-	public boolean paused;
+	public volatile boolean running = true;
+	public volatile boolean paused;
 	
 	public FadeScreen loadingScreen;
 	/**
