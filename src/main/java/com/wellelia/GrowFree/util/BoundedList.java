@@ -100,6 +100,8 @@ public class BoundedList {
 			head = head.prev;
 			if (head != null) {
 				head.next = null;
+			} else {
+				tail = null;
 			}
 			pool.recycle(kill);
 			size--;
