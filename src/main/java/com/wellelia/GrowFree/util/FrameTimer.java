@@ -101,6 +101,7 @@ public final class FrameTimer {
     * lastUptime is set to now, so the first update after a reset measures from this point.
     */
    public final void reset() {
+      this.timer20.reset();
       this.timer50.reset();
       this.timer70.reset();
       this.timer500.reset();
