@@ -18,7 +18,7 @@ public class InstancePool {
 	public Object obtain() {
 		Object result = storage.pop();
 		if (result == null) {
-			new Exception("TObjectPool of type " + this.getClass().getSimpleName() + " exhausted!!");
+			new Exception("TObjectPool of type " + this.getClass().getSimpleName() + " exhausted!!").printStackTrace();
 		}
 		return result;
 	}
