@@ -1,6 +1,7 @@
 package com.wellelia.GrowFree.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,7 +36,7 @@ public final class ShareController {
 
 	public final void share(int score, int fishTotal, int fishSession, int world, String playerID, String marketType) {
 		if (webView != null) {
-			String params = "score=" + score + "&fishTotal=" + fishTotal + "&fishSession=" + fishSession + "&world=" + world + "&playerID=" + playerID + "&device=" + Build.MODEL + "&marketType=" + marketType;
+			String params = "score=" + score + "&fishTotal=" + fishTotal + "&fishSession=" + fishSession + "&world=" + world + "&playerID=" + Uri.encode(playerID) + "&device=" + Uri.encode(Build.MODEL) + "&marketType=" + Uri.encode(marketType);
 			webView.setVisibility(View.VISIBLE);
 			webView.postUrl(shareUrl, EncodingUtils.getBytes(params, "BASE64"));
 			webView.requestFocus(View.FOCUS_DOWN);

@@ -9,10 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import java.net.URLDecoder;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import server.GameServer;
@@ -42,6 +45,21 @@ public class ShareControllerTest {
 		share.hide(); // already hidden: the listener does not run again
 		assertEquals(1, runs);
 		server.stop();
+	}
+
+	@Test
+	public void aDeviceNameWithAPlusArrivesWhole() throws Exception {
+		ShadowBuild.setModel("Galaxy S8+");
+		String[] post = new String[1];
+		WebView view = new WebView(RuntimeEnvironment.getApplication()) {
+			@Override
+			public void postUrl(String url, byte[] postData) {
+				post[0] = new String(postData);
+			}
+		};
+		new ShareController(RuntimeEnvironment.getApplication(), view).share(300, 40, 4, 2, "7", "android");
+		String device = post[0].split("&device=")[1].split("&")[0];
+		assertEquals("Galaxy S8+", URLDecoder.decode(device, "UTF-8"));
 	}
 
 	@Test
