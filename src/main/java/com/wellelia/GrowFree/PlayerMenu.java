@@ -82,8 +82,13 @@ public class PlayerMenu extends Activity implements View.OnClickListener {
 		        		
 		playerName = statInput.getText().toString();
 		// Parsed before the switch, so every button needs a number in the value field. An empty or
-		// non-numeric entry throws NumberFormatException.
-		float value = new Float(valueInput.getText().toString());
+		// non-numeric entry leaves the click without effect.
+		float value;
+		try {
+			value = new Float(valueInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		
 		switch(clicked.getId()) 
 		{		

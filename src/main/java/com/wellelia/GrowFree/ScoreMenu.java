@@ -79,11 +79,16 @@ public class ScoreMenu extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// All four fields are parsed before the switch, so every button needs all four to hold
-		// integers. An empty or non-numeric field throws NumberFormatException.
-		int mode=new Integer(modeInput.getText().toString());
-		int world=new Integer(worldInput.getText().toString());
-		int level=new Integer(levelInput.getText().toString());
-		int score=new Integer(scoreInput.getText().toString());
+		// integers. An empty or non-numeric field leaves the click without effect.
+		int mode, world, level, score;
+		try {
+			mode=new Integer(modeInput.getText().toString());
+			world=new Integer(worldInput.getText().toString());
+			level=new Integer(levelInput.getText().toString());
+			score=new Integer(scoreInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		switch(v.getId()){
 		case R.id.update_button:
 			Log.d("GameData", "mode:" + mode + " level:" + level + " score:" + score);

@@ -80,9 +80,14 @@ public class ServerMenu extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The world field is parsed for every button, so an empty or non-numeric value throws
-		// before any request is made.
-		int world=new Integer(worldInput.getText().toString());
+		// The world field is parsed for every button, so an empty or non-numeric value makes no
+		// request.
+		int world;
+		try {
+			world=new Integer(worldInput.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		String playerName=nameInput.getText().toString();
 		ServerResponse resp=null;
 		switch(v.getId()){

@@ -2,7 +2,6 @@ package com.wellelia.GrowFree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,10 +89,10 @@ public class DevMenuTest {
 	}
 
 	@Test
-	public void anEmptyDifficultyThrowsAndStartsNothing() {
+	public void anEmptyDifficultyStartsNothing() {
 		MainMenuActivity a = Robolectric.setupActivity(MainMenuActivity.class);
 		type(a, R.id.difficulty_input, "");
-		assertThrows(NumberFormatException.class, () -> click(a, R.id.startButton));
+		click(a, R.id.startButton);
 		assertNull(started(a));
 	}
 
@@ -148,7 +147,9 @@ public class DevMenuTest {
 		click(a, R.id.item_unlock_button);
 		assertTrue(out(a).contains("Items Unlocked:\ntype:habitat item:1-2-1\ntype:item item:slot3\n"));
 		type(a, R.id.score_input, "");
-		assertThrows(NumberFormatException.class, () -> click(a, R.id.update_button));
+		String before = out(a);
+		click(a, R.id.update_button);
+		assertEquals(before, out(a));
 	}
 
 	@Test
@@ -169,7 +170,9 @@ public class DevMenuTest {
 		click(b, R.id.get_button);
 		assertTrue(out(b).contains("Rank:2 Name:Bob Score:500"));
 		type(b, R.id.world_input, "");
-		assertThrows(NumberFormatException.class, () -> click(b, R.id.get_button));
+		String shown = out(b);
+		click(b, R.id.get_button);
+		assertEquals(shown, out(b));
 		ScoreClient.serverUrl = "http://127.0.0.1:1/"; // nothing listens there
 		type(b, R.id.world_input, "1");
 		click(b, R.id.submit_button);
@@ -205,6 +208,8 @@ public class DevMenuTest {
 		click(a, R.id.get_button);
 		assertTrue(out(a).endsWith("Data Grabbed!\ncoins:42.0"));
 		type(a, R.id.value_input, "");
-		assertThrows(NumberFormatException.class, () -> click(a, R.id.get_button));
+		String before = out(a);
+		click(a, R.id.get_button);
+		assertEquals(before, out(a));
 	}
 }
