@@ -24,6 +24,6 @@ final class FishKillStatsHandler extends Handler {
 
         // The message content is ignored; all values are read from global state when the message
         // is handled.
-        activity.webHelper.share(GameConfig.currentScreen.getCount(),score, (int) FrameStats.frames, GameConfig.profileId, "0", "android");
+        activity.webHelper.share(GameConfig.scoreCounter.getCount(),score, (int) FrameStats.frames, GameConfig.profileId, "0", "android");
     }
 }

@@ -510,7 +510,7 @@ public class GrowMenuActivity extends Activity {
         Globals.entityLayer = GrowMenuActivity.menuController;        
         Globals.physics = GrowMenuActivity.soundPlayer;
         
-        GameConfig.touchInput = GrowMenuActivity.hudLayout;
+        GameConfig.scene = GrowMenuActivity.hudLayout;
         Globals.updater = GrowMenuActivity.frameTimer;  
         Globals.tweenManager = GrowMenuActivity.gameCamera;
 

@@ -83,7 +83,7 @@ public class Start {
 		if (GameConfig.game != null) {
 			return "game: time " + Globals.updater.totalMillis + " ms, load screen " + (GameConfig.loader.levelStarted ? "done"
 					: GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE ? "showing Play" : "loading")
-					+ ", player at " + GameConfig.gameTimer.position.x + "," + GameConfig.gameTimer.position.y
+					+ ", player at " + GameConfig.player.position.x + "," + GameConfig.player.position.y
 					+ ", paused " + GameConfig.game.isPaused();
 		}
 		if (GameConfig.loader != null) {

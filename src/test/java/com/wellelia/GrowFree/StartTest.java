@@ -167,12 +167,12 @@ public class StartTest {
 
 		played(next);
 		assertTrue(GameConfig.loader.levelStarted);
-		assertNotNull(GameConfig.assetLoader);
+		assertNotNull(GameConfig.stage);
 		long before = Globals.updater.totalMillis;
 		Start.run(500);
 		assertTrue(Globals.updater.totalMillis > before);
-		assertTrue(GameConfig.gameTimer.alive);
-		assertTrue(GameConfig.gameTimer.speed.getTotal() > 0);
+		assertTrue(GameConfig.player.alive);
+		assertTrue(GameConfig.player.speed.getTotal() > 0);
 	}
 
 	@Test

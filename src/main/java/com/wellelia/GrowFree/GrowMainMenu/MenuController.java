@@ -49,9 +49,9 @@ public final class MenuController {
         // Empties every layer and resets the menu scene before the menu is rebuilt.
         Globals.entityLayer.isFull();
 
-        GameConfig.touchInput.resetAll();
-        GameConfig.touchInput.preloadTextures();
-        GameConfig.touchInput.setUp();
+        GameConfig.scene.resetAll();
+        GameConfig.scene.preloadTextures();
+        GameConfig.scene.setUp();
 
 		// At the first start, show the main menu, then load the splash over it as the newest screen.
 		if (!exitButton.isActive()) {

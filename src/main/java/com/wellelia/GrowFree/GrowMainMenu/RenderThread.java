@@ -51,7 +51,7 @@ public final class RenderThread extends Thread {
 				// starts the regular frame loop.
 				if (needsRedraw && GrowCanvasView.surfaceReady) {
                     Globals.menuController.updateMenu();
-                    GameConfig.touchInput.createLayers();
+                    GameConfig.scene.createLayers();
                     needsRedraw = false;
                     paused = false;
 				} else {
@@ -74,8 +74,8 @@ public final class RenderThread extends Thread {
 								synchronized (Globals.particlePool) {
 									Globals.backgroundLayer.updateAll();
 								}
-                                GameConfig.touchInput.update();
-                                GameConfig.touchInput.lateUpdate();
+                                GameConfig.scene.update();
+                                GameConfig.scene.lateUpdate();
 								Globals.entityLayer.clear();
 								Globals.backgroundLayer.drawAll();
                                 Globals.updater.checkTimers();

@@ -43,7 +43,7 @@ public class AttractBehavior extends Affect
 	{
 		// While target is dying or the player is eating, nothing moves, but the behavior stays
 		// active.
-		if (((Projectile) target).dying || GameConfig.gameTimer.isEating()) // dying or eating
+		if (((Projectile) target).dying || GameConfig.player.isEating()) // dying or eating
 		{
 			return;
 		}

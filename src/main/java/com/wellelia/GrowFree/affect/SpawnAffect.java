@@ -24,7 +24,7 @@ public class SpawnAffect extends Affect {
 
 	public void tick() {
 		timer.update();
-		Player player = GameConfig.gameTimer;
+		Player player = GameConfig.player;
 		if (!player.isEating() && RandomUtil.entitiesOverlap(target, player, spawnRadius)) {
 			tmpVector = Vector2.normalizedDirection(player.position, target.position, tmpVector);
 			player.offsetX += (tmpVector.x * spawnRadius * Globals.updater.deltaSeconds);

@@ -39,7 +39,7 @@ public class BounceBehavior extends Behavior {
 	@Override
 	public void update()
 	{
-		Player target = GameConfig.gameTimer;
+		Player target = GameConfig.player;
 		
 		if (target.isEating() || target.frozen)
 			return;
@@ -58,12 +58,12 @@ public class BounceBehavior extends Behavior {
 			// Only reacts while slower than the player.
 			if (owner.speed.getTotal() < target.speed.getTotal())
 			{
-				float minX = GameConfig.touchInput.bounds[0];
-				float maxX = GameConfig.touchInput.bounds[1];
+				float minX = GameConfig.scene.bounds[0];
+				float maxX = GameConfig.scene.bounds[1];
 				
 				// As read here: bounds[0] is min x, [1] max x, [2] max y, [3] min y.
-				float maxY = GameConfig.touchInput.bounds[2];
-				float minY = GameConfig.touchInput.bounds[3];
+				float maxY = GameConfig.scene.bounds[2];
+				float minY = GameConfig.scene.bounds[3];
 
 				float hSpeed = owner.forceB.getScaled();
 				

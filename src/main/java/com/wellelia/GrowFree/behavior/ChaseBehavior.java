@@ -89,7 +89,7 @@ public class ChaseBehavior extends Behavior {
 			offset.y = target.position.y + targetOffset.y;
 			
 			// Places the owner at the offset point, clamped with a margin of 100.
-			GameConfig.touchInput.clampInside(offset, 100);
+			GameConfig.scene.clampInside(offset, 100);
 			
 			owner.position.x = offset.x;
 			owner.position.y = offset.y;

@@ -29,7 +29,7 @@ public class EdgeBounceSteering extends Behavior
 	@Override
 	public final void update()
 	{
-		Player targetCandidate = GameConfig.gameTimer;
+		Player targetCandidate = GameConfig.player;
 		
 		// Nothing is written to the owner while gameTimer is eating or dying.
 		if(!targetCandidate.isEating() && !targetCandidate.dying)
@@ -39,10 +39,10 @@ public class EdgeBounceSteering extends Behavior
 	      if(Globals.updater.timer150.isDone())
 	      {
 	    	  
-	    	float left = GameConfig.touchInput.bounds[0];
-	  	    float right = GameConfig.touchInput.bounds[1];
-	  	    float top = GameConfig.touchInput.bounds[2];
-	  	    float bottom = GameConfig.touchInput.bounds[3];  			    	  
+	    	float left = GameConfig.scene.bounds[0];
+	  	    float right = GameConfig.scene.bounds[1];
+	  	    float top = GameConfig.scene.bounds[2];
+	  	    float bottom = GameConfig.scene.bounds[3];  			    	  
 
 	  	    // Stops when a held target has no references left. It also stops when gameTimer is
 	  	    // beyond minDistance plus 70 times the owner's speed, e.g. 80 + 70*2 = 220.

@@ -10,7 +10,7 @@ public class EdgeFallSteering extends Behavior
 	public final void update()
 	{
 	      // Reaching bounds[2] minus the radius hits the owner and skips movement this frame.
-	      if(owner.position.y >= GameConfig.touchInput.bounds[2] - owner.getScaledHalfHeight())
+	      if(owner.position.y >= GameConfig.scene.bounds[2] - owner.getScaledHalfHeight())
           {
               owner.onHit(null, (byte) 1);
               return;

@@ -38,7 +38,7 @@ public class FleeBehavior extends Behavior {
 	@Override
 	public void update()
 	{
-		Player target = GameConfig.gameTimer;
+		Player target = GameConfig.player;
 		
 		if (target.isEating() || target.frozen)
 			return;

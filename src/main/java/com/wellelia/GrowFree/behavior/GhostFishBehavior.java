@@ -39,12 +39,12 @@ public class GhostFishBehavior extends Behavior {
 		// The cooldown ticks even while paused.
 		cooldownTimer.tickFrame();
 		
-		boolean paused = GameConfig.gameTimer.isEating() || GameConfig.gameTimer.frozen || ((Projectile)owner).spent;
+		boolean paused = GameConfig.player.isEating() || GameConfig.player.frozen || ((Projectile)owner).spent;
 		if (paused)
 			return;
 		
 		// Trigger radius is 60 + 130 * speed, e.g. speed 1 gives 190.
-		if (active || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60f + 130f * owner.speed.getTotal()))
+		if (active || !RandomUtil.entitiesOverlap(owner, GameConfig.player, 60f + 130f * owner.speed.getTotal()))
 		{
 			// Any frame out of range restarts the delay, so the player must stay in range for the
 			// whole duration.

@@ -21,18 +21,18 @@ public class LureSteering extends Behavior
 		timer.tickFrame();
 		
 		// The owner must be a Projectile, or the cast throws.
-		if(!GameConfig.gameTimer.isEating() && 
-		   !GameConfig.gameTimer.dying &&
+		if(!GameConfig.player.isEating() && 
+		   !GameConfig.player.dying &&
 		   !((Projectile)owner).spent)
 		{
 		  // Trigger range grows with speed as 60 + 150*speed, e.g. speed 2 gives 360.
-		  if((this.lureActive == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 150)))
+		  if((this.lureActive == false) && RandomUtil.entitiesOverlap(owner, GameConfig.player, 60 + (owner.speed.getTotal() * 150)))
 		  {
 			if(timer.isDone())
 			{
 				// Lures only when faster than gameTimer. The callback carries the lurefish_1_1
 				// frames, while lurefish_2_1 is shown right away.
-				if(owner.speed.getTotal() > GameConfig.gameTimer.speed.getTotal())
+				if(owner.speed.getTotal() > GameConfig.player.speed.getTotal())
 				{
                     lureActive = true;	
                     

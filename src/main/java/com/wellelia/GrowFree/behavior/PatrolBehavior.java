@@ -12,7 +12,7 @@ public class PatrolBehavior extends Behavior {
 	@Override
 	public void update() 
 	{
-		Scene scene = GameConfig.touchInput;
+		Scene scene = GameConfig.scene;
 		if (scene == null)
 			return;
 		

@@ -16,12 +16,12 @@ public class PeriodicSteering extends Behavior
 
 		timer.tickFrame();
 		
-		if(!GameConfig.gameTimer.isEating() && 
-		   !GameConfig.gameTimer.dying &&
+		if(!GameConfig.player.isEating() && 
+		   !GameConfig.player.dying &&
 		   !((Projectile)owner).spent)
 		{
 		  // Range is 60 + 120*speed, and unlike LureSteering there is no speed comparison.
-		  if((this.active == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 120)))
+		  if((this.active == false) && RandomUtil.entitiesOverlap(owner, GameConfig.player, 60 + (owner.speed.getTotal() * 120)))
 		  {	  
 			if(timer.isDone())
 			{

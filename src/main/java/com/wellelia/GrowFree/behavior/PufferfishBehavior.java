@@ -42,12 +42,12 @@ public class PufferfishBehavior extends Behavior {
 		// Ticks even while paused, so the cooldown keeps running.
 		attackTimer.tickFrame();
 		
-		boolean paused = GameConfig.gameTimer.isEating() || GameConfig.gameTimer.frozen || ((Projectile)owner).spent;
+		boolean paused = GameConfig.player.isEating() || GameConfig.player.frozen || ((Projectile)owner).spent;
 		if (paused)
 			return;
 		
 		// Trigger radius is 100 + 180 * speed.
-		if (charging || !RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 100f + 180f * owner.speed.getTotal()))
+		if (charging || !RandomUtil.entitiesOverlap(owner, GameConfig.player, 100f + 180f * owner.speed.getTotal()))
 		{
 			clearWarning();
 			warningTimer.setInterval(700L);
@@ -60,11 +60,11 @@ public class PufferfishBehavior extends Behavior {
 			if (attackTimer.isDone())
 			{
 				// A positive spawnIndex bypasses both speed tests.
-				if ((owner.spawnIndex > 0) || (owner.speed.getBase() <= GameConfig.gameTimer.speed.getTotal()))
+				if ((owner.spawnIndex > 0) || (owner.speed.getBase() <= GameConfig.player.speed.getTotal()))
 				{
 					// Example: owner baseLength 1.0 with tolerance 0.25 charges only for player
 					// speed in [1.0, 1.25).
-					if ((owner.spawnIndex > 0) || (owner.speed.getBase() * (1.0f + tolerance) > GameConfig.gameTimer.speed.getTotal()))
+					if ((owner.spawnIndex > 0) || (owner.speed.getBase() * (1.0f + tolerance) > GameConfig.player.speed.getTotal()))
 					{
 						// The warning is created once and reused until cleared.
 						if (warning == null)
@@ -113,7 +113,7 @@ public class PufferfishBehavior extends Behavior {
 		
 		// The red overlay shows while the owner is at least as fast as the player. It is not added
 		// while a bottom decal is attached.
-		if (owner.speed.getTotal() < GameConfig.gameTimer.speed.getTotal())
+		if (owner.speed.getTotal() < GameConfig.player.speed.getTotal())
 			((Projectile)owner).clearTop();
 		else if (((Projectile)owner).bottomDecal == null)
 			((Projectile)owner).attachTop(Globals.timer.load(R.drawable.red_overlay));

@@ -38,7 +38,7 @@ public class PursuitSteering extends Behavior
 			
 		} else
 		{
-		  Scene level = GameConfig.touchInput;
+		  Scene level = GameConfig.scene;
 		
 		  target.set(RandomUtil.randomRange(level.bounds[0], level.bounds[1]),
 			         RandomUtil.randomRange(level.bounds[3], level.bounds[2]));	

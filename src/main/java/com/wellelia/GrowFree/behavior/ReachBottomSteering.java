@@ -24,7 +24,7 @@ public class ReachBottomSteering extends Behavior
 	{
 		if(this.armed == false)
 		{
-		  float threshold = GameConfig.touchInput.bounds[3];
+		  float threshold = GameConfig.scene.bounds[3];
 			
 		  // arm once within half a unit of the bound plus the owner's radius
 		  if(owner.position.y - (threshold + owner.getScaledHalfHeight()) < 0.5f)

@@ -23,7 +23,7 @@ public class RemoveSteering extends Behavior
 	{
 		// Within radius + 5 of the upper bound, this behavior is detached, then the owner and this
 		// behavior are recycled.
-		if((GameConfig.touchInput.bounds[2] - owner.position.y) <= (owner.getScaledHalfHeight() + 5))
+		if((GameConfig.scene.bounds[2] - owner.position.y) <= (owner.getScaledHalfHeight() + 5))
 		{
 			owner.removeMovement(this);
 			owner.recycle();

@@ -27,17 +27,17 @@ public class SpawnSteering extends Behavior
 		// The cooldown ticks every frame, even when the checks below are skipped.
 		cooldown.tickFrame();
 		
-		if(!GameConfig.gameTimer.isEating() && 
-		   !GameConfig.gameTimer.dying && 
+		if(!GameConfig.player.isEating() && 
+		   !GameConfig.player.dying && 
 		   !((Projectile)owner).spent)
 		{
 		  // spawnTimer only advances while gameTimer stays within 60 + 150*speed. Leaving that
 		  // range restarts it at duration.
-		  if((this.spawning == false) && RandomUtil.entitiesOverlap(owner, GameConfig.gameTimer, 60 + (owner.speed.getTotal() * 150)))
+		  if((this.spawning == false) && RandomUtil.entitiesOverlap(owner, GameConfig.player, 60 + (owner.speed.getTotal() * 150)))
 		  {
 			  spawnTimer.tickFrame();
 			
-				if(cooldown.isDone() && spawnTimer.isDone() && !GameConfig.gameTimer.spent)
+				if(cooldown.isDone() && spawnTimer.isDone() && !GameConfig.player.spent)
 				{
                         spawning = true;
 						BurstSpawnBehavior spawn = (BurstSpawnBehavior)Globals.gameState.burstSpawnPool.obtain();

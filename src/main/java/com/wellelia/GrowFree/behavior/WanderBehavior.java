@@ -22,7 +22,7 @@ public class WanderBehavior extends Behavior {
 	
 	@Override
 	public void update() {
-		float bottom = GameConfig.touchInput.bounds[3];
+		float bottom = GameConfig.scene.bounds[3];
 		// Exact float comparison: this only matches when the position equals bounds[3] plus
 		// halfHeight.
 		if (owner.position.y != bottom + owner.getHalfHeight())

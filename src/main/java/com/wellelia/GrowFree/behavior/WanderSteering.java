@@ -82,9 +82,9 @@ public class WanderSteering extends Behavior
 					//if on right side of screen
 					// push left
 					
-					if(owner.position.x > GameConfig.touchInput.centerX)
+					if(owner.position.x > GameConfig.scene.centerX)
 					{
-						float delta = GameConfig.touchInput.bounds[1] - owner.position.x;
+						float delta = GameConfig.scene.bounds[1] - owner.position.x;
 						
 						// Within 20 of the right bound and still heading right, reverse once. The
 						// latch holds until the owner is more than 100 away.
@@ -101,7 +101,7 @@ public class WanderSteering extends Behavior
 						}
 					} else
 					{
-						float delta = owner.position.x - GameConfig.touchInput.bounds[0];
+						float delta = owner.position.x - GameConfig.scene.bounds[0];
 						
 						if((this.bouncingX == false) && (delta < 20) && (dx < 0))
 						{
@@ -118,9 +118,9 @@ public class WanderSteering extends Behavior
 
 					// bounds[2] is the upper y limit and bounds[3] the lower one. The same 20/100
 					// hysteresis applies vertically.
-					if(owner.position.y > GameConfig.touchInput.centerY)
+					if(owner.position.y > GameConfig.scene.centerY)
 					{
-						float delta = GameConfig.touchInput.bounds[2] - owner.position.y;
+						float delta = GameConfig.scene.bounds[2] - owner.position.y;
 						
 						if((this.bouncingY == false) && (delta < 20) && (dy > 0))
 						{
@@ -134,7 +134,7 @@ public class WanderSteering extends Behavior
 						}
 					} else
 					{
-						float delta = owner.position.y - GameConfig.touchInput.bounds[3];
+						float delta = owner.position.y - GameConfig.scene.bounds[3];
 						
 						if((this.bouncingY == false) && (delta < 20) && (dy < 0))
 						{

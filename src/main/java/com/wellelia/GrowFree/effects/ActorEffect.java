@@ -16,17 +16,17 @@ public final class ActorEffect extends EffectBase{
 	@Override
 	public final void applyEffect(Actor actor) {
 		//Put a red overlay on actors that are at least as large as the player
-		if (actor.speed.getTotal() >= GameConfig.gameTimer.speed.getTotal()){
+		if (actor.speed.getTotal() >= GameConfig.player.speed.getTotal()){
 			((Projectile)actor).attachTop(Globals.timer.load(R.drawable.red_overlay));
 		}
 		
 		//While a lure holds the player, creatures chase it at a speed that grows with the lure level
-		if (GameConfig.gameTimer.frozen){
+		if (GameConfig.player.frozen){
 			ChaseAffect b = (ChaseAffect)Globals.gameState.chaseAffectPool.obtain();
 			// The chase speed grows by 130 per lure level, so lure level 2 adds 260 to
 			// spawnRadius.
 			b.setSpeed(SpawnAffect.spawnRadius + GameConfig.lureLevel*130);
-			b.setChaseTarget(GameConfig.gameTimer);
+			b.setChaseTarget(GameConfig.player);
 			actor.attach(b);
 		}
 		
@@ -34,13 +34,13 @@ public final class ActorEffect extends EffectBase{
 		if (GameConfig.difficulty == 0){
 			AttractBehavior b = (AttractBehavior)Globals.gameState.attractPool.obtain();
 			b.onRecycle();
-			b.setAttractor(GameConfig.gameTimer);
+			b.setAttractor(GameConfig.player);
 			actor.attach(b);
 		}
 		
 		//The more energy that the player has the more spread the creatures will
 		//get when they hit the screen
-		MeterSet meters = GameConfig.assetLoader.meters;
+		MeterSet meters = GameConfig.stage.meters;
 		// With a fill ratio r of the energy gauge, spawnSpread is 20 + 60r: 20 when empty, 50 at
 		// half, 80 when full.
 		float spawnSpread = 20.0f + 60.0f*(meters.energyGauge.getValue()/meters.energyGauge.max);

@@ -80,7 +80,7 @@ public final class BubbleEffect extends Countdown {
 	public final void rise(final Actor a) {
 		// Always 10 bubbles; spread and timings scale with strength. Strength 2 gives offsets up
 		// to ±1000 and 1600 ms timings.
-		final float strength = GameConfig.gameTimer.speed.getTotal();
+		final float strength = GameConfig.player.speed.getTotal();
 		final float x = a.position.x;
 		final float y = a.position.y;
 		for (int i = 0; i < 10; ++i) {

@@ -67,7 +67,7 @@ public final class CoinSpawner extends Countdown
 		{
 			HomingBehavior attractor = (HomingBehavior) Globals.gameState.homingPool.obtain();
 			attractor.setSpeed(attractRange);
-			attractor.setHomingTarget(GameConfig.gameTimer);
+			attractor.setHomingTarget(GameConfig.player);
 			attractor.setRange(attractStrength);
 			coin.attach(attractor);
 		}

@@ -22,11 +22,11 @@ public final class ConditionalSpawnEffect extends SpriteAction
 		// rateB 10 and minBC 4 allow up to 5.
 		if (owner.enabled)
 		{
-			spawn = FrameStats.flaggedActive < GameConfig.assetLoader.meters.minBC;
+			spawn = FrameStats.flaggedActive < GameConfig.stage.meters.minBC;
 		}
 		else
 		{
-			MeterSet meters = GameConfig.assetLoader.meters;
+			MeterSet meters = GameConfig.stage.meters;
 			spawn = FrameStats.flagged - FrameStats.flaggedActive < meters.rateB - meters.minBC;
 		}
 			

@@ -7,6 +7,6 @@ public final class ExecuteAction extends Updater {
 	@Override
 	public final void update(final GameObject object) {
 		// The current scene follows the given object on every update.
-		GameConfig.touchInput.updateActor(object);
+		GameConfig.scene.updateActor(object);
 	}
 }

@@ -14,13 +14,13 @@ public final class PlayerNearCondition extends Condition
 		// isBelowLimit; a disabled one needs only isBelowLimit.
 		if (owner.enabled)
 		{
-			MeterSet meters = GameConfig.assetLoader.meters;
+			MeterSet meters = GameConfig.stage.meters;
 			near = (FrameStats.bigActive < meters.minGLValue) || (FrameStats.flaggedAll < meters.midpoint);
 			near = near && meters.isBelowLimit(); 
 		}
 		else
 		{
-			near = GameConfig.assetLoader.meters.isBelowLimit();
+			near = GameConfig.stage.meters.isBelowLimit();
 		}
 		return near;
 	}

@@ -9,8 +9,8 @@ public final class PopupAction extends Updater {
 	public final void update(final GameObject object) {
 		// Clamping happens only when the current scene is a FollowWorld; otherwise nothing
 		// happens.
-		if (GameConfig.touchInput instanceof FollowWorld) {
-			((FollowWorld) GameConfig.touchInput).clampToBounds(object);
+		if (GameConfig.scene instanceof FollowWorld) {
+			((FollowWorld) GameConfig.scene).clampToBounds(object);
 		}
 	}
 }

@@ -46,7 +46,7 @@ public final class PowerUpSpawnEffect extends EffectBase
 		bubble.addMovement(fall);
 		
 		// The bubble is placed before its forces and speed are set.
-		GameConfig.touchInput.placeActor(bubble);
+		GameConfig.scene.placeActor(bubble);
 
 		// forceA is random between 10 and 29, and forceB copies its base value, so the two match.
 		bubble.forceA.setValue(RandomUtil.randomRange(10, 29));

@@ -22,13 +22,13 @@ public final class RandomDropAction extends EffectBase {
 		if (this.scaleByDensity) {
 				// A player size above 0.75 shrinks the chance: size 1.5 gives 0.34 * 0.5 = 0.17.
 				// A smaller player leaves it unchanged.
-				n *= Math.min(1.0f, 0.75f / GameConfig.gameTimer.speed.getTotal());
+				n *= Math.min(1.0f, 0.75f / GameConfig.player.speed.getTotal());
 		}
 		float nextHigh;
 		if (Math.random() < n) {
-			nextHigh = GameConfig.assetLoader.meters.computeRateB();
+			nextHigh = GameConfig.stage.meters.computeRateB();
 		} else {
-			nextHigh = GameConfig.assetLoader.meters.computeRateC();
+			nextHigh = GameConfig.stage.meters.computeRateC();
 		}
 		// Speed and clock always get the same value.
 		effect.speed.setBase(nextHigh);

@@ -51,7 +51,7 @@ public final class RandomPlacer extends Updater
 		
 		// The position is handed to touchInput.clampInside with the target's radius before the target
 		// takes it.
-		GameConfig.touchInput.clampInside(position, (int) target.getScaledHalfWidth());
+		GameConfig.scene.clampInside(position, (int) target.getScaledHalfWidth());
 		target.setPosition(position);
 	}
 }

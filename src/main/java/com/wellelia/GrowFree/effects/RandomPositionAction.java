@@ -36,7 +36,7 @@ public final class RandomPositionAction extends EffectBase {
 		effect.pinned = true;
 		effect.clock.setBase(emitterConfig.scale);
 		effect.parallax = emitterConfig.offset;
-		final Scene scene = GameConfig.touchInput;
+		final Scene scene = GameConfig.scene;
 		// 0: left or right edge, inset by half width plus margin.x. 1: edge at bounds[2] or
 		// bounds[3], inset by half height plus margin.y. 3 fixes y and 2 fixes x. Other values
 		// leave the position as is.

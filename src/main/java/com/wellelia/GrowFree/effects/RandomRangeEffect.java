@@ -9,7 +9,7 @@ public final class RandomRangeEffect extends Updater
 	@Override
 	public void update(GameObject target)
 	{
-		int[] bounds = GameConfig.touchInput.bounds;
+		int[] bounds = GameConfig.scene.bounds;
 		int x = RandomUtil.randomInt(bounds[0], bounds[1]);
 		// x is random across bounds[0]..bounds[1], and y is always bounds[2]; bounds needs at
 		// least three entries.

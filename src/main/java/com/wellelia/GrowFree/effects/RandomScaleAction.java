@@ -18,7 +18,7 @@ public final class RandomScaleAction extends ScaleAction {
 
     @Override
     public final void applyEffect(Actor actor) {
-        MeterSet meterSet = GameConfig.assetLoader.meters;
+        MeterSet meterSet = GameConfig.stage.meters;
         // Enabled owners read the active counters and use a coin flip. Others read the idle
         // counters and need randomInt(0, 3) to return 1.
         if (owner.enabled) {

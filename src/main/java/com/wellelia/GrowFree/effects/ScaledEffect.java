@@ -30,7 +30,7 @@ public final class ScaledEffect extends EffectBase
 		if (scale > 0)
 			value = RandomUtil.randomRange(0.1f, scale);
 		else
-			value = GameConfig.assetLoader.meters.computeRateC();
+			value = GameConfig.stage.meters.computeRateC();
 
 		// Speed and clock always receive the same value.
 		actor.speed.setBase(value);

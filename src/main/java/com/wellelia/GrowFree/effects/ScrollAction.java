@@ -20,8 +20,8 @@ public final class ScrollAction extends Updater {
     @Override
     public final void update(GameObject gameobject)
     {
-    	float lengthHorizontal = GameConfig.touchInput.width;
-    	float lengthVertical = GameConfig.touchInput.height;
+    	float lengthHorizontal = GameConfig.scene.width;
+    	float lengthVertical = GameConfig.scene.height;
     	// The step is a fixed fraction of the screen size. For example, width 800 with 4 parts
     	// gives dX 200.
     	float dX = (float) (lengthHorizontal / parts);
@@ -29,9 +29,9 @@ public final class ScrollAction extends Updater {
     	
     	// The position is placed before the offset steps, so with width 800 and 4 parts, x runs 0,
     	// 200, 400, 600, then 0 again, plus bounds[0]. The offset persists across calls.
-    	gameobject.position.x =  (offset.x % lengthHorizontal) + GameConfig.touchInput.bounds[0];
+    	gameobject.position.x =  (offset.x % lengthHorizontal) + GameConfig.scene.bounds[0];
     	offset.x =  offset.x + dX;
-    	gameobject.position.y =  (offset.y % lengthVertical) + GameConfig.touchInput.bounds[3];
+    	gameobject.position.y =  (offset.y % lengthVertical) + GameConfig.scene.bounds[3];
     	offset.y =  offset.y + dY;
      }
 }

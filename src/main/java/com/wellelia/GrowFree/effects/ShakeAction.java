@@ -50,8 +50,8 @@ public final class ShakeAction extends SpriteAction {
 		if (this.randomized) {
 				// Player size 1.5 gives amount 30 and duration 45; amount is truncated toward zero.
 				// The fields keep these values afterward.
-				this.amount = (int)(20.0f * GameConfig.gameTimer.speed.getTotal());
-				this.duration = 30.0f * GameConfig.gameTimer.speed.getTotal();
+				this.amount = (int)(20.0f * GameConfig.player.speed.getTotal());
+				this.duration = 30.0f * GameConfig.player.speed.getTotal();
 		}
 		final ChaseBehavior behavior = (ChaseBehavior) this.pool.obtain();
 		behavior.strictRange = this.fixedSeed;

@@ -25,13 +25,13 @@ public final class TrackedSpawn extends Spawner {
 	public final Object spawnAlt() {
 		// Tallies change only during play or replay; decrement undoes them under the same
 		// condition, so the two balance.
-		if (GameConfig.assetLoader.showTutorial || GameConfig.assetLoader.showHints) {
+		if (GameConfig.stage.showTutorial || GameConfig.stage.showHints) {
 			if (this.enabled) {
-				GameConfig.assetLoader.meters.midpoint += 1.0f;
+				GameConfig.stage.meters.midpoint += 1.0f;
 			}
-			GameConfig.assetLoader.meters.maxRate += 1.0f;
-			GameConfig.assetLoader.meters.growthGauge.dirty = true;
-			GameConfig.assetLoader.meters.refresh();
+			GameConfig.stage.meters.maxRate += 1.0f;
+			GameConfig.stage.meters.growthGauge.dirty = true;
+			GameConfig.stage.meters.refresh();
 		}
 		final Gem use = (Gem) super.spawnAlt();
 		FrameStats.add(use);
@@ -44,21 +44,21 @@ public final class TrackedSpawn extends Spawner {
 	public final void onReset() {
 		// totalTime always grows by spawnedCount; activeTime only when enabled, which also clears
 		// awaitingInput.
-		GameConfig.assetLoader.meters.countA += this.spawnedCount;
+		GameConfig.stage.meters.countA += this.spawnedCount;
 		if (this.enabled) {
-			GameConfig.assetLoader.meters.countB += this.spawnedCount;
-			GameConfig.assetLoader.allowSwipe = false;
+			GameConfig.stage.meters.countB += this.spawnedCount;
+			GameConfig.stage.allowSwipe = false;
 		}
 	}
 
 	@Override
 	public final void decrement() {
 		super.decrement();
-		if (GameConfig.assetLoader.showTutorial || GameConfig.assetLoader.showHints) {
+		if (GameConfig.stage.showTutorial || GameConfig.stage.showHints) {
 			if (this.enabled) {
-				GameConfig.assetLoader.meters.midpoint -= 1.0f;
+				GameConfig.stage.meters.midpoint -= 1.0f;
 			}
-			GameConfig.assetLoader.meters.maxRate -= 1.0f;
+			GameConfig.stage.meters.maxRate -= 1.0f;
 		}
 	}
 }

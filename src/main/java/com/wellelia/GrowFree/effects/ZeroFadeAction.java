@@ -12,7 +12,7 @@ public final class ZeroFadeAction extends ScaleAction {
 	public final void applyEffect(final Actor effect) {
 		// The 0 passed to super is replaced on each call by the player's next value, which also
 		// sets speed and clock.
-		this.scale = GameConfig.assetLoader.meters.computeRateA();
+		this.scale = GameConfig.stage.meters.computeRateA();
 		effect.speed.setBase(this.scale);
 		effect.clock.setBase(this.scale);
 	}

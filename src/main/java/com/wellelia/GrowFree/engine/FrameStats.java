@@ -47,7 +47,7 @@ public final class FrameStats {
 	public static void update() {
 		smallActive = bigActive = smallIdle = bigIdle = 0;
 		flagged = flaggedActive = flaggedAll = 0;
-		float playerSize = GameConfig.gameTimer.speed.getTotal();
+		float playerSize = GameConfig.player.speed.getTotal();
 		Object[] items = gems.getItems();
 		int count = gems.getSize();
 

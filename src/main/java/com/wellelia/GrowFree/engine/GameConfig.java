@@ -30,13 +30,13 @@ public final class GameConfig {
    public static GameLoop game;
    public static LoadingThread loader;
    public static GameData settings;
-   public static Stage assetLoader;
-   public static Scene touchInput;
+   public static Stage stage;
+   public static Scene scene;
    public static float minScale;
    public static float maxScale;
-   public static Player gameTimer;
-   public static ScoreCounter currentScreen;
-   public static MultiplierDisplay overlay;
+   public static Player player;
+   public static ScoreCounter scoreCounter;
+   public static MultiplierDisplay multiplierDisplay;
    public static int maxSlots;
    public static int coinMagnetRadius;
    public static float maxSize;
@@ -135,12 +135,12 @@ public final class GameConfig {
     * Screens that are null are skipped. pendingCount is always zeroed.
     */
    public static void clearState() {
-      if(currentScreen != null) {
-         currentScreen.onRecycle();
+      if(scoreCounter != null) {
+         scoreCounter.onRecycle();
       }
 
-      if(overlay != null) {
-         overlay.onRecycle();
+      if(multiplierDisplay != null) {
+         multiplierDisplay.onRecycle();
       }
 
       pendingCount = 0;

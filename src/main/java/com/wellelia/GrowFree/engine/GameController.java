@@ -222,7 +222,7 @@ public final class GameController extends Job {
       int orientation = ((WindowManager)Globals.screen.context.getSystemService("window")).getDefaultDisplay().getOrientation();
       Globals.particlePool.tilt.setRotation(orientation);
       Globals.gameState = new GameObjectManager();
-      GameConfig.gameTimer = new Player();
+      GameConfig.player = new Player();
       this.loader = new GameLoop(this.renderer);
       this.update(this.mode, this.level, this.variant);
       // Re-publishes the statics once the new loop exists, so GameConfig.game refers to it.

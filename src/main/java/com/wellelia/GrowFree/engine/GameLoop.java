@@ -96,12 +96,12 @@ public final class GameLoop implements Runnable {
 		// The world's animation frames (enemies, player, scenery), beyond the load screen's own.
 		Globals.textureManager.loadFrames(world, false);
 		Scene scene = createScene(world);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		Stage stage = LevelFactory.createLevel(level);
-		GameConfig.assetLoader = stage;
+		GameConfig.stage = stage;
 
 		// The player takes the level's sizes first: the spawners size the fish against it.
-		Player player = GameConfig.gameTimer;
+		Player player = GameConfig.player;
 		player.loadFrames();
 		player.spawn();
 		Globals.tweenManager.follow(player);
@@ -191,9 +191,9 @@ public final class GameLoop implements Runnable {
 
 				if (!frozen) {
 					Globals.entityLayer.pause();
-					GameConfig.touchInput.update();
-					GameConfig.touchInput.lateUpdate();
-					GameConfig.assetLoader.update();
+					GameConfig.scene.update();
+					GameConfig.scene.lateUpdate();
+					GameConfig.stage.update();
 					FrameStats.update();
 				}
 
@@ -252,7 +252,7 @@ public final class GameLoop implements Runnable {
 	}
 
 	public final int lastScore() {
-		return GameConfig.currentScreen.getCount();
+		return GameConfig.scoreCounter.getCount();
 	}
 
 	/** The stage's goal is met: the level-end screen with its stars. */

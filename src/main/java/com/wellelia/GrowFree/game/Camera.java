@@ -79,7 +79,7 @@ public final class Camera
     {
       // Snaps to the focus, then clamps into the touch bounds before the base update.
       setPosition(this.focus.position.x, this.focus.position.y);
-      BodyPhysics.keepInBounds(this, GameConfig.touchInput.bounds);
+      BodyPhysics.keepInBounds(this, GameConfig.scene.bounds);
     }
     super.updateBehaviors();
   }

@@ -25,7 +25,7 @@ public class Coin
     // recycled.
     if ((this.armed) && (behaviorCount() == 0))
     {
-      GameConfig.currentScreen.increment();
+      GameConfig.scoreCounter.increment();
       GameConfig.pendingCount += 1;
       recycle();
     }

@@ -34,7 +34,7 @@ public final class EntityManager extends Screen
 	@Override
 	public final void	pause()
 	{		
-		Player gameTimer = GameConfig.gameTimer;
+		Player gameTimer = GameConfig.player;
 
 		// The loops below assume gameTimer is set.
 		if(gameTimer != null && !gameTimer.isEating()) gameTimer.updateBehaviors();
@@ -182,7 +182,7 @@ public final class EntityManager extends Screen
 	@Override
 	public final void clear() 
 	{	
-		Player gameTimer = GameConfig.gameTimer;
+		Player gameTimer = GameConfig.player;
 
 		ListNode i = outerList.getHead();
 		while(i != null)

@@ -248,12 +248,12 @@ public class Player extends Projectile {
 		int value = (int) ((((Gem)food).doubled ? 4 : 1) * (250 * foodSpeed));
 		
 		// The label shows the value returned by addScore, not the raw value.
-		value = GameConfig.currentScreen.addScore(value);
-		GameConfig.overlay.advance();
+		value = GameConfig.scoreCounter.addScore(value);
+		GameConfig.multiplierDisplay.advance();
 		// display score animation
 		((Label) ParticleFactory.createParticle(food.position.x, food.position.y, 400, 300, 100, 0.6f, Label.POOL).getDrawable()).setValue(value);
 
-		if(GameConfig.assetLoader.meterActive) GameConfig.assetLoader.meters.tick(GameConfig.assetLoader.tickRate);
+		if(GameConfig.stage.meterActive) GameConfig.stage.meters.tick(GameConfig.stage.tickRate);
 		Globals.sensorHandler.vibrate(25);
 
 		if(GameConfig.swipeDirection != 0){

@@ -262,12 +262,12 @@ public final class PowerUpBox extends TouchButton {
         // Activation does nothing while the box is empty.
         if (this.grabbedItem == null) return;
         Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.chime), false);
-        this.grabbedItem.setTarget(GameConfig.gameTimer.attach(this.grabbedItem.getTarget()));
+        this.grabbedItem.setTarget(GameConfig.player.attach(this.grabbedItem.getTarget()));
         this.setState((byte) 2);
         // Must be read after setTarget, because the timer belongs to the target returned by
         // activate().
         this.holdTimer = this.grabbedItem.getTarget().getTimer();
-        Globals.inputManager.emitterPool.rise(GameConfig.gameTimer);
+        Globals.inputManager.emitterPool.rise(GameConfig.player);
         // Lets this countdown claim the shared tick sound.
         PowerUpBox.tickPlayed = false;
         this.pulseTimer.setInterval(300L);

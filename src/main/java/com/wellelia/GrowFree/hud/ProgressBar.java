@@ -31,7 +31,7 @@ public final class ProgressBar extends Sprite {
 		this.markerBar = new Sprite();
 		// The marker is drawn 0.2 above the bar's total, as measured at build time.
 		this.markerBar.clock.setBase(this.clock.getTotal() + 0.2f);
-		if (GameConfig.assetLoader.currentState() == 1) {
+		if (GameConfig.stage.currentState() == 1) {
 			this.markerBar.setDrawable(TextureLoader.load(R.drawable.ui_game_progressmarker_clock));
 		} else {
 			this.markerBar.setDrawable(TextureLoader.load(R.drawable.ui_game_progressmarker));
@@ -40,7 +40,7 @@ public final class ProgressBar extends Sprite {
 		this.markerBar.visible = this.visible;
 		this.animating = false;
 		this.trackBar = new Sprite();
-		if (GameConfig.assetLoader.currentState() == 1) {
+		if (GameConfig.stage.currentState() == 1) {
 			this.trackBar.setDrawable(TextureLoader.load(R.drawable.tutorial_progress_time));
 		} else {
 			this.trackBar.setDrawable(TextureLoader.load(R.drawable.tutorial_progress_bar));
@@ -75,8 +75,8 @@ public final class ProgressBar extends Sprite {
 			float unitScale = Globals.screen.scale;
 			// For example, ratio 0.5 with progress 200 gives a frame width of 100, truncated to an
 			// int.
-			fillWidth = (int) (GameConfig.assetLoader.progress() * getWidth());
-			float remaining = 1.0f - GameConfig.assetLoader.progress();
+			fillWidth = (int) (GameConfig.stage.progress() * getWidth());
+			float remaining = 1.0f - GameConfig.stage.progress();
 			this.fillBar.setWidth(fillWidth);
 			// Truncated to whole pixels. Shifted left by the width difference plus 8.5 per unit of
 			// remaining ratio.

@@ -30,7 +30,7 @@ public final class ScoreCounter extends Sprite {
     public final int addScore(int n) {
         // Applies the multiplier before adding and returns the scaled amount. Example: n 10 and
         // multiplier 3 add 30 and return 30.
-        n *= GameConfig.overlay.getMultiplier();
+        n *= GameConfig.multiplierDisplay.getMultiplier();
         this.count += n;
         ((Label) this.getDrawable()).setValue(this.count);
         return n;

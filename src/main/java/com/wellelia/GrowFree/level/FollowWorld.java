@@ -45,7 +45,7 @@ public abstract class FollowWorld extends Scene {
 		// velocity is zero.
 		super.placeRandomly(actor);
 
-		Actor player = GameConfig.gameTimer;
+		Actor player = GameConfig.player;
 		Actor focus = Globals.tweenManager;
 		float x, y;
 		// place the actor about one view ahead of the player, off screen, in the direction it moves
@@ -71,7 +71,7 @@ public abstract class FollowWorld extends Scene {
 	}
 
 	public final void clampToBounds(GameObject actor) {
-		Actor player = GameConfig.gameTimer;
+		Actor player = GameConfig.player;
 		Actor focus = Globals.tweenManager;
 		float x = 0.0F, y = 0.0F;
 		// Sizes and half spans are divided by parallax, so at parallax 0.5 an actor 80 wide counts

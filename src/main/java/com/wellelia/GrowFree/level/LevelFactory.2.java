@@ -3053,7 +3053,7 @@ public final class LevelFactory {
                     // The game timer's scale is read once, while the stage is being built, and 0.2
                     // is added. The float handed to ScaleAction does not follow later changes to
                     // that scale.
-                    spawner1.addStart(new ScaleAction(GameConfig.gameTimer.scale.value() + 0.2f));
+                    spawner1.addStart(new ScaleAction(GameConfig.player.scale.value() + 0.2f));
                     spawner1.addStart(new ExecuteAction());
                     spawner1.addEnd(new FadeAction(-1f, (byte) 0));
                     spawner1.addEnd(new ClearAction());

@@ -3164,7 +3164,7 @@ public final class LevelFactory {
 					spawner.addExitCondition(new CountLimitCondition(1));
 					// Reads the player's size once, here, instead of minScale, so the value
 					// is taken when the stage is built.
-					spawner.addSpawnEffect(new ScaleAction(GameConfig.gameTimer.speed.getTotal() + 0.2f));
+					spawner.addSpawnEffect(new ScaleAction(GameConfig.player.speed.getTotal() + 0.2f));
 					spawner.addSpawnEffect(new ExecuteAction());
 					spawner.addUpdateEffect(new FadeAction(-1.0f, (byte) 0));
 					spawner.addUpdateEffect(new ActorEffect());

@@ -24,7 +24,7 @@ public final class MeterSet {
 	}
 
 	public final void update() {
-		int[] bounds = GameConfig.touchInput.bounds;
+		int[] bounds = GameConfig.scene.bounds;
 		float width = bounds[1] - bounds[0];
 		// The area of the scene bounds over 10000, e.g. a width of 200 and a height of 100 give
 		// 2.0.
@@ -105,7 +105,7 @@ public final class MeterSet {
 	}
 
 	public final float computeRateB() {
-		float size = GameConfig.gameTimer.speed.getTotal();
+		float size = GameConfig.player.speed.getTotal();
 		float leftLimit, rightLimit, leftGrader, rightGrader;
 		leftLimit = 0.02F + size;
 		rightLimit = 0.07F + leftLimit + 0.08F * hungerGauge.getValue()
@@ -126,7 +126,7 @@ public final class MeterSet {
 	public final float computeRateC() {
 		float leftLimit, rightLimit, leftGrader, rightGrader;
 		leftLimit = 0.1F;
-		rightLimit = GameConfig.gameTimer.speed.getTotal() - 0.01F;
+		rightLimit = GameConfig.player.speed.getTotal() - 0.01F;
 		leftGrader = 0.5F * hungerGauge.getValue() / hungerGauge.max + 0.1F;
 		rightGrader = 0.4F + leftGrader;
 
@@ -136,9 +136,9 @@ public final class MeterSet {
 
 	public final void refresh() {
 		// Frozen or paused keeps midpoint and remainder, but the dirty flag is still cleared.
-		if (GameConfig.gameTimer.frozen || GameConfig.gameTimer.spent) {
+		if (GameConfig.player.frozen || GameConfig.player.spent) {
 		} else {
-			if (!GameConfig.gameTimer.dying) {
+			if (!GameConfig.player.dying) {
 				midpoint = maxRate * growthGauge.getValue() / growthGauge.max;
 			}
 			remainder = maxRate - midpoint;
@@ -175,7 +175,7 @@ public final class MeterSet {
 		// refresh and updateRatesB/G must run before updateMinBC and updateSpans, which read their
 		// results.
 		if (sizeGauge.dirty) {
-			if (GameConfig.gameTimer.frozen || GameConfig.gameTimer.spent) {
+			if (GameConfig.player.frozen || GameConfig.player.spent) {
 			} else {
 				float value = sizeGauge.getValue() / sizeGauge.max;
 				// The fraction is in [0, 1], so the divisor runs 0.65..1.65. A baseRate of 2

@@ -22,6 +22,6 @@ final class ResetCommand implements Command {
       this.scene.counter.threshold = (int)(FrameStats.frames + FrameStats.total);
       // Replaces the 0.006 set by the Stage constructor before the screen is refreshed.
       GameConfig.scaleY = 0.012F;
-      GameConfig.currentScreen.onRecycle();
+      GameConfig.scoreCounter.onRecycle();
    }
 }

@@ -99,7 +99,7 @@ public class Stage extends SpawnerGroup {
          this.meters.updateRatesA();
       }
 
-      if(!GameConfig.gameTimer.isEating()) {
+      if(!GameConfig.player.isEating()) {
          this.scheduler.tickAll();
       }
 
@@ -110,7 +110,7 @@ public class Stage extends SpawnerGroup {
       }
 
       // The timeout only wins if pollAll did not return a phase in this same frame.
-      if(this.phase == 0 && GameConfig.gameTimer.isEating()) {
+      if(this.phase == 0 && GameConfig.player.isEating()) {
          this.phase = -1;
       }
 
@@ -119,7 +119,7 @@ public class Stage extends SpawnerGroup {
          // re-arms it.
          if(this.introPending) {
             this.introPending = false;
-            GameConfig.gameTimer.active2 = false;
+            GameConfig.player.active2 = false;
             Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.harp), false);
          }
 

@@ -738,7 +738,7 @@ public final class LevelEndScene extends BaseScreen {
         // world.
         Globals.resourceLoader.pause();
         GameConfig.game.pause();
-        GameConfig.assetLoader.showHints = false;
+        GameConfig.stage.showHints = false;
         Globals.backgroundLayer.addOverlay(this);
         this.enabled = true;
         this.fadeTimer2.reset();

@@ -9,7 +9,7 @@ import com.wellelia.GrowFree.hud.VirtualJoystick;
 import com.wellelia.GrowFree.input.TouchBase;
 
 /**
- * Strip of level slots plus a virtual joystick; the joystick steers GameConfig.gameTimer once no
+ * Strip of level slots plus a virtual joystick; the joystick steers GameConfig.player once no
  * slot is animating.
  */
 public final class LevelSelectScreen extends MenuScreen {
@@ -27,7 +27,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
 	/**
 	 * State 1 re-lays the slots and detaches the joystick; states 0 and 2 attach it to
-	 * GameConfig.gameTimer. Any other value is only stored.
+	 * GameConfig.player. Any other value is only stored.
 	 */
 	public final void setState(byte nextState) {
 		this.state = nextState;
@@ -38,11 +38,11 @@ public final class LevelSelectScreen extends MenuScreen {
 		}
 		else if(nextState == 0)
 		{
-			scroller.setTarget(GameConfig.gameTimer);
+			scroller.setTarget(GameConfig.player);
 		}
 		else if(nextState == 2)
 		{
-			scroller.setTarget(GameConfig.gameTimer);
+			scroller.setTarget(GameConfig.player);
 		}
 	}
 
@@ -129,11 +129,11 @@ public final class LevelSelectScreen extends MenuScreen {
 	public final void update() {
 		sprites.pause();
 		boolean animating = false;
-		if (GameConfig.gameTimer != null)
+		if (GameConfig.player != null)
 		{
 			// Slots are not ticked while the timer is eating, so animating stays false and
 			// steering still applies that frame.
-			if (!GameConfig.gameTimer.isEating())
+			if (!GameConfig.player.isEating())
 			{
 				for (int k = 0; k < levels.length; ++k)
 				{
@@ -151,7 +151,7 @@ public final class LevelSelectScreen extends MenuScreen {
 			if (!animating)
 			{
 				scroller.updateBehaviors();
-				Player player = GameConfig.gameTimer;
+				Player player = GameConfig.player;
 				TouchBase target = null;
 				// Control mode 2 reads the particle pool's touch; other modes read the tracker's
 				// latest touch. Null means no steering.

@@ -102,17 +102,17 @@ public final class PauseHudLayer extends BaseScreen {
         this.pulseCircle.scale=0.5f;
 		// The new counter is stored globally and also kept in scoreText. Both refer to the same
 		// object, and recycle() releases it through scoreText.
-		GameConfig.currentScreen = new ScoreCounter();
-		GameConfig.currentScreen.position.x = screenWidth - ((GameConfig.currentScreen.getWidth() + 50) * scale);
-		GameConfig.currentScreen.position.y = screenHeight - ((GameConfig.currentScreen.getHeight() + 10) * scale);
-		GameConfig.currentScreen.visible=true;
-		this.scoreText = GameConfig.currentScreen;
+		GameConfig.scoreCounter = new ScoreCounter();
+		GameConfig.scoreCounter.position.x = screenWidth - ((GameConfig.scoreCounter.getWidth() + 50) * scale);
+		GameConfig.scoreCounter.position.y = screenHeight - ((GameConfig.scoreCounter.getHeight() + 10) * scale);
+		GameConfig.scoreCounter.visible=true;
+		this.scoreText = GameConfig.scoreCounter;
 		
 		// Like the score counter, the global overlay and progressBar share one instance.
-		GameConfig.overlay = new MultiplierDisplay();
-		GameConfig.overlay.setPosition(this.scoreText.position.x+(35*scale), this.scoreText.position.y - (15*scale));
-		GameConfig.overlay.visible=true;
-		this.progressBar = GameConfig.overlay;
+		GameConfig.multiplierDisplay = new MultiplierDisplay();
+		GameConfig.multiplierDisplay.setPosition(this.scoreText.position.x+(35*scale), this.scoreText.position.y - (15*scale));
+		GameConfig.multiplierDisplay.visible=true;
+		this.progressBar = GameConfig.multiplierDisplay;
 		
 		this.tutorialDialog = new ProgressBar();
 		this.tutorialDialog.clock.setBase(0.667F);
@@ -537,7 +537,7 @@ public final class PauseHudLayer extends BaseScreen {
 		super.update();
 		// Once the game timer has expired, the pulse circle stops being drawn. Before that, the
 		// coin label follows pendingCount only while unpaused, on each 100 ms tick.
-		if (GameConfig.gameTimer.isEating()) 
+		if (GameConfig.player.isEating()) 
 		{
 			this.pauseFlashing = false;
 		} 

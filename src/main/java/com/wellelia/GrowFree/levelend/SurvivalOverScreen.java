@@ -91,7 +91,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		// canAskRate gates both the high-score stamp in update() phase 0 and the first rating
 		// prompt below.
 		canAskRate=GameConfig.settings.updateLevelScoreIfHigher(GameConfig.swipeDirection, GameConfig.profileId,
-					                        GameConfig.sessionId, GameConfig.currentScreen.getCount());
+					                        GameConfig.sessionId, GameConfig.scoreCounter.getCount());
 
 		highscoreStamp.scale = 0f;
 
@@ -110,7 +110,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		mode = 5;
 		enabled = true;
 
-		((Label) scoreValue.getDrawable()).setValue(GameConfig.currentScreen.getCount());
+		((Label) scoreValue.getDrawable()).setValue(GameConfig.scoreCounter.getCount());
 
 
 		// The balance is read before addCoins, so the label shows the coins held before this run's
@@ -129,8 +129,8 @@ public final class SurvivalOverScreen extends BaseScreen {
 
 		rootNode.scale = 0;
 		Globals.resourceLoader.resume();
-		GameConfig.touchInput.resetAll();
-		GameConfig.assetLoader.resetAll();
+		GameConfig.scene.resetAll();
+		GameConfig.stage.resetAll();
 		Globals.backgroundLayer.addOverlay(this);
 
 		// waitTimer is ticked only in update() phase 6, so its 1000 ms start counting when that

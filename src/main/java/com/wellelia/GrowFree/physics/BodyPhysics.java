@@ -61,9 +61,9 @@ public final class BodyPhysics{
         // Objects in screen space (the screen-space flag, visible) are not kept in the world bounds.
         if(!d.visible){
             if(d.isGhost){
-                BodyPhysics.keepInBounds(d, GameConfig.touchInput.paddedBounds);
+                BodyPhysics.keepInBounds(d, GameConfig.scene.paddedBounds);
             }else{
-                BodyPhysics.keepInBounds(d, GameConfig.touchInput.bounds);
+                BodyPhysics.keepInBounds(d, GameConfig.scene.bounds);
             }
         }
     }
@@ -88,7 +88,7 @@ public final class BodyPhysics{
 
         boolean ignoreWrap = d instanceof Player || d instanceof Camera;			// player and camera are never recycled, only clamped
 
-        if (GameConfig.touchInput.repeatX && !ignoreWrap) {
+        if (GameConfig.scene.repeatX && !ignoreWrap) {
             if (screenX + d.render.maxX < minX || screenX + d.render.minX > maxX){
                 // The return stops the y check from running on an actor that has just been
                 // recycled.
@@ -105,7 +105,7 @@ public final class BodyPhysics{
             }
         }
 
-        if (GameConfig.touchInput.repeatY && !ignoreWrap) {
+        if (GameConfig.scene.repeatY && !ignoreWrap) {
             if (screenY + d.render.maxY < minY || screenY + d.render.minY > maxY) {
                 d.recycle();
             }

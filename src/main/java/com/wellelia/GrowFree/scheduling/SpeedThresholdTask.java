@@ -9,7 +9,7 @@ public final class SpeedThresholdTask extends Task
 	public final int poll()
 	{
 		// Done once gameTimer's current speed reaches 1.5. It never reports -1.
-		return ((GameConfig.gameTimer.speed.getTotal() >= speedThreshold)
+		return ((GameConfig.player.speed.getTotal() >= speedThreshold)
 				?1
 				:0);
 	}

@@ -58,7 +58,7 @@ public final class TaskScheduler
 		ListNode node = tasks.getHead();
 	
 		// While gameTimer is eating, no task is polled and the result stays 0 (not done).
-		if(!GameConfig.gameTimer.isEating())
+		if(!GameConfig.player.isEating())
 		{
 			while(node != null)
 			{

@@ -31,7 +31,7 @@ public final class TimedTask extends Task
 			
 			if(Globals.updater.timer1000.isDone())
 			{
-				GameConfig.currentScreen.addScore(10);
+				GameConfig.scoreCounter.addScore(10);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public class ActionTest {
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		gem = (Gem) Globals.gameState.enemies.obtain();
 	}
 

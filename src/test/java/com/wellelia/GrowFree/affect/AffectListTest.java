@@ -44,10 +44,10 @@ public class AffectListTest {
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		player = new Player();
 		player.forceB.setValue(100f);
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 	}
 
 	@Test

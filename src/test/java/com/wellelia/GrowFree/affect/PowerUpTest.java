@@ -53,7 +53,7 @@ public class PowerUpTest {
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		player = new Player();
@@ -61,7 +61,7 @@ public class PowerUpTest {
 		player.clock.setBase(0.5f);
 		player.forceB.setValue(100f);
 		player.forceA.setValue(100f);
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 	}
 
 	private void frames(long millis) {

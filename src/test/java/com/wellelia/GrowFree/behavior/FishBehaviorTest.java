@@ -50,13 +50,13 @@ public class FishBehaviorTest {
 		scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		player = new Player();
 		player.speed.setBase(0.5f);
 		player.clock.setBase(0.5f);
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 	}
 
 	private void frames(long millis) {

@@ -56,14 +56,14 @@ public class LevelBehaviorTest {
 		Globals.inputManager = new EffectPools();
 		Globals.textureManager.loadFrames(4, false);
 		WorldFour scene = new WorldFour();
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		stage = LevelFactory.createLevel(1);
-		GameConfig.assetLoader = stage;
+		GameConfig.stage = stage;
 		scene.preloadTextures();
 		stage.preloadTextures();
 		scene.setUp();
 		stage.setUp();
-		player = GameConfig.gameTimer;
+		player = GameConfig.player;
 		player.loadFrames();
 		player.spawn();
 		scene.createLayers();
@@ -81,8 +81,8 @@ public class LevelBehaviorTest {
 			Globals.updater.update(false);
 			Globals.tweenManager.updateBehaviors();
 			layer.pause();
-			GameConfig.touchInput.update();
-			GameConfig.touchInput.lateUpdate();
+			GameConfig.scene.update();
+			GameConfig.scene.lateUpdate();
 			stage.update();
 			FrameStats.update();
 			Globals.updater.checkTimers();

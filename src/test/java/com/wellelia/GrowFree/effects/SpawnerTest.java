@@ -51,9 +51,9 @@ public class SpawnerTest {
 		Globals.textureManager.loadFrames(1, false);
 		WorldOne scene = new WorldOne();
 		scene.setSize(940f, 600f);
-		GameConfig.touchInput = scene;
-		GameConfig.gameTimer = new Player();
-		GameConfig.gameTimer.speed.setBase(0.3f);
+		GameConfig.scene = scene;
+		GameConfig.player = new Player();
+		GameConfig.player.speed.setBase(0.3f);
 		GameConfig.difficulty = 1;
 	}
 
@@ -62,7 +62,7 @@ public class SpawnerTest {
 		GameConfig.swipeDirection = mode;
 		GameConfig.profileId = world;
 		Stage stage = LevelFactory.createLevel(level);
-		GameConfig.assetLoader = stage;
+		GameConfig.stage = stage;
 		stage.setUp();
 		stage.createLayers();
 		return stage;
@@ -128,7 +128,7 @@ public class SpawnerTest {
 		List<Gem> start = fish();
 		assertEquals(41, start.size());
 		for (Gem g : start) assertTrue(g.component instanceof TrackedSpawn);
-		assertEquals(41, GameConfig.assetLoader.meters.countA);
+		assertEquals(41, GameConfig.stage.meters.countA);
 	}
 
 	/** Survival fills the water one fish a second up to twenty, and refills what is eaten. */

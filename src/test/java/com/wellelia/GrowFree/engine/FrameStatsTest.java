@@ -19,7 +19,7 @@ public class FrameStatsTest {
 	@After
 	public void tearDown() {
 		FrameStats.reset();
-		GameConfig.gameTimer = null;
+		GameConfig.player = null;
 	}
 
 	private static Gem gem(float size, Spawner spawner, boolean magnetic) {
@@ -33,8 +33,8 @@ public class FrameStatsTest {
 
 	@Test
 	public void gemsAreCountedBySizeAgainstThePlayerBySpawnerAndByFlag() {
-		GameConfig.gameTimer = new Player();
-		GameConfig.gameTimer.speed.setBase(0.5f);
+		GameConfig.player = new Player();
+		GameConfig.player.speed.setBase(0.5f);
 		Spawner on = new Spawner(new ObjectPool(1));
 		on.enabled = true;
 		Spawner off = new Spawner(new ObjectPool(1));
@@ -55,7 +55,7 @@ public class FrameStatsTest {
 		assertEquals(1, FrameStats.flaggedActive);
 
 		// The player grows: the gem of 0.7 becomes small; a removed gem no longer counts.
-		GameConfig.gameTimer.speed.setBase(0.8f);
+		GameConfig.player.speed.setBase(0.8f);
 		FrameStats.remove(idleBig);
 		FrameStats.update();
 		assertEquals(2, FrameStats.smallActive);

@@ -77,13 +77,13 @@ public class PlayerTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 		Globals.inputManager = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
-		GameConfig.assetLoader = LevelFactory.createLevel(2);
+		GameConfig.scene = scene;
+		GameConfig.stage = LevelFactory.createLevel(2);
 		// the in-game HUD: score counter, multiplier, progress bar, coin counter, buttons
 		Globals.backgroundLayer = new ActorManager();
 		Globals.particlePool = new TouchInput();
@@ -138,16 +138,16 @@ public class PlayerTest {
 		// drawn at the new size (the bite's shake only adds to it for a moment)
 		assertEquals(grown, player.clock.getBase(), 0.0001f);
 		// 250 points per unit of the fish's size, times the multiplier 1
-		assertEquals((int) (250 * food), GameConfig.currentScreen.getCount());
+		assertEquals((int) (250 * food), GameConfig.scoreCounter.getCount());
 		// and the HUD's score label shows it
-		assertEquals((int) (250 * food), ((Label) GameConfig.currentScreen.getDrawable()).getValue());
+		assertEquals((int) (250 * food), ((Label) GameConfig.scoreCounter.getDrawable()).getValue());
 		assertFalse(player.isEating());
 	}
 
 	@Test
 	public void aCoinIsPickedUpOnceItsSpawnSlowHasEndedAndFliesToTheCounter() {
 		GameConfig.pendingCount = 0;
-		int score = GameConfig.currentScreen.getCount();
+		int score = GameConfig.scoreCounter.getCount();
 		// as an eaten fish drops them
 		Coin coin = (Coin) Globals.inputManager.textPool.createCoin();
 		coin.setPosition(player.position.x, player.position.y);
@@ -164,7 +164,7 @@ public class PlayerTest {
 		assertFalse(coin.alive);
 		assertEquals(1, GameConfig.pendingCount);
 		// each coin adds 5 points
-		assertEquals(score + 5, GameConfig.currentScreen.getCount());
+		assertEquals(score + 5, GameConfig.scoreCounter.getCount());
 	}
 
 	@Test
@@ -173,20 +173,20 @@ public class PlayerTest {
 			fish(0.1f, 10, 0);
 			frames(40);
 		}
-		assertEquals(5 * 25, GameConfig.currentScreen.getCount());
-		assertEquals(2, GameConfig.overlay.getMultiplier());
-		assertEquals(2, ((Label) GameConfig.overlay.icon.getDrawable()).getValue());
+		assertEquals(5 * 25, GameConfig.scoreCounter.getCount());
+		assertEquals(2, GameConfig.multiplierDisplay.getMultiplier());
+		assertEquals(2, ((Label) GameConfig.multiplierDisplay.icon.getDrawable()).getValue());
 
 		fish(0.1f, 10, 0);
 		frames(40);
-		assertEquals(5 * 25 + 2 * 25, GameConfig.currentScreen.getCount());
+		assertEquals(5 * 25 + 2 * 25, GameConfig.scoreCounter.getCount());
 
 		// without bites the multiplier drains: at 2 each step lasts 4000 / 2 ms, and the sixth bite
 		// left two steps
 		frames(3900);
-		assertEquals(2, GameConfig.overlay.getMultiplier());
+		assertEquals(2, GameConfig.multiplierDisplay.getMultiplier());
 		frames(200);
-		assertEquals(1, GameConfig.overlay.getMultiplier());
+		assertEquals(1, GameConfig.multiplierDisplay.getMultiplier());
 	}
 
 	@Test
@@ -205,7 +205,7 @@ public class PlayerTest {
 		frames(2500);
 		assertTrue(player.isEating());
 		assertFalse(player.alive2);
-		assertEquals(0, GameConfig.currentScreen.getCount());
+		assertEquals(0, GameConfig.scoreCounter.getCount());
 	}
 
 	@Test

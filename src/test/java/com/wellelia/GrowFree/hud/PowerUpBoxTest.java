@@ -86,13 +86,13 @@ public class PowerUpBoxTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 		Globals.inputManager = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
-		GameConfig.assetLoader = LevelFactory.createLevel(4);
+		GameConfig.scene = scene;
+		GameConfig.stage = LevelFactory.createLevel(4);
 		GameConfig.game = new GameLoop(null);
 		controls = GameConfig.game.controls;
 		controls.buildLayout();

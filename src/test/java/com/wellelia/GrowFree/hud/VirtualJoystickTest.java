@@ -76,12 +76,12 @@ public class VirtualJoystickTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 		Globals.inputManager = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		player.speed.setBase(0.5f);
 		player.clock.setBase(0.5f);
 		player.forceB.setValue(100f);

@@ -29,7 +29,7 @@ public class FollowWorldTest {
 		camera.setPosition(1000, -200);
 		Globals.tweenManager = camera;
 		Player player = new Player();
-		GameConfig.gameTimer = player;
+		GameConfig.player = player;
 		FollowWorld scene = new FollowWorld() {};
 		scene.repeatX = true;
 		scene.repeatY = true;

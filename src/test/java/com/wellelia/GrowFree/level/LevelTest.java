@@ -89,9 +89,9 @@ public class LevelTest {
 		Globals.gameState.load(0, 1, 1);
 		GameConfig.levelLimit = -1;
 		Globals.resourceLoader = new PauseHudLayer();
-		GameConfig.currentScreen = new ScoreCounter();
-		GameConfig.overlay = new MultiplierDisplay();
-		GameConfig.gameTimer = new Player();
+		GameConfig.scoreCounter = new ScoreCounter();
+		GameConfig.multiplierDisplay = new MultiplierDisplay();
+		GameConfig.player = new Player();
 		GameConfig.game = new GameLoop(null);
 		GameConfig.game.inputEnabled = true;
 		FrameStats.reset();
@@ -105,15 +105,15 @@ public class LevelTest {
 		Globals.gameState.loadDefaults();
 		Globals.inputManager = new EffectPools();
 		Globals.textureManager.loadFrames(world, false);
-		GameConfig.touchInput = scene;
+		GameConfig.scene = scene;
 		Stage stage = LevelFactory.createLevel(level);
-		GameConfig.assetLoader = stage;
+		GameConfig.stage = stage;
 		scene.preloadTextures();
 		stage.preloadTextures();
 		scene.setUp();
 		stage.setUp();
 		// The player has its start size before the first fish are sized against it.
-		Player player = GameConfig.gameTimer;
+		Player player = GameConfig.player;
 		player.loadFrames();
 		player.spawn();
 		scene.createLayers();
@@ -133,8 +133,8 @@ public class LevelTest {
 			Globals.updater.update(false);
 			Globals.tweenManager.updateBehaviors();
 			layer.pause();
-			GameConfig.touchInput.update();
-			GameConfig.touchInput.lateUpdate();
+			GameConfig.scene.update();
+			GameConfig.scene.lateUpdate();
 			stage.update();
 			FrameStats.update();
 			Globals.updater.checkTimers();
@@ -158,7 +158,7 @@ public class LevelTest {
 
 	/** The player eats every fish smaller than itself, through the fish's own hit. */
 	private void eatSmallFish() {
-		Player player = GameConfig.gameTimer;
+		Player player = GameConfig.player;
 		for (ListNode node = layer.mainList.getHead(); node != null;) {
 			Gem gem = (Gem) node.value;
 			node = node.prev;
@@ -170,7 +170,7 @@ public class LevelTest {
 	private void eatPlayer() {
 		Gem shark = (Gem) Globals.gameState.enemies.obtain();
 		shark.speed.setBase(5.0f);
-		GameConfig.gameTimer.onHit(shark, (byte) 0);
+		GameConfig.player.onHit(shark, (byte) 0);
 	}
 
 	@Test
@@ -194,7 +194,7 @@ public class LevelTest {
 		frames(stage, 200);
 		// The win's 3 s pause ran out: the level-end screen took the input.
 		assertFalse(GameConfig.game.inputEnabled);
-		assertFalse(GameConfig.gameTimer.active2);
+		assertFalse(GameConfig.player.active2);
 	}
 
 	@Test
@@ -258,7 +258,7 @@ public class LevelTest {
 			if (scene instanceof FollowWorld) {
 				// The shore follows the camera sideways and the deep water downwards, and the
 				// camera follows the player.
-				Player player = GameConfig.gameTimer;
+				Player player = GameConfig.player;
 				float x = scene.centerX, y = scene.centerY;
 				player.setPosition(player.position.x + 150, player.position.y - 150);
 				frames(stage, 1);
@@ -273,7 +273,7 @@ public class LevelTest {
 		setUp();
 		Globals.textureManager.loadFrames(1, false);
 		WorldMenu menu = new WorldMenu();
-		GameConfig.touchInput = menu;
+		GameConfig.scene = menu;
 		menu.resetAll();
 		menu.preloadTextures();
 		menu.setUp();
@@ -292,14 +292,14 @@ public class LevelTest {
 	private Stage bare(int mode, com.wellelia.GrowFree.scheduling.Task goal) {
 		GameConfig.swipeDirection = mode;
 		Globals.textureManager.loadFrames(1, false);
-		GameConfig.gameTimer.loadFrames();
-		GameConfig.touchInput = new WorldFour();
-		GameConfig.touchInput.setUp();
+		GameConfig.player.loadFrames();
+		GameConfig.scene = new WorldFour();
+		GameConfig.scene.setUp();
 		Stage stage = new Stage();
 		stage.scheduler.add(goal);
-		GameConfig.assetLoader = stage;
+		GameConfig.stage = stage;
 		stage.setUp();
-		GameConfig.gameTimer.spawn();
+		GameConfig.player.spawn();
 		stage.createLayers();
 		GameConfig.game.controls.buildLayout();
 		Globals.resourceLoader.buildLayout();

@@ -34,8 +34,8 @@ public class InGameScreensTest {
 	public void pauseMenuButtonsChangeTheStoredSettingsAndPlayCarriesOnTheLevel() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		PauseHudLayer hud = Globals.resourceLoader;
-		Object stage = GameConfig.assetLoader;
-		GameConfig.currentScreen.addScore(4000);
+		Object stage = GameConfig.stage;
+		GameConfig.scoreCounter.addScore(4000);
 		game.tap(MenuDriver.field(hud, "pauseButton"));
 		game.waitFor("the pause menu", () -> hud.paused);
 		assertTrue(GameConfig.game.isPaused());
@@ -64,7 +64,7 @@ public class InGameScreensTest {
 		// The same level runs on: no load screen, no new build, the score kept.
 		long played = Globals.updater.totalMillis;
 		game.waitFor("the level's frames", () -> Globals.updater.totalMillis > played + 1000);
-		assertSame(stage, GameConfig.assetLoader);
+		assertSame(stage, GameConfig.stage);
 		assertTrue(GameConfig.game.lastScore() >= 4000);
 	}
 
@@ -72,11 +72,11 @@ public class InGameScreensTest {
 	public void pauseMenuReplayBuildsTheLevelAgainAndMenuLeavesTheGame() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
 		PauseHudLayer hud = Globals.resourceLoader;
-		Object stage = GameConfig.assetLoader;
+		Object stage = GameConfig.stage;
 		game.tap(MenuDriver.field(hud, "pauseButton"));
 		game.waitFor("the pause menu", () -> hud.paused);
 		game.tap(MenuDriver.field(hud, "replayButton"));
-		game.waitFor("the Play button again", () -> GameConfig.assetLoader != stage && !GameConfig.loader.levelStarted
+		game.waitFor("the Play button again", () -> GameConfig.stage != stage && !GameConfig.loader.levelStarted
 				&& GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
 		game.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
 		game.waitFor("the level to start again", () -> GameConfig.loader.levelStarted);
@@ -90,7 +90,7 @@ public class InGameScreensTest {
 	@Test
 	public void wonLevelStoresScoreAndCoinsAndNextStartsTheNextLevel() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
-		GameConfig.currentScreen.addScore(4000);
+		GameConfig.scoreCounter.addScore(4000);
 		int score = GameConfig.game.lastScore();
 		GameConfig.pendingCount = 7;
 		float coins = GameConfig.settings.getPlayerStat("coins");
@@ -139,14 +139,14 @@ public class InGameScreensTest {
 	@Test
 	public void failedLevelReplayBuildsTheLevelAgainAndPlayRunsIt() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
-		Object stage = GameConfig.assetLoader;
+		Object stage = GameConfig.stage;
 		for (int i = 0; i < 25; i++) FrameStats.countFrame();
 		GameConfig.game.failLevel();
 		ResultScreen failed = MenuDriver.field(GameConfig.game, "result");
 		game.waitFor("the level-failed screen", failed::isActive);
 
 		game.tap(MenuDriver.field(failed, "replayButton"));
-		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
+		game.waitFor("the level again", () -> GameConfig.stage != stage);
 		assertEquals(2, GameConfig.sessionId);
 		assertFalse(failed.isActive());
 		// The new attempt needs the whole goal: no fish eaten yet.
@@ -170,7 +170,7 @@ public class InGameScreensTest {
 		MenuDriver game = MenuDriver.game(1, 1, 1);
 		// The player has played for a quarter of an hour, so a first best score asks for a rating.
 		GameConfig.settings.addPlayTime(900);
-		GameConfig.currentScreen.addScore(2500);
+		GameConfig.scoreCounter.addScore(2500);
 		int score = GameConfig.game.lastScore();
 		GameConfig.pendingCount = 3;
 		float coins = GameConfig.settings.getPlayerStat("coins");
@@ -189,10 +189,10 @@ public class InGameScreensTest {
 		// Back opens the pause menu over the screen; Replay starts a run without it.
 		game.back();
 		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
-		Object stage = GameConfig.assetLoader;
+		Object stage = GameConfig.stage;
 		game.tap(MenuDriver.field(over, "replayButton"));
-		game.waitFor("a new run", () -> GameConfig.assetLoader != stage);
-		assertNotSame(stage, GameConfig.assetLoader);
+		game.waitFor("a new run", () -> GameConfig.stage != stage);
+		assertNotSame(stage, GameConfig.stage);
 		assertFalse(Globals.resourceLoader.paused);
 	}
 
@@ -204,9 +204,9 @@ public class InGameScreensTest {
 		game.waitFor("the rate-me popup", GameConfig.game.rateDialog::isActive);
 		TouchButton replay = MenuDriver.field(won, "replayButton");
 		game.waitFor("Replay to light up", () -> replay.enabled);
-		Object stage = GameConfig.assetLoader;
+		Object stage = GameConfig.stage;
 		game.tap(replay);
-		game.waitFor("the level again", () -> GameConfig.assetLoader != stage);
+		game.waitFor("the level again", () -> GameConfig.stage != stage);
 		assertFalse(GameConfig.game.rateDialog.isActive());
 	}
 
