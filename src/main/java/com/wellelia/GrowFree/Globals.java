@@ -27,35 +27,35 @@ import com.wellelia.GrowFree.q.VibrationManager;
  * before rendering starts.
  */
 public final class Globals {
-    public static Camera tweenManager;
+    public static Camera camera;
     public static RenderState screen;
 
-    public static TextureLoader timer;
+    public static TextureLoader textureLoader;
 
-    public static PauseHudLayer resourceLoader;
+    public static PauseHudLayer pauseHud;
     public static GameObjectManager gameState;
 
-    public static SoundManager touchHandler;
-    public static VibrationManager sensorHandler;
+    public static SoundManager soundManager;
+    public static VibrationManager vibrationManager;
 
     public static Screen entityLayer;
-    public static ActorManager backgroundLayer;
+    public static ActorManager actorManager;
 
-    public static TextureCache drawManager;
-    public static AnimationCache textureManager;
-    public static SoundCache soundPlayer;
+    public static TextureCache textureCache;
+    public static AnimationCache animationCache;
+    public static SoundCache soundCache;
 
     public static SceneBuilder renderer;
 
     public static BubbleHolder achievements;
 
-    public static EffectPools inputManager;
+    public static EffectPools effectPools;
 
     public static FrameTimer updater;
 
     public static BodyPhysics physics;
 
-    public static TouchInput particlePool;
+    public static TouchInput touchInput;
 
     public static PoolStats mainLayer;
     public static PoolStats secondaryLayer;

@@ -42,7 +42,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 
 	private static void stopInput()
 	{
-		Globals.particlePool.tilt.stop();
+		Globals.touchInput.tilt.stop();
 
 	}
 
@@ -70,11 +70,11 @@ public class GrowActivity extends Activity implements SensorEventListener
 
 		// Audio objects are created once per process. The menu activity checks the same globals,
 		// so whichever starts first creates them.
-		if (Globals.touchHandler == null)
+		if (Globals.soundManager == null)
 		{
-			Globals.touchHandler = new SoundManager(this);
-			Globals.soundPlayer = new SoundCache();
-			Globals.soundPlayer.preloadAll();
+			Globals.soundManager = new SoundManager(this);
+			Globals.soundCache = new SoundCache();
+			Globals.soundCache.preloadAll();
 		}
 
 		// A fresh launch needs the intent to carry extras. Missing keys read as 0 or 0.0f. A
@@ -139,9 +139,9 @@ public class GrowActivity extends Activity implements SensorEventListener
 		{
 			// Applied whole under the touch input's lock, which the game thread holds while the
 			// screens read the touches.
-			synchronized (Globals.particlePool)
+			synchronized (Globals.touchInput)
 			{
-				Globals.particlePool.onTouchEvent(event);
+				Globals.touchInput.onTouchEvent(event);
 			}
 
 			lastTouchTime = eventTime;
@@ -170,7 +170,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 		surfaceView.onResume();
 
 		gameEngine.resumeGame();
-		Globals.touchHandler.resumeAll();
+		Globals.soundManager.resumeAll();
 
 		// A stats result that arrived while paused is delivered now, as message 0.
 		if (GameConfig.game != null && GameConfig.game.statsPopup.isActive() && GameConfig.game.statsPopup.restartPending)
@@ -182,7 +182,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 
 		// Only control mode 2 starts tilt input here.
 		if(GameConfig.settings.getControlMode() == 2){
-			Globals.particlePool.tilt.start();
+			Globals.touchInput.tilt.start();
 		}
 	}
 
@@ -215,7 +215,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 		gameEngine.suspend();
 		gameEngine.getRenderer().reset();
 
-		Globals.touchHandler.pauseAll();
+		Globals.soundManager.pauseAll();
 		stopInput();
 	}
 
@@ -224,9 +224,9 @@ public class GrowActivity extends Activity implements SensorEventListener
 		--SoundManager.instanceCount;
 
 		// Stop all sounds once no activity is started any more
-		if (SoundManager.instanceCount == 0 && Globals.touchHandler != null)
+		if (SoundManager.instanceCount == 0 && Globals.soundManager != null)
 		{
-			Globals.touchHandler.stopAll();
+			Globals.soundManager.stopAll();
 		}
 
 		super.onStop();
@@ -278,7 +278,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 							{
 								GameConfig.game.statsPopup.startRestart();
 							}
-							else if (Globals.resourceLoader.mode == 0)
+							else if (Globals.pauseHud.mode == 0)
 							{
 								gameEngine.stopGame();
 							}
@@ -322,7 +322,7 @@ public class GrowActivity extends Activity implements SensorEventListener
 			}
 
 			Globals.entityLayer.isFull();
-			Globals.touchHandler.stopAll();
+			Globals.soundManager.stopAll();
 
 			// Milliseconds become seconds, so 90500 becomes 90.5. Both stats are read before
 			// FrameStats.reset() below.
@@ -348,12 +348,12 @@ public class GrowActivity extends Activity implements SensorEventListener
 	 */
 	public void onAccuracyChanged(Sensor sensor, int accuracy)
 	{
-		Globals.particlePool.tilt.onAccuracyChanged(sensor, accuracy);
+		Globals.touchInput.tilt.onAccuracyChanged(sensor, accuracy);
 	}
 
 	@Override
 	public void onSensorChanged(SensorEvent event)
 	{
-		Globals.particlePool.tilt.onSensorChanged(event);
+		Globals.touchInput.tilt.onSensorChanged(event);
 	}
 }

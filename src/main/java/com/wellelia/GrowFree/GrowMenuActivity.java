@@ -62,17 +62,17 @@ public class GrowMenuActivity extends Activity {
     
     private static boolean initialized = false;
 
-	private static MenuController menuStack;
-	private static MenuRenderSystem menuState;
-	private static TextureLoader textureCache;
+	private static MenuController menuController;
+	private static MenuRenderSystem menuRenderSystem;
+	private static TextureLoader textureLoader;
 	private static ResourceManager resourceManager;
-	private static MenuLayerManager menuController;
-	private static BodyPhysics soundPlayer;
-	private static WorldMenu hudLayout;
+	private static MenuLayerManager menuLayerManager;
+	private static BodyPhysics physics;
+	private static WorldMenu worldMenu;
 	private static FrameTimer frameTimer;
 	private static Camera gameCamera;
-	private static ActorManager settings;
-	private static GameObjectManager soundCache;
+	private static ActorManager actorManager;
+	private static GameObjectManager gameState;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -184,9 +184,9 @@ public class GrowMenuActivity extends Activity {
 	        
 	        
 	        // Each subsystem is created once and reused by every later instance.
-	        if (GrowMenuActivity.textureCache == null)
+	        if (GrowMenuActivity.textureLoader == null)
 	        {
-	        	GrowMenuActivity.textureCache = new TextureLoader();
+	        	GrowMenuActivity.textureLoader = new TextureLoader();
 	        }
 
 	        if (GrowMenuActivity.resourceManager == null)
@@ -194,19 +194,19 @@ public class GrowMenuActivity extends Activity {
 	        	GrowMenuActivity.resourceManager = new ResourceManager(getResources());
 	        }
 	        
-	        if (GrowMenuActivity.menuController == null)
+	        if (GrowMenuActivity.menuLayerManager == null)
 	        {
-	        	GrowMenuActivity.menuController = new MenuLayerManager();
+	        	GrowMenuActivity.menuLayerManager = new MenuLayerManager();
 	        }
 	        
-	        if (GrowMenuActivity.soundPlayer == null)
+	        if (GrowMenuActivity.physics == null)
 	        {
-	        	GrowMenuActivity.soundPlayer = new BodyPhysics();
+	        	GrowMenuActivity.physics = new BodyPhysics();
 	        }
 	        
-	        if (GrowMenuActivity.hudLayout == null)
+	        if (GrowMenuActivity.worldMenu == null)
 	        {
-	        	GrowMenuActivity.hudLayout = new WorldMenu();
+	        	GrowMenuActivity.worldMenu = new WorldMenu();
 	        }
 	        
 	        if (GrowMenuActivity.frameTimer == null)
@@ -214,48 +214,48 @@ public class GrowMenuActivity extends Activity {
 	        	GrowMenuActivity.frameTimer = new FrameTimer();
 	        }
 	        
-	        if (GrowMenuActivity.settings == null)
+	        if (GrowMenuActivity.actorManager == null)
 	        {
-		        GrowMenuActivity.settings = new ActorManager();
+		        GrowMenuActivity.actorManager = new ActorManager();
 	        }
 	        
-	        if (GrowMenuActivity.soundCache == null)
+	        if (GrowMenuActivity.gameState == null)
 	        {
-		        GrowMenuActivity.soundCache = new GameObjectManager();
+		        GrowMenuActivity.gameState = new GameObjectManager();
 	        }
 	        
-	        if (GrowMenuActivity.menuState == null)
+	        if (GrowMenuActivity.menuRenderSystem == null)
 	        {
-		        GrowMenuActivity.menuState = new MenuRenderSystem();
+		        GrowMenuActivity.menuRenderSystem = new MenuRenderSystem();
 	        }
 	        
-	        if (GrowMenuActivity.menuStack == null)
+	        if (GrowMenuActivity.menuController == null)
 	        {
-		        GrowMenuActivity.menuStack = new MenuController();
+		        GrowMenuActivity.menuController = new MenuController();
 	        }
 	        
 	        // Binds the statics before the audio and input globals below are created. The second
 	        // call further down repeats the same assignments.
 	        bindGlobals();
 	        
-	        if (Globals.touchHandler == null)
+	        if (Globals.soundManager == null)
 	        {
-	        	Globals.touchHandler = new SoundManager(this);
+	        	Globals.soundManager = new SoundManager(this);
 	        }
 	        
-	        if (Globals.soundPlayer == null)
+	        if (Globals.soundCache == null)
 	        {
-	        	Globals.soundPlayer = new SoundCache();
+	        	Globals.soundCache = new SoundCache();
 	        }
 	        
-	        if (Globals.sensorHandler == null)
+	        if (Globals.vibrationManager == null)
 	        {
-	        	Globals.sensorHandler = new VibrationManager(this);
+	        	Globals.vibrationManager = new VibrationManager(this);
 	        }
 	        
-	        if (Globals.particlePool == null)
+	        if (Globals.touchInput == null)
 	        {
-	        	Globals.particlePool = new TouchInput();
+	        	Globals.touchInput = new TouchInput();
 	        }
 	        
 	        if (Globals.achievements == null)
@@ -288,7 +288,7 @@ public class GrowMenuActivity extends Activity {
 	        Globals.canvasView = canvasView;
 	        
 	        // When isAvailable() is false, the tutorial flag is set and control mode 2 is reset to 1.
-	        GameConfig.isDebug = Globals.particlePool.tilt.isAvailable();
+	        GameConfig.isDebug = Globals.touchInput.tilt.isAvailable();
 	        
 	        if(!GameConfig.isDebug)
 	        {
@@ -318,10 +318,10 @@ public class GrowMenuActivity extends Activity {
     	bindGlobals();
     	
         // Sounds are released and reloaded on every start. The ocean loop then plays.
-        Globals.soundPlayer.release();
-        Globals.soundPlayer.preloadAll();
+        Globals.soundCache.release();
+        Globals.soundCache.preloadAll();
         
-        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.ocean_wave), true, 1, 0.6f);
+        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.ocean_wave), true, 1, 0.6f);
     	
     	if(Globals.gameState != null){
     		// Paired with reset(2, 0, 0) in onStop.
@@ -336,7 +336,7 @@ public class GrowMenuActivity extends Activity {
     		screen.buildLayout();
     		screen.load();
 
-    		Globals.tweenManager.setPosition(screen.viewport);
+    		Globals.camera.setPosition(screen.viewport);
     	}
     	
     	GrowCanvasView.surfaceReady = true;
@@ -349,7 +349,7 @@ public class GrowMenuActivity extends Activity {
     
     protected void onPause() {
         
-    	Globals.touchHandler.pauseAll();
+    	Globals.soundManager.pauseAll();
     	
     	GrowCanvasView.setPaused(true);
     	
@@ -360,7 +360,7 @@ public class GrowMenuActivity extends Activity {
     	
     	canvasView = (GrowCanvasView)findViewById(R.id.grow_canvas_view);
     	
-	    	Globals.touchHandler.resumeAll();
+	    	Globals.soundManager.resumeAll();
 	    	
 	    	canvasView.setEnabled(true);
 	        canvasView.setFocusable(true);
@@ -395,9 +395,9 @@ public class GrowMenuActivity extends Activity {
         --SoundManager.instanceCount;
         
         // Stop all sounds once no activity is started any more
-        if (SoundManager.instanceCount == 0 && Globals.touchHandler != null)
+        if (SoundManager.instanceCount == 0 && Globals.soundManager != null)
         {
-        	Globals.touchHandler.stopAll();
+        	Globals.soundManager.stopAll();
         }
     	
     	Globals.gameState.reset(2, 0, 0);
@@ -452,7 +452,7 @@ public class GrowMenuActivity extends Activity {
 		    	menuActivity.finish();
 		    	instance = null;
 		
-		    	Globals.touchHandler.reset();
+		    	Globals.soundManager.reset();
 	    	    android.os.Process.killProcess(android.os.Process.myPid()); 			
 			}
     	}
@@ -486,9 +486,9 @@ public class GrowMenuActivity extends Activity {
     	} 
     	else 
     	{	
-    		synchronized (Globals.particlePool)
+    		synchronized (Globals.touchInput)
     		{
-    			Globals.particlePool.onTouchEvent(event);
+    			Globals.touchInput.onTouchEvent(event);
     		}
     	}
     	
@@ -505,21 +505,21 @@ public class GrowMenuActivity extends Activity {
 	 */
 	private static void bindGlobals()
 	{
-        Globals.timer = GrowMenuActivity.textureCache;
-        Globals.drawManager = GrowMenuActivity.resourceManager;
-        Globals.entityLayer = GrowMenuActivity.menuController;        
-        Globals.physics = GrowMenuActivity.soundPlayer;
+        Globals.textureLoader = GrowMenuActivity.textureLoader;
+        Globals.textureCache = GrowMenuActivity.resourceManager;
+        Globals.entityLayer = GrowMenuActivity.menuLayerManager;        
+        Globals.physics = GrowMenuActivity.physics;
         
-        GameConfig.scene = GrowMenuActivity.hudLayout;
+        GameConfig.scene = GrowMenuActivity.worldMenu;
         Globals.updater = GrowMenuActivity.frameTimer;  
-        Globals.tweenManager = GrowMenuActivity.gameCamera;
+        Globals.camera = GrowMenuActivity.gameCamera;
 
-        Globals.backgroundLayer = GrowMenuActivity.settings;
-        Globals.gameState = GrowMenuActivity.soundCache;
+        Globals.actorManager = GrowMenuActivity.actorManager;
+        Globals.gameState = GrowMenuActivity.gameState;
         
-        Globals.renderer = GrowMenuActivity.menuState;
+        Globals.renderer = GrowMenuActivity.menuRenderSystem;
         
-        Globals.menuController = GrowMenuActivity.menuStack;
+        Globals.menuController = GrowMenuActivity.menuController;
         
         Globals.screen = GrowMenuActivity.screenConfig;
 	}

@@ -14,8 +14,8 @@ final class PauseGameListener implements Command {
     public final void execute() {
         // Shows the pause menu only when a screen exists and is active; otherwise the command does
         // nothing.
-        if(Globals.resourceLoader != null && Globals.resourceLoader.isActive()) {
-        	Globals.resourceLoader.showPauseMenu();
+        if(Globals.pauseHud != null && Globals.pauseHud.isActive()) {
+        	Globals.pauseHud.showPauseMenu();
         }
     }
 

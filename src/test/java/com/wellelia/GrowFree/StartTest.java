@@ -150,7 +150,7 @@ public class StartTest {
 		field.setAccessible(true);
 		Vector2 at = new Vector2();
 		at.copyFrom(((GameObject) field.get(menu.helpButton)).position);
-		Globals.tweenManager.transform(at);
+		Globals.camera.transform(at);
 		tap(activity, at.x, at.y);
 
 		assertTrue(menu.pendingList.peek() instanceof MainMenu);

@@ -66,11 +66,11 @@ public final class MenuController {
 		// The first setTarget names the object to move and the second the point to move it to. The
 		// duration is 200 and there is no completion listener.
 		MoveToAction action = new MoveToAction();
-        action.setTarget(Globals.tweenManager);
+        action.setTarget(Globals.camera);
 		action.setDestination(x, y);
 		action.setDuration(200);
 		action.setListener(null);
-        Globals.tweenManager.addAction(action);
+        Globals.camera.addAction(action);
 	}
 
 	public final void showButton(int index) {

@@ -43,7 +43,7 @@ public final class RenderThread extends Thread {
                     mgr.exitButton = new SplashScreen();
                     mgr.bonusButton = new TutorialScreensPopup();
                     mgr.rateButton = new MainMenu();
-                    Globals.drawManager.preload();
+                    Globals.textureCache.preload();
                     needsLoad = false;
                 }
 			} else {
@@ -65,19 +65,19 @@ public final class RenderThread extends Thread {
 								// checked.
 								Globals.updater.update(false);
 
-                                Globals.tweenManager.updateBehaviors();
+                                Globals.camera.updateBehaviors();
 
 								Globals.entityLayer.pause();
 								// The screens read the touches under the touch input's lock, which
 								// the activity holds while it applies a touch event, so a frame never
 								// sees an event half applied.
-								synchronized (Globals.particlePool) {
-									Globals.backgroundLayer.updateAll();
+								synchronized (Globals.touchInput) {
+									Globals.actorManager.updateAll();
 								}
                                 GameConfig.scene.update();
                                 GameConfig.scene.lateUpdate();
 								Globals.entityLayer.clear();
-								Globals.backgroundLayer.drawAll();
+								Globals.actorManager.drawAll();
                                 Globals.updater.checkTimers();
 
 								// Drawing holds the holder's lock, so other code that synchronizes

@@ -39,20 +39,20 @@ public final class AnimationCache {
 		if (gameOver)
 		{
 			RenderItem[] frames = {
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading1),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading2),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading3),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading4),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading5),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading6),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading7),
-					Globals.drawManager.getOrCreate(R.drawable.loadscreen_loading8) };
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading1),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading2),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading3),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading4),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading5),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading6),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading7),
+					Globals.textureCache.getOrCreate(R.drawable.loadscreen_loading8) };
 			cache.put(R.drawable.loadscreen_loading1, frames);
 			
 			RenderItem[] frames2 = {
-					Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_1),
-					Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_2),
-					Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_3)};
+					Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_1),
+					Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_2),
+					Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_3)};
 			cache.put(R.drawable.pufferfish_1_1, frames2);
 
 		}
@@ -78,32 +78,32 @@ public final class AnimationCache {
 				if (loadNormalStuff)
 				{
 					RenderItem[] frames = {
-							Globals.drawManager.getOrCreate(R.drawable.player_6_1),
-							Globals.drawManager.getOrCreate(R.drawable.player_6_2),
-							Globals.drawManager.getOrCreate(R.drawable.player_6_3)};
+							Globals.textureCache.getOrCreate(R.drawable.player_6_1),
+							Globals.textureCache.getOrCreate(R.drawable.player_6_2),
+							Globals.textureCache.getOrCreate(R.drawable.player_6_3)};
 					cache.put(R.drawable.player_6_1, frames);
 					break;
 				}
 			case 5:
 				{
 					RenderItem[] f4 = {
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_1_1),
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_1_2),
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_1_3)};
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_1_1),
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_1_2),
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_1_3)};
 					cache.put(R.drawable.ghostfish_1_1, f4);
 					
 					RenderItem[] f5 = {
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_2_1),
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_2_2),
-							Globals.drawManager.getOrCreate(R.drawable.ghostfish_2_3)};
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_2_1),
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_2_2),
+							Globals.textureCache.getOrCreate(R.drawable.ghostfish_2_3)};
 					cache.put(R.drawable.ghostfish_2_1, f5);
 					
 					if (loadNormalStuff)
 					{
 						RenderItem[] frames = {
-								Globals.drawManager.getOrCreate(R.drawable.player_5_1),
-								Globals.drawManager.getOrCreate(R.drawable.player_5_2),
-								Globals.drawManager.getOrCreate(R.drawable.player_5_3)};
+								Globals.textureCache.getOrCreate(R.drawable.player_5_1),
+								Globals.textureCache.getOrCreate(R.drawable.player_5_2),
+								Globals.textureCache.getOrCreate(R.drawable.player_5_3)};
 						cache.put(R.drawable.player_5_1, frames);
 						break;
 					}
@@ -111,23 +111,23 @@ public final class AnimationCache {
 			case 4:
 			{
 				RenderItem[] frames = {
-						Globals.drawManager.getOrCreate(R.drawable.speedfish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.speedfish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.speedfish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.speedfish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.speedfish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.speedfish_1_3)};
 				cache.put(R.drawable.speedfish_1_1, frames);
 				
 				RenderItem[] f2 = {
-						Globals.drawManager.getOrCreate(R.drawable.bgfish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.bgfish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.bgfish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.bgfish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.bgfish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.bgfish_1_3)};
 				cache.put(R.drawable.bgfish_1_1, f2);
 				
 				if (loadNormalStuff)
 				{
 					RenderItem[] frames2 = {
-							Globals.drawManager.getOrCreate(R.drawable.player_4_1),
-							Globals.drawManager.getOrCreate(R.drawable.player_4_2),
-							Globals.drawManager.getOrCreate(R.drawable.player_4_3)};
+							Globals.textureCache.getOrCreate(R.drawable.player_4_1),
+							Globals.textureCache.getOrCreate(R.drawable.player_4_2),
+							Globals.textureCache.getOrCreate(R.drawable.player_4_3)};
 					cache.put(R.drawable.player_4_1, frames2);
 					break;
 				}
@@ -135,17 +135,17 @@ public final class AnimationCache {
 			case 3:
 			{
 				RenderItem[] frames = {
-						Globals.drawManager.getOrCreate(R.drawable.ensnarefish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.ensnarefish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.ensnarefish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.ensnarefish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.ensnarefish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.ensnarefish_1_3)};
 				cache.put(R.drawable.ensnarefish_1_1, frames);
 				
 				if (loadNormalStuff)
 				{
 					RenderItem[] frames2 = {
-							Globals.drawManager.getOrCreate(R.drawable.player_3_1),
-							Globals.drawManager.getOrCreate(R.drawable.player_3_2),
-							Globals.drawManager.getOrCreate(R.drawable.player_3_3)};
+							Globals.textureCache.getOrCreate(R.drawable.player_3_1),
+							Globals.textureCache.getOrCreate(R.drawable.player_3_2),
+							Globals.textureCache.getOrCreate(R.drawable.player_3_3)};
 					cache.put(R.drawable.player_3_1, frames2);
 					break;
 				}
@@ -153,24 +153,24 @@ public final class AnimationCache {
 			case 2:
 			{
 				RenderItem[] f1 = {
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_1_3)};
 				cache.put(R.drawable.lurefish_1_1, f1);
 				
 				RenderItem[] f2 = {
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_2_1),
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_2_2),
-						Globals.drawManager.getOrCreate(R.drawable.lurefish_2_3)};
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_2_1),
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_2_2),
+						Globals.textureCache.getOrCreate(R.drawable.lurefish_2_3)};
 				cache.put(R.drawable.lurefish_2_1, f2);
 
 
 				if (loadNormalStuff)
 				{
 					RenderItem[] frames3 = {
-							Globals.drawManager.getOrCreate(R.drawable.player_2_1),
-							Globals.drawManager.getOrCreate(R.drawable.player_2_2),
-							Globals.drawManager.getOrCreate(R.drawable.player_2_3)};
+							Globals.textureCache.getOrCreate(R.drawable.player_2_1),
+							Globals.textureCache.getOrCreate(R.drawable.player_2_2),
+							Globals.textureCache.getOrCreate(R.drawable.player_2_3)};
 					cache.put(R.drawable.player_2_1, frames3);
 					break;
 				}
@@ -178,15 +178,15 @@ public final class AnimationCache {
 			case 1:
 			{
 				RenderItem[] f1 = {
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_1_3)};
 				cache.put(R.drawable.pufferfish_1_1, f1);
 				
 				RenderItem[] f2 = {
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_2_1),
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_2_2),
-						Globals.drawManager.getOrCreate(R.drawable.pufferfish_2_3)};
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_2_1),
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_2_2),
+						Globals.textureCache.getOrCreate(R.drawable.pufferfish_2_3)};
 				cache.put(R.drawable.pufferfish_2_1, f2);
 				
 				if (loadNormalStuff)
@@ -198,73 +198,73 @@ public final class AnimationCache {
 			default:
 			{
 				RenderItem[] frames = {
-						Globals.drawManager.getOrCreate(R.drawable.player_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_1_3)};
 				cache.put(R.drawable.player_1_1, frames);
 				
 				RenderItem[] frames2 = {
-						Globals.drawManager.getOrCreate(R.drawable.player_2_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_2_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_2_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_2_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_2_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_2_3)};
 				cache.put(R.drawable.player_2_1, frames2);
 
 				RenderItem[] frames3 = {
-						Globals.drawManager.getOrCreate(R.drawable.player_3_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_3_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_3_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_3_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_3_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_3_3)};
 				cache.put(R.drawable.player_3_1, frames3);
 				
 				RenderItem[] frames4 = {
-						Globals.drawManager.getOrCreate(R.drawable.player_4_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_4_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_4_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_4_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_4_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_4_3)};
 				cache.put(R.drawable.player_4_1, frames4);
 				
 				RenderItem[] frames5 = {
-						Globals.drawManager.getOrCreate(R.drawable.player_5_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_5_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_5_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_5_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_5_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_5_3)};
 				cache.put(R.drawable.player_5_1, frames5);
 				
 				RenderItem[] frames6 = {
-						Globals.drawManager.getOrCreate(R.drawable.player_6_1),
-						Globals.drawManager.getOrCreate(R.drawable.player_6_2),
-						Globals.drawManager.getOrCreate(R.drawable.player_6_3)};
+						Globals.textureCache.getOrCreate(R.drawable.player_6_1),
+						Globals.textureCache.getOrCreate(R.drawable.player_6_2),
+						Globals.textureCache.getOrCreate(R.drawable.player_6_3)};
 				cache.put(R.drawable.player_6_1, frames6);
 				
 				RenderItem[] fishframes1 = {
-						Globals.drawManager.getOrCreate(R.drawable.normalfish_1_1),
-						Globals.drawManager.getOrCreate(R.drawable.normalfish_1_2),
-						Globals.drawManager.getOrCreate(R.drawable.normalfish_1_3)};
+						Globals.textureCache.getOrCreate(R.drawable.normalfish_1_1),
+						Globals.textureCache.getOrCreate(R.drawable.normalfish_1_2),
+						Globals.textureCache.getOrCreate(R.drawable.normalfish_1_3)};
 				cache.put(R.drawable.normalfish_1_1, fishframes1);
 
 				// default bubble frames
 				RenderItem[] bubbleframes = {
-						Globals.drawManager.getOrCreate(R.drawable.bubble_80_1),
-						Globals.drawManager.getOrCreate(R.drawable.bubble_80_2),
-						Globals.drawManager.getOrCreate(R.drawable.bubble_80_3)};
+						Globals.textureCache.getOrCreate(R.drawable.bubble_80_1),
+						Globals.textureCache.getOrCreate(R.drawable.bubble_80_2),
+						Globals.textureCache.getOrCreate(R.drawable.bubble_80_3)};
 				// Keyed by bubble_80, not by its first frame bubble_80_1, so look it up with
 				// R.drawable.bubble_80.
 				cache.put(R.drawable.bubble_80, bubbleframes);
 
 				RenderItem[] wateranims = {
-						Globals.drawManager.getOrCreate(R.drawable.world_one_water1),
-						Globals.drawManager.getOrCreate(R.drawable.world_one_water2),
-						Globals.drawManager.getOrCreate(R.drawable.world_one_water3),
-						Globals.drawManager.getOrCreate(R.drawable.world_one_water4)};
+						Globals.textureCache.getOrCreate(R.drawable.world_one_water1),
+						Globals.textureCache.getOrCreate(R.drawable.world_one_water2),
+						Globals.textureCache.getOrCreate(R.drawable.world_one_water3),
+						Globals.textureCache.getOrCreate(R.drawable.world_one_water4)};
 				cache.put(R.drawable.world_one_water1, wateranims);
 
 				RenderItem[] water_animation = {
-						Globals.drawManager.getOrCreate(R.drawable.button_water1),
-						Globals.drawManager.getOrCreate(R.drawable.button_water2),
-						Globals.drawManager.getOrCreate(R.drawable.button_water3)};
+						Globals.textureCache.getOrCreate(R.drawable.button_water1),
+						Globals.textureCache.getOrCreate(R.drawable.button_water2),
+						Globals.textureCache.getOrCreate(R.drawable.button_water3)};
 				cache.put(R.drawable.button_water1, water_animation);
 
 				RenderItem[] star_steady = {
-						Globals.drawManager.getOrCreate(R.drawable.star1),
-						Globals.drawManager.getOrCreate(R.drawable.star2),
-						Globals.drawManager.getOrCreate(R.drawable.star3)};
+						Globals.textureCache.getOrCreate(R.drawable.star1),
+						Globals.textureCache.getOrCreate(R.drawable.star2),
+						Globals.textureCache.getOrCreate(R.drawable.star3)};
 				cache.put(R.drawable.star1, star_steady);
 				break;
 			}

@@ -124,7 +124,7 @@ public class Label extends AbstractRenderable {
 	}
 
 	private ObjectStack glyphSet() {
-		TextureCache cache = Globals.drawManager;
+		TextureCache cache = Globals.textureCache;
 		if (cache.whiteDigitCache == null || cache.whiteDigitCache.getSize() == 0) {
 			cache.loadDigits();
 		}

@@ -80,7 +80,7 @@ public final class Renderer extends SceneBuilder {
 		for (int i = 0; i < len; ++i) {
 			RenderObject item = (RenderObject) items[i];
 			item.renderer.setFlip(item.flipX, item.flipY);
-			Globals.tweenManager.apply(item);
+			Globals.camera.apply(item);
 			item.renderer.drawCanvas(item.transform.x, item.transform.y, item.scaleY, item.scaleY, item.scaleX, item.frameX, canvas);
 		}
 	}

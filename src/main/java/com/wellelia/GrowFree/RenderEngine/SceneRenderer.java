@@ -144,13 +144,13 @@ public final class SceneRenderer extends RenderLayer {
 		
 		if (hintsPending)
 		{    
-			Globals.drawManager.loadPending(Globals.screen.context, gl);
+			Globals.textureCache.loadPending(Globals.screen.context, gl);
 			hintsPending = false;
 		}
 		
 		if (textureReloadPending)
 		{
-			Globals.drawManager.loadPending(Globals.screen.context, gl);
+			Globals.textureCache.loadPending(Globals.screen.context, gl);
 			texturesLoaded += 1;
 			if (texturesLoaded == texturesRequested)
 			{

@@ -12,7 +12,7 @@ public final class TextureLoader {
 	}
 
 	public static FrameSprite load(int resourceId) {
-		return load(Globals.drawManager.getOrCreate(resourceId));
+		return load(Globals.textureCache.getOrCreate(resourceId));
 	}
 
 	public static FrameSprite load(RenderItem item) {

@@ -63,47 +63,47 @@ public class TextureManager extends TextureCache {
 	@Override
 	public final void preload() {
 		// Only claims slots. The textures reach GL at the next loadPending.
-		Globals.drawManager.getOrCreate(R.drawable.ui_white_0);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_1);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_2);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_3);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_4);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_5);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_6);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_7);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_8);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_9);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_plus);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_minus);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_comma);
-        Globals.drawManager.getOrCreate(R.drawable.ui_white_x);
+		Globals.textureCache.getOrCreate(R.drawable.ui_white_0);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_1);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_2);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_3);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_4);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_5);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_6);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_7);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_8);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_9);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_plus);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_minus);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_comma);
+        Globals.textureCache.getOrCreate(R.drawable.ui_white_x);
        
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_0);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_1);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_2);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_3);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_4);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_5);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_6);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_7);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_8);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_9);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_plus);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_minus);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_comma);
-        Globals.drawManager.getOrCreate(R.drawable.ui_black_x);
-        Globals.drawManager.getOrCreate(R.drawable.coin);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_0);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_1);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_2);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_3);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_4);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_5);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_6);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_7);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_8);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_9);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_plus);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_minus);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_comma);
+        Globals.textureCache.getOrCreate(R.drawable.ui_black_x);
+        Globals.textureCache.getOrCreate(R.drawable.coin);
        
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_0);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_1);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_2);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_3);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_4);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_5);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_6);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_7);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_8);
-        Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_9);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_0);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_1);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_2);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_3);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_4);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_5);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_6);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_7);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_8);
+        Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_9);
 	}
 
 	/**
@@ -114,53 +114,53 @@ public class TextureManager extends TextureCache {
 		// Each set is added in order: digits 0 to 9, then plus, minus, comma and x. A set is
 		// filled only when empty, so a repeated call adds nothing.
 		if (whiteDigitCache.getSize() == 0) {
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_0));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_1));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_2));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_3));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_4));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_5));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_6));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_7));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_8));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_9));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
-			whiteDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_0));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_1));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_2));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_3));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_4));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_5));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_6));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_7));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_8));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_9));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_plus));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_minus));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_comma));
+			whiteDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_x));
 		}
 		if (blackDigitCache.getSize() == 0) {
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_0));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_1));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_2));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_3));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_4));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_5));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_6));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_7));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_8));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_9));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_plus));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_minus));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_comma));
-			blackDigitCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_black_x));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_0));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_1));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_2));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_3));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_4));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_5));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_6));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_7));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_8));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_9));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_plus));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_minus));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_comma));
+			blackDigitCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_black_x));
 		}
 		if (levelNumberCache.getSize() == 0) {
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_0));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_1));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_2));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_3));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_4));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_5));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_6));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_7));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_8));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_txt_lvlnum_9));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_0));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_1));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_2));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_3));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_4));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_5));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_6));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_7));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_8));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_txt_lvlnum_9));
 			// The level number set reuses the white plus, minus, comma and x drawables.
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_plus));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_minus));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_comma));
-			levelNumberCache.push(Globals.drawManager.getOrCreate(R.drawable.ui_white_x));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_plus));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_minus));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_comma));
+			levelNumberCache.push(Globals.textureCache.getOrCreate(R.drawable.ui_white_x));
 		}
 	}
 

@@ -66,7 +66,7 @@ public class SlideAction extends Action {
 			for (ListNode node = ((EntityManager) Globals.entityLayer).mainList.getHead(); node != null; node = node.prev) {
 				Gem gem = (Gem) node.value;
 				if (gem.speed.getTotal() >= playerSpeed) {
-					gem.attachTop(Globals.timer.load(R.drawable.red_overlay));
+					gem.attachTop(Globals.textureLoader.load(R.drawable.red_overlay));
 				} else if (gem.bottomDecal != null) {
 					gem.clearTop();
 				}
@@ -89,7 +89,7 @@ public class SlideAction extends Action {
 			for (ListNode node = ((EntityManager) Globals.entityLayer).mainList.getHead(); node != null; node = node.prev) {
 				Gem gem = (Gem) node.value;
 				if (gem.speed.getTotal() >= playerSpeed) {
-					gem.attachTop(Globals.timer.load(R.drawable.red_overlay));
+					gem.attachTop(Globals.textureLoader.load(R.drawable.red_overlay));
 				} else if (gem.bottomDecal != null) {
 					gem.clearTop();
 				}

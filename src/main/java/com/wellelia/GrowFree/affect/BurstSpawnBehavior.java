@@ -70,7 +70,7 @@ public class BurstSpawnBehavior extends Affect {
 		}
 		
 		// create
-		SlimeFactory slimeFactory = Globals.inputManager.colorPool;
+		SlimeFactory slimeFactory = Globals.effectPools.colorPool;
 		Actor fromActor = target;
 		// count accumulates across stacked begins, so each burst fires the full running total, not
 		// just the bullets added this time.

@@ -58,7 +58,7 @@ public class ChaseAffect extends Affect
 				// Effects spawn only on ticks where the shared spawn timer has expired, not on
 				// every tick.
 				if (Globals.updater.timer275.isDone()) {
-					Globals.inputManager.emitterPool.burst(target, chaseTarget);
+					Globals.effectPools.emitterPool.burst(target, chaseTarget);
 				}				
 				
 				// Seek

@@ -42,7 +42,7 @@ public class LureAffect extends Affect {
 			lurer.frozen = true;
 			if (lurer.topDecal == null) {
 				grantedPowerup = true;
-				lurer.attachBottom(Globals.timer.load(R.drawable.powerup_effect_lure));
+				lurer.attachBottom(Globals.textureLoader.load(R.drawable.powerup_effect_lure));
 			}
 			for (ListNode i = ((EntityManager) Globals.entityLayer).mainList.getHead(); i != null; i = i.prev) {
 				ChaseAffect chase = (ChaseAffect) Globals.gameState.chaseAffectPool.obtain();

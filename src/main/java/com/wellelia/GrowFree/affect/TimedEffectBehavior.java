@@ -120,7 +120,7 @@ public class TimedEffectBehavior extends Affect {
 					// This records that the decal was attached here, so end clears only a decal
 					// this behavior added.
 					grantedPowerup = true;
-					((Projectile)target).attachBottom(Globals.timer.load(R.drawable.powerup_effect_grow));
+					((Projectile)target).attachBottom(Globals.textureLoader.load(R.drawable.powerup_effect_grow));
 				}				
 			}
 			else {

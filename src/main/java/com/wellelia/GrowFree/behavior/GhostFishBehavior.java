@@ -59,11 +59,11 @@ public class GhostFishBehavior extends Behavior {
 			{
 				active = true;
 				TimedEffectBehavior tfx = (TimedEffectBehavior)Globals.gameState.timedEffectPool.obtain();
-				effect.init(owner, Globals.textureManager.getFrames(R.drawable.ghostfish_1_1));
+				effect.init(owner, Globals.animationCache.getFrames(R.drawable.ghostfish_1_1));
 				tfx.setCallback(effect);
 				tfx.setDuration(2500L);
 				owner.attach(tfx);
-				((FrameAnimation)owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.ghostfish_2_1));
+				((FrameAnimation)owner.getDrawable()).setFrames(Globals.animationCache.getFrames(R.drawable.ghostfish_2_1));
 				
 				// After triggering, the cooldown is 9000 ms; onRecycle sets the first one to 1500.
 				cooldownTimer.setInterval(9000L);

@@ -37,7 +37,7 @@ public class LureSteering extends Behavior
                     lureActive = true;	
                     
 					SpawnAffect affect = (SpawnAffect)Globals.gameState.spawnAffectPool.obtain();
-					affect.setCallback(new ApplyEffectsCommand(this.owner, Globals.textureManager.getFrames(R.drawable.lurefish_1_1)));
+					affect.setCallback(new ApplyEffectsCommand(this.owner, Globals.animationCache.getFrames(R.drawable.lurefish_1_1)));
 					affect.setDuration(3000);
 					this.owner.attach(affect);
 					
@@ -45,7 +45,7 @@ public class LureSteering extends Behavior
 					this.timer.setInterval(7000);
 					this.timer.reset();
 				    				
-                    ((FrameAnimation)this.owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.lurefish_2_1));
+                    ((FrameAnimation)this.owner.getDrawable()).setFrames(Globals.animationCache.getFrames(R.drawable.lurefish_2_1));
 				}
 			}
 		  } else

@@ -73,7 +73,7 @@ public class PufferfishBehavior extends Behavior {
 							warning.repeatCount = -1;
 							warning.setStrength(0.55f);
 							warning.setDuration(350L);
-							((Projectile)owner).attachBottom(Globals.timer.load(R.drawable.warning));
+							((Projectile)owner).attachBottom(Globals.textureLoader.load(R.drawable.warning));
 							owner.addAction(warning);
 						}
 						
@@ -85,12 +85,12 @@ public class PufferfishBehavior extends Behavior {
 							charging = true;
 							
 							TimedEffectBehavior tfx = (TimedEffectBehavior)Globals.gameState.boostPool.obtain();
-							chargeEffect.init(owner, Globals.textureManager.getFrames(R.drawable.pufferfish_1_1));
+							chargeEffect.init(owner, Globals.animationCache.getFrames(R.drawable.pufferfish_1_1));
 							tfx.setCallback(chargeEffect);
 							tfx.setDuration(1700L);
 							tfx.setFraction(tolerance);
 							owner.attach(tfx);
-							((FrameAnimation)owner.getDrawable()).setFrames(Globals.textureManager.getFrames(R.drawable.pufferfish_2_1));
+							((FrameAnimation)owner.getDrawable()).setFrames(Globals.animationCache.getFrames(R.drawable.pufferfish_2_1));
 							
 							// 8500 ms before the next attack; the first one after recycling waits
 							// 1500.
@@ -116,7 +116,7 @@ public class PufferfishBehavior extends Behavior {
 		if (owner.speed.getTotal() < GameConfig.player.speed.getTotal())
 			((Projectile)owner).clearTop();
 		else if (((Projectile)owner).bottomDecal == null)
-			((Projectile)owner).attachTop(Globals.timer.load(R.drawable.red_overlay));
+			((Projectile)owner).attachTop(Globals.textureLoader.load(R.drawable.red_overlay));
 
 	}
 	

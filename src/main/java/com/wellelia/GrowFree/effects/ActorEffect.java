@@ -17,7 +17,7 @@ public final class ActorEffect extends EffectBase{
 	public final void applyEffect(Actor actor) {
 		//Put a red overlay on actors that are at least as large as the player
 		if (actor.speed.getTotal() >= GameConfig.player.speed.getTotal()){
-			((Projectile)actor).attachTop(Globals.timer.load(R.drawable.red_overlay));
+			((Projectile)actor).attachTop(Globals.textureLoader.load(R.drawable.red_overlay));
 		}
 		
 		//While a lure holds the player, creatures chase it at a speed that grows with the lure level

@@ -112,7 +112,7 @@ public final class BubbleEffect extends Countdown {
 
 	private Actor createBubble() {
 		final Debris m = (Debris) Globals.gameState.debrisPool.obtain();
-		m.setDrawable(Globals.timer.load(R.drawable.bubble_small));
+		m.setDrawable(Globals.textureLoader.load(R.drawable.bubble_small));
 		m.alive2 = false;
 		m.active = false;
 		m.angle = 3.0f;

@@ -14,7 +14,7 @@ public final class BubbleFactory
 	/**
 	 * The texture is loaded once per factory and shared by every bubble it creates.
 	 */
-	private RenderItem bubbleTexture = Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+	private RenderItem bubbleTexture = Globals.textureCache.getOrCreate(R.drawable.bubble_small);
 	
 	private int alpha = 128;
 
@@ -24,7 +24,7 @@ public final class BubbleFactory
 	public final Actor createBubble(float x, float y, float speed)
 	{		
 		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
-		debris.setDrawable(Globals.timer.load(bubbleTexture));
+		debris.setDrawable(Globals.textureLoader.load(bubbleTexture));
 
 		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
 		// RemoveSteering takes no lifetime here, unlike the timed variant below.
@@ -59,7 +59,7 @@ public final class BubbleFactory
 	public final Actor createTimedBubble(float x, float y, float speed, float forceB, float scale, long time)
 	{		
 		Debris debris = (Debris) Globals.gameState.debrisPool.obtain();
-		debris.setDrawable(Globals.timer.load(bubbleTexture));
+		debris.setDrawable(Globals.textureLoader.load(bubbleTexture));
 		EdgeFallSteering fall = (EdgeFallSteering) Globals.gameState.edgeFallPool.obtain();
 		DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
 		// The fade delay is fixed at 250 whatever time is passed.

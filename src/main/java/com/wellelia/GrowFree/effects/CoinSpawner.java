@@ -32,7 +32,7 @@ public final class CoinSpawner extends Countdown
 			attractStrength = 100000;
 		
 		// The texture is loaded once per spawner; each coin gets its own sprite made from it.
-		coinTexture = Globals.drawManager.getOrCreate(R.drawable.coin);
+		coinTexture = Globals.textureCache.getOrCreate(R.drawable.coin);
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public final class CoinSpawner extends Countdown
 	public final Actor createCoin()
 	{
 		Coin coin = (Coin) Globals.gameState.coinPool.obtain();
-		coin.setDrawable(Globals.timer.load(coinTexture));
+		coin.setDrawable(Globals.textureLoader.load(coinTexture));
 		coin.scale = 1f;
 		coin.speed.setBase(0.5f);
 		coin.clock.setBase(0.5f);
@@ -62,7 +62,7 @@ public final class CoinSpawner extends Countdown
 		affect.setDuration(800);
 		coin.attach(affect);
 		
-		// Coins only home toward gameTimer when the magnet radius is positive.
+		// Coins only home toward the player when the magnet radius is positive.
 		if (GameConfig.coinMagnetRadius > 0)
 		{
 			HomingBehavior attractor = (HomingBehavior) Globals.gameState.homingPool.obtain();

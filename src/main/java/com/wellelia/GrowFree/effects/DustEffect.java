@@ -23,12 +23,12 @@ public final class DustEffect extends Updater {
         // The animated path reverses the animation and advances it by 700 before use. The other
         // path fetches a static sprite.
         if (animated) {
-            FrameAnimation animation = Globals.textureManager.createAnimation(imageId);
+            FrameAnimation animation = Globals.animationCache.createAnimation(imageId);
             texture = animation;
             animation.reverse = true;
             animation.advanceTime(700L);
         } else {
-            texture = Globals.timer.load(imageId);
+            texture = Globals.textureLoader.load(imageId);
         }
 
         gameobject.setDrawable(texture);

@@ -22,7 +22,7 @@ public final class FishboneSpawner extends Countdown {
         if (!override) {
             Actor bone = (Actor)Globals.gameState.debrisPool.obtain();
             Debris debris = (Debris) bone;
-            debris.setDrawable(Globals.timer.load(R.drawable.fishbone_01));
+            debris.setDrawable(Globals.textureLoader.load(R.drawable.fishbone_01));
             debris.alive2 = false;
 
             Vector2 position = gameObject.position;

@@ -19,12 +19,12 @@ public final class PairedSpriteAction extends EffectBase {
 		// When enabled, an animation from id plays in reverse, already advanced 700 ms; otherwise
 		// a static texture is used.
 		if (this.params.enabled) {
-			final FrameAnimation animation = Globals.textureManager.createAnimation(this.params.id);
+			final FrameAnimation animation = Globals.animationCache.createAnimation(this.params.id);
 			renderable = animation;
 			animation.reverse = true;
 			animation.advanceTime(700L);
 		} else {
-			renderable = Globals.timer.load(this.params.id);
+			renderable = Globals.textureLoader.load(this.params.id);
 		}
 		effect.setDrawable(renderable);
 		// Two slide motions start, toward the from and to points. The from motion is the body and

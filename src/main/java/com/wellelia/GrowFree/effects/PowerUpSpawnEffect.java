@@ -39,7 +39,7 @@ public final class PowerUpSpawnEffect extends EffectBase
 	{
 		// The actor must be a Bubble, or the cast throws.
 		Bubble bubble = (Bubble) actor;
-		FrameSprite bubbleSprite = Globals.timer.load(R.drawable.bubble_80);
+		FrameSprite bubbleSprite = Globals.textureLoader.load(R.drawable.bubble_80);
 		bubble.setDrawable(bubbleSprite);
 
 		Behavior fall = (Behavior) Globals.gameState.edgeFallPool.obtain();
@@ -80,7 +80,7 @@ public final class PowerUpSpawnEffect extends EffectBase
 		{
 			case 0:
 				TimedEffectBehavior grow = (TimedEffectBehavior) Globals.gameState.timedEffectPool.obtain();
-				powerup = Globals.timer.load(R.drawable.powerup_icon_grow);
+				powerup = Globals.textureLoader.load(R.drawable.powerup_icon_grow);
 				follower.attach(grow, powerup);
 				grow.setDuration(GameConfig.growDuration); 
 				// Only grow sets a fraction.
@@ -89,28 +89,28 @@ public final class PowerUpSpawnEffect extends EffectBase
 				break;
 			case 1:
 				LureAffect lure = (LureAffect) Globals.gameState.lureAffectPool.obtain();
-				powerup = Globals.timer.load(R.drawable.powerup_icon_lure);
+				powerup = Globals.textureLoader.load(R.drawable.powerup_icon_lure);
 				follower.attach(lure, powerup);
 				lure.setDuration(GameConfig.lureDuration); 
 				lure.level = GameConfig.lureLevel;
 				break;
 			case 2:
 				SpeedAffect speedboost =  (SpeedAffect) Globals.gameState.speedPool.obtain();
-				powerup = Globals.timer.load(R.drawable.powerup_icon_speed);
+				powerup = Globals.textureLoader.load(R.drawable.powerup_icon_speed);
 				follower.attach(speedboost, powerup);
 				speedboost.setDuration(GameConfig.speedDuration); 
 				speedboost.level = GameConfig.speedLevel;
 				break;
 			case 3:
 				SlowBehavior ghost = (SlowBehavior) Globals.gameState.slowPool.obtain();
-				powerup = Globals.timer.load(R.drawable.powerup_icon_ghost);
+				powerup = Globals.textureLoader.load(R.drawable.powerup_icon_ghost);
 				follower.attach(ghost, powerup);
 				ghost.setDuration(GameConfig.ghostDuration); 
 				ghost.level = GameConfig.ghostLevel;
 				break;
 			case 4:
 				BurstSpawnBehavior stun = (BurstSpawnBehavior) Globals.gameState.burstSpawnPool.obtain();
-				powerup = Globals.timer.load(R.drawable.powerup_icon_stun);
+				powerup = Globals.textureLoader.load(R.drawable.powerup_icon_stun);
 				follower.attach(stun, powerup);
 				stun.setDuration(GameConfig.stunDuration); 
 				stun.level = GameConfig.stunLevel;

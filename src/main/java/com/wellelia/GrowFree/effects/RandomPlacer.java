@@ -35,7 +35,7 @@ public final class RandomPlacer extends Updater
 		// to 800.
 		float midx=Globals.screen.width/2.0f;
 		float midy=Globals.screen.height/2.0f;
-		Vector2 center = Globals.tweenManager.position;
+		Vector2 center = Globals.camera.position;
 		x2 = center.x + midx;
 		x1 = center.x - midx;
 		y1 = center.y - midy;

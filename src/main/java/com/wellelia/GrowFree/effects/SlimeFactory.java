@@ -14,8 +14,8 @@ import com.wellelia.GrowFree.physics.SlideMotion;
 public final class SlimeFactory
 {
 	static private Vector2 sharedPosition;
-	private RenderItem enemyTexture = Globals.drawManager.getOrCreate(R.drawable.slimeenemy);
-	private RenderItem playerTexture = Globals.drawManager.getOrCreate(R.drawable.slimeplayer);
+	private RenderItem enemyTexture = Globals.textureCache.getOrCreate(R.drawable.slimeenemy);
+	private RenderItem playerTexture = Globals.textureCache.getOrCreate(R.drawable.slimeplayer);
 	
 	public SlimeFactory()
 	{
@@ -34,13 +34,13 @@ public final class SlimeFactory
 		// at 0.
 		if (tracked instanceof Player)
 		{
-			texture = Globals.timer.load(playerTexture);
+			texture = Globals.textureLoader.load(playerTexture);
 			// A player speed of 0.5 gives the slime 1.0.
 			speed = tracked.speed.getTotal() * 2.0f;
 		}
 		else if (tracked instanceof Gem)
 		{
-			texture = Globals.timer.load(enemyTexture);
+			texture = Globals.textureLoader.load(enemyTexture);
 			speed = tracked.speed.getTotal() * 1.5f;
 		}
 		

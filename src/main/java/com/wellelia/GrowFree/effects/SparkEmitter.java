@@ -24,8 +24,8 @@ public final class SparkEmitter extends Countdown {
 
     public SparkEmitter() {
         direction = new Vector2();
-        sparkItem = Globals.drawManager.getOrCreate(R.drawable.spark);
-        spark2Item = Globals.drawManager.getOrCreate(R.drawable.spark2);
+        sparkItem = Globals.textureCache.getOrCreate(R.drawable.spark);
+        spark2Item = Globals.textureCache.getOrCreate(R.drawable.spark2);
     }
    
     /**
@@ -35,7 +35,7 @@ public final class SparkEmitter extends Countdown {
     public final void emit(Vector2 position, int count, Screen screen) {
         for (int i = 0; i < count; i++) {
             Debris particle = (Debris) Globals.gameState.debrisPool.obtain();
-            particle.setDrawable(Globals.timer.load(spark2Item));
+            particle.setDrawable(Globals.textureLoader.load(spark2Item));
             particle.alive2 = false;
             particle.forceC.setValue(0.005f);
             particle.forceD.setValue(0.005f);
@@ -149,7 +149,7 @@ public final class SparkEmitter extends Countdown {
      */
     private Actor spawnSpark() {
         Debris spark = (Debris) Globals.gameState.debrisPool.obtain();
-        spark.setDrawable(Globals.timer.load(sparkItem));
+        spark.setDrawable(Globals.textureLoader.load(sparkItem));
         spark.alive2 = false;
         spark.forceA.setValue(20.0f);
         spark.forceB.setValue(30.0f);

@@ -90,17 +90,17 @@ public final class GameController extends Job {
       camera.scale3 = state.scale;
       camera.setViewport(state.width, state.height);
       Globals.screen = state;
-      Globals.tweenManager = camera;
+      Globals.camera = camera;
       Globals.renderer = new Renderer();
-      Globals.drawManager = new TextureManager();
-      Globals.textureManager = new AnimationCache();
-      Globals.timer = new TextureLoader();
-      Globals.particlePool = new TouchInput();
+      Globals.textureCache = new TextureManager();
+      Globals.animationCache = new AnimationCache();
+      Globals.textureLoader = new TextureLoader();
+      Globals.touchInput = new TouchInput();
       Globals.mainLayer = new PoolStats();
       Globals.secondaryLayer = new PoolStats();
       // The sensor handler is kept across re-inits. Only the first init creates it.
-      if(Globals.sensorHandler == null) {
-         Globals.sensorHandler = new VibrationManager(context);
+      if(Globals.vibrationManager == null) {
+         Globals.vibrationManager = new VibrationManager(context);
       }
 
       this.renderer = new SceneRenderer(this);
@@ -116,7 +116,7 @@ public final class GameController extends Job {
 
    // Recomputes the screen metrics against the 480x320 design size.
    public static void resize(int width, int height) {
-      // Same arithmetic as init. Globals.screen and Globals.tweenManager must already exist, and
+      // Same arithmetic as init. Globals.screen and Globals.camera must already exist, and
       // the density fields are left unchanged.
       Globals.screen.width = width;
       Globals.screen.height = height;
@@ -135,7 +135,7 @@ public final class GameController extends Job {
 
       Globals.screen.virtualWidth = (int)((float)Globals.screen.width / Globals.screen.scale);
       Globals.screen.virtualHeight = (int)((float)Globals.screen.height / Globals.screen.scale);
-      Globals.tweenManager.setViewport(Globals.screen.width, Globals.screen.height);
+      Globals.camera.setViewport(Globals.screen.width, Globals.screen.height);
    }
 
    public final RenderLayer getRenderer() {
@@ -198,7 +198,7 @@ public final class GameController extends Job {
     */
    public final void update(int mode, int level, int variant) {
       if(GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE) {
-         Globals.tweenManager.shaking = false;
+         Globals.camera.shaking = false;
          GameConfig.loader.pickScreen(mode, level, variant);
          GameConfig.loader.start();
       }
@@ -216,11 +216,11 @@ public final class GameController extends Job {
       Globals.renderer = new Renderer();
       Globals.entityLayer = new EntityManager();
       Globals.physics = new BodyPhysics();
-      Globals.resourceLoader = new PauseHudLayer();
-      Globals.backgroundLayer = new ActorManager();
+      Globals.pauseHud = new PauseHudLayer();
+      Globals.actorManager = new ActorManager();
       // The current display rotation is handed to the tilt input.
       int orientation = ((WindowManager)Globals.screen.context.getSystemService("window")).getDefaultDisplay().getOrientation();
-      Globals.particlePool.tilt.setRotation(orientation);
+      Globals.touchInput.tilt.setRotation(orientation);
       Globals.gameState = new GameObjectManager();
       GameConfig.player = new Player();
       this.loader = new GameLoop(this.renderer);
@@ -241,7 +241,7 @@ public final class GameController extends Job {
       this.loadScreen.paused = true;
       if(this.running) {
          Globals.gameState.resetDefaults();
-         Globals.touchHandler.reset();
+         Globals.soundManager.reset();
          this.loader.stopLoop();
          this.gameThread = null;
          this.running = false;

@@ -91,10 +91,10 @@ public final class GameLoop implements Runnable {
 		GameConfig.sessionId = level;
 		Globals.entityLayer.isFull();
 		Globals.gameState.loadDefaults();
-		Globals.inputManager = new EffectPools();
+		Globals.effectPools = new EffectPools();
 
 		// The world's animation frames (enemies, player, scenery), beyond the load screen's own.
-		Globals.textureManager.loadFrames(world, false);
+		Globals.animationCache.loadFrames(world, false);
 		Scene scene = createScene(world);
 		GameConfig.scene = scene;
 		Stage stage = LevelFactory.createLevel(level);
@@ -104,7 +104,7 @@ public final class GameLoop implements Runnable {
 		Player player = GameConfig.player;
 		player.loadFrames();
 		player.spawn();
-		Globals.tweenManager.follow(player);
+		Globals.camera.follow(player);
 
 		scene.resetAll();
 		stage.resetAll();
@@ -121,14 +121,14 @@ public final class GameLoop implements Runnable {
 		}
 		this.controls.setState(GameConfig.settings.getControlMode());
 		this.controls.load();
-		if (!Globals.resourceLoader.isActive()) {
-			Globals.resourceLoader.buildLayout();
+		if (!Globals.pauseHud.isActive()) {
+			Globals.pauseHud.buildLayout();
 		}
-		Globals.resourceLoader.load();
+		Globals.pauseHud.load();
 		// An end screen left by Next leaves the HUD's pause button off; the new run takes taps.
-		Globals.resourceLoader.resume();
+		Globals.pauseHud.resume();
 		// The HUD and the screens shown later queue their art, so it is uploaded with the level.
-		Globals.resourceLoader.onEnter();
+		Globals.pauseHud.onEnter();
 		this.levelEnd.onEnter();
 		this.result.onEnter();
 		this.statsPopup.onEnter();
@@ -187,7 +187,7 @@ public final class GameLoop implements Runnable {
 			if (this.started) {
 				boolean frozen = isPaused();
 				this.timer.update(frozen);
-				Globals.tweenManager.updateBehaviors();
+				Globals.camera.updateBehaviors();
 
 				if (!frozen) {
 					Globals.entityLayer.pause();
@@ -198,13 +198,13 @@ public final class GameLoop implements Runnable {
 				}
 
 				// The screens read the touches under the lock the activity applies them under.
-				synchronized (Globals.particlePool) {
-					Globals.backgroundLayer.updateAll();
+				synchronized (Globals.touchInput) {
+					Globals.actorManager.updateAll();
 				}
 				Globals.entityLayer.clear();
-				Globals.backgroundLayer.drawAll();
+				Globals.actorManager.drawAll();
 				this.timer.checkTimers();
-				Globals.renderer.renderLayer(this.renderer, Globals.tweenManager);
+				Globals.renderer.renderLayer(this.renderer, Globals.camera);
 			} else if (this.fadePending) {
 				this.fadePending = !(GameConfig.loader.isReady() && GameConfig.loader.loadingScreen.fadeIn());
 			}
@@ -219,7 +219,7 @@ public final class GameLoop implements Runnable {
 	}
 
 	public final boolean isPaused() {
-		return this.paused || Globals.resourceLoader.paused;
+		return this.paused || Globals.pauseHud.paused;
 	}
 
 	public final void pause() {
@@ -233,13 +233,13 @@ public final class GameLoop implements Runnable {
 	/** Shows the pause menu unless the game is already paused. */
 	public final void pauseIfRunning() {
 		if (!isPaused()) {
-			Globals.resourceLoader.showPauseMenu();
+			Globals.pauseHud.showPauseMenu();
 		}
 	}
 
 	/** Closes the pause menu; the menu's own resume does nothing when it is not open. */
 	public final void resumeIfPaused() {
-		Globals.resourceLoader.onFirstAction();
+		Globals.pauseHud.onFirstAction();
 	}
 
 	public final void stopLoop() {

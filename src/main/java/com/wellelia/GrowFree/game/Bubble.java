@@ -38,7 +38,7 @@ public class Bubble extends Actor
 		effects.updateAll();
 		render.updateBounds();
 		
-		if(Globals.updater.timer500.isDone()) Globals.inputManager.trailPool.spawnTrail(this);
+		if(Globals.updater.timer500.isDone()) Globals.effectPools.trailPool.spawnTrail(this);
 
 		// ready to be destroyed
 		if(!alive2 && drawable.isReady())
@@ -71,7 +71,7 @@ public class Bubble extends Actor
 				PowerUpBox power = GameConfig.game.controls.takeAvailableLevel();
 				if(power != null)
 				{
-					Camera.applyTo(attached, Globals.tweenManager);
+					Camera.applyTo(attached, Globals.camera);
 
 					// in screen space now, which also keeps the world bounds from holding it back
 					attached.visible = true;
@@ -94,12 +94,12 @@ public class Bubble extends Actor
 			// Loaded once and shared by all bubbles.
 			if(popSound == null)
 			{
-				popSound = Globals.soundPlayer.getClip(R.raw.pop);
+				popSound = Globals.soundCache.getClip(R.raw.pop);
 			}
 
-			Globals.touchHandler.play(popSound, false);
+			Globals.soundManager.play(popSound, false);
 
-			Globals.sensorHandler.vibrate(25);
+			Globals.vibrationManager.vibrate(25);
 			ShakeAction shake = (ShakeAction) Globals.gameState.shakePool.obtain();
 			shake.setDuration((long) (450));
 			// The shake goes to the actor that popped the bubble.
@@ -108,7 +108,7 @@ public class Bubble extends Actor
 
 		setDrawable(null);
 
-		FrameAnimation anim = Globals.textureManager.createAnimation(R.drawable.bubble_80);
+		FrameAnimation anim = Globals.animationCache.createAnimation(R.drawable.bubble_80);
 		anim.looping = false;
 		anim.advanceTime(100);
 		setDrawable(anim);

@@ -54,7 +54,7 @@ public class Coin
     float f2 = this.position.y;
     // Leave a star sparkle where the coin was picked up
     Debris localDebris = (Debris)Globals.gameState.debrisPool.obtain();
-    FrameAnimation localFrameAnimation = Globals.textureManager.createAnimation(R.drawable.star1);
+    FrameAnimation localFrameAnimation = Globals.animationCache.createAnimation(R.drawable.star1);
     localFrameAnimation.looping = false;
     // The non-looping star starts 100 ms in, and the debris gets a 500 ms delay steering.
     localFrameAnimation.advanceTime(100L);
@@ -72,15 +72,15 @@ public class Coin
     localDelaySteering.setDelay(500L);
     localDebris.addMovement(localDelaySteering);
     Globals.entityLayer.handleEvent(localDebris);
-    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
+    Globals.soundManager.play(Globals.soundCache.getClip(R.raw.coin), false);
     // Switch to screen space and fly towards the coin counter
-    Camera.applyTo(this, Globals.tweenManager);
+    Camera.applyTo(this, Globals.camera);
     this.visible = true;
     MoveToAction localMoveToAction = (MoveToAction)Globals.gameState.moveToPool.obtain();
     localMoveToAction.setTarget(this);
     // The coin reaches the coin counter in 500 ms at half scale.
     localMoveToAction.setDuration(500L);
-    localMoveToAction.setDestination(Globals.resourceLoader.coinIcon.position.x, Globals.resourceLoader.coinIcon.position.y);
+    localMoveToAction.setDestination(Globals.pauseHud.coinIcon.position.x, Globals.pauseHud.coinIcon.position.y);
     addAction(localMoveToAction);
     this.armed = true;
     this.offsetX = 0.0F;

@@ -34,10 +34,10 @@ public final class EntityManager extends Screen
 	@Override
 	public final void	pause()
 	{		
-		Player gameTimer = GameConfig.player;
+		Player player = GameConfig.player;
 
-		// The loops below assume gameTimer is set.
-		if(gameTimer != null && !gameTimer.isEating()) gameTimer.updateBehaviors();
+		// The loops below assume player is set.
+		if(player != null && !player.isEating()) player.updateBehaviors();
 		
 		ListNode i = bonusList.getHead();
 		while(i != null)
@@ -56,7 +56,7 @@ public final class EntityManager extends Screen
 			actor.updateBehaviors();
 
 			// Enemies touch the player with type 1, which is not an eat.
-			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+			if(!player.isEating() && actor.alive2 && MotionGroup.overlapsAny(player, actor)) actor.onHit(player, (byte) 1);
 		}
 		
 		for(i = mainList.getHead(); i != null;)
@@ -68,19 +68,19 @@ public final class EntityManager extends Screen
 			
 			// Eating is checked both ways: first the player eating this gem, then the gem eating
 			// the player.
-			if(!gameTimer.isEating() && gameTimer.active2 && actor.alive2)
+			if(!player.isEating() && player.active2 && actor.alive2)
 			{
-				if(MotionGroup.overlapsMotion(gameTimer, actor))
+				if(MotionGroup.overlapsMotion(player, actor))
 				{
-					actor.onHit(gameTimer, (byte) 0);
+					actor.onHit(player, (byte) 0);
 				}
 			}
 			
-			if(gameTimer.alive2 && actor.active2 && !actor.dying)
+			if(player.alive2 && actor.active2 && !actor.dying)
 			{
-				if(MotionGroup.overlapsMotion(actor, gameTimer))
+				if(MotionGroup.overlapsMotion(actor, player))
 				{
-					gameTimer.onHit(actor, (byte) 0);
+					player.onHit(actor, (byte) 0);
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public final class EntityManager extends Screen
 			
 			actor.updateBehaviors();
 			
-			if(!gameTimer.isEating() && actor.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+			if(!player.isEating() && actor.alive2 && MotionGroup.overlapsAny(player, actor)) actor.onHit(player, (byte) 1);
 		}
 		
 		for(i = hazardList.getHead(); i != null;)
@@ -106,7 +106,7 @@ public final class EntityManager extends Screen
 			{
 				if(actor.getType() == Gem.class)
 				{
-					if(!gameTimer.dying && gameTimer.alive2 && MotionGroup.overlapsAny(gameTimer, actor)) actor.onHit(gameTimer, (byte) 1);
+					if(!player.dying && player.alive2 && MotionGroup.overlapsAny(player, actor)) actor.onHit(player, (byte) 1);
 				}
 				else if(actor.getType() == Player.class)
 				{
@@ -182,7 +182,7 @@ public final class EntityManager extends Screen
 	@Override
 	public final void clear() 
 	{	
-		Player gameTimer = GameConfig.player;
+		Player player = GameConfig.player;
 
 		ListNode i = outerList.getHead();
 		while(i != null)
@@ -249,7 +249,7 @@ public final class EntityManager extends Screen
 		}
 		
 		// An eaten player is no longer drawn.
-		if(!gameTimer.isEating()) gameTimer.onUpdateCheck();
+		if(!player.isEating()) player.onUpdateCheck();
 		
 		i = bonusList.getHead();
 		while(i != null)

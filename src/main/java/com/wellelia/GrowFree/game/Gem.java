@@ -31,7 +31,7 @@ public class Gem
       }
       FrameStats.countFrame();
       ((Projectile)paramActor).onCollide(this);
-      Globals.inputManager.alphaPool.spawn(this, false);
+      Globals.effectPools.alphaPool.spawn(this, false);
       // The coin count is base speed × 14, capped at 10, and doubled when doubled is set. A base
       // of 0.5 gives 7, or 14 when doubled.
       int j = Math.min((int)(this.speed.getBase() * 14.0F), 10);
@@ -39,7 +39,7 @@ public class Gem
       if (this.doubled) {
         i = j * 2;
       }
-      CoinSpawner localCoinSpawner = Globals.inputManager.textPool;
+      CoinSpawner localCoinSpawner = Globals.effectPools.textPool;
       float f1 = this.position.x;
       float f2 = this.position.y;
       // Only spawn coins while few enough are already active
@@ -58,7 +58,7 @@ public class Gem
           localCoin.position.y = f2;
         }
       }
-      Globals.inputManager.trailPool.spawnBurst(this);
+      Globals.effectPools.trailPool.spawnBurst(this);
       recycle();
     }
   }

@@ -33,29 +33,29 @@ public class Player extends Projectile {
 		frames = new AbstractRenderable[7];
 		FrameAnimation frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_1_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_1_1);
 		frame.reverse = true;
 		// Only the first stage's animation is advanced, by 700 ms, before use.
 		frame.advanceTime(700L);
 		frames[0] = frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_2_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_2_1);
 		frame.reverse = true;
 		frames[1] = frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_3_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_3_1);
 		frame.reverse = true;
 		frames[2] = frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_4_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_4_1);
 		frame.reverse = true;
 		frames[3] = frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_5_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_5_1);
 		frame.reverse = true;
 		frames[4] = frame;
 
-		frame = Globals.textureManager.createAnimation(R.drawable.player_6_1);
+		frame = Globals.animationCache.createAnimation(R.drawable.player_6_1);
 		frame.reverse = true;
 		frames[5] = frame;
 
@@ -129,10 +129,10 @@ public class Player extends Projectile {
 			// The eater runs its own collide handler with the player as the food.
 			food.onCollide(this);
 		
-			Globals.inputManager.alphaPool.spawn(this, true);
+			Globals.effectPools.alphaPool.spawn(this, true);
 
-			Globals.tweenManager.follow(actor);
-			Globals.inputManager.emitterPool.drift(this);
+			Globals.camera.follow(actor);
+			Globals.effectPools.emitterPool.drift(this);
 
 			alive2 = false;
 			
@@ -147,11 +147,11 @@ public class Player extends Projectile {
 			
 			effects.list.pause();
 
-			Globals.sensorHandler.vibratePattern(new long[]{0,100,50,100});
+			Globals.vibrationManager.vibratePattern(new long[]{0,100,50,100});
 			
-			Globals.touchHandler.play(Globals.soundPlayer.getClip( R.raw.eat_bite), false);
+			Globals.soundManager.play(Globals.soundCache.getClip( R.raw.eat_bite), false);
 			Debris sound = (Debris) Globals.gameState.debrisPool.obtain();
-			sound.setDrawable(Globals.timer.load( R.drawable.eatsound_ouch));
+			sound.setDrawable(Globals.textureLoader.load( R.drawable.eatsound_ouch));
 			sound.clock.setBase(1);
 			
 			DelayedRemoveSteering remove = (DelayedRemoveSteering) Globals.gameState.delayedRemovePool.obtain();
@@ -190,19 +190,19 @@ public class Player extends Projectile {
 		// gulp sound.
 		if(difference < .06f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_chomp));
+			dSounds.setDrawable(Globals.textureLoader.load( R.drawable.eatsound_chomp));
 			dSounds.clock.setBase(.888f);
 			isNew = true;
 		}
 		else if(difference < .08f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_crunch));
+			dSounds.setDrawable(Globals.textureLoader.load( R.drawable.eatsound_crunch));
 			dSounds.clock.setBase(.777f);
 			isNew = true;
 		}
 		else if(difference < .11f){
 			dSounds = (Debris) Globals.gameState.debrisPool.obtain();
-			dSounds.setDrawable(Globals.timer.load( R.drawable.eatsound_gulp));
+			dSounds.setDrawable(Globals.textureLoader.load( R.drawable.eatsound_gulp));
 			dSounds.clock.setBase(.667f);
 			isNew = true;
 		}
@@ -216,9 +216,9 @@ public class Player extends Projectile {
 			dSounds.addMovement(remove);
 	
 			Globals.entityLayer.handleEvent(dSounds);
-			Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.eat_chomp), false);
+			Globals.soundManager.play(Globals.soundCache.getClip(R.raw.eat_chomp), false);
 		}
-		else Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.eat_gulp), false);
+		else Globals.soundManager.play(Globals.soundCache.getClip(R.raw.eat_gulp), false);
 		
 		// Growth stops once the size reaches maxSize. The score below is still added.
 		if(mySpeed < GameConfig.maxSize)
@@ -235,7 +235,7 @@ public class Player extends Projectile {
 				Gem dude = (Gem) i.value;
 				if(dude.speed.getTotal() >= baseSpeed)
 				{
-					if(dude.bottomDecal == null) dude.attachTop(Globals.timer.load( R.drawable.red_overlay));
+					if(dude.bottomDecal == null) dude.attachTop(Globals.textureLoader.load( R.drawable.red_overlay));
 				}
 				else
 				{
@@ -254,7 +254,7 @@ public class Player extends Projectile {
 		((Label) ParticleFactory.createParticle(food.position.x, food.position.y, 400, 300, 100, 0.6f, Label.POOL).getDrawable()).setValue(value);
 
 		if(GameConfig.stage.meterActive) GameConfig.stage.meters.tick(GameConfig.stage.tickRate);
-		Globals.sensorHandler.vibrate(25);
+		Globals.vibrationManager.vibrate(25);
 
 		if(GameConfig.swipeDirection != 0){
 			// Stage is floor((size - minScale) / stageSpan), capped at 5. With min 0.1 and span
@@ -262,10 +262,10 @@ public class Player extends Projectile {
 			byte newStage = (byte) Math.min((int) ((speed.getTotal() - GameConfig.minScale)/stageSpan), 5);
 			if(newStage != stage)
 			{
-				Globals.inputManager.emitterPool.rise(this);
+				Globals.effectPools.emitterPool.rise(this);
 				
 				Debris evoke = (Debris) Globals.gameState.debrisPool.obtain();
-				evoke.setDrawable(Globals.timer.load( R.drawable.evolution));
+				evoke.setDrawable(Globals.textureLoader.load( R.drawable.evolution));
 				evoke.setPosition(position.x, position.y + 20);
 				evoke.clock.setBase(1.2f);
 			
@@ -285,7 +285,7 @@ public class Player extends Projectile {
 				// Stage must be updated before setRenderable indexes frames.
 				stage = newStage;
 
-				Globals.sensorHandler.vibrate(70);
+				Globals.vibrationManager.vibrate(70);
 				setDrawable(frames[stage]);
 
 				// The old motion is paused before the stage-specific motion, with its own offsets,

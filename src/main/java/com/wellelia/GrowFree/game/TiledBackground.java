@@ -110,7 +110,7 @@ public final class TiledBackground
     // The grid is re-laid only on ticks where tileTick is due.
     if (Globals.updater.timer100.isDone())
     {
-      Object localObject = Globals.tweenManager;
+      Object localObject = Globals.camera;
       float f2 = ((Camera)localObject).position.x;
       float f3 = ((Camera)localObject).position.y;
       // The int cast truncates toward zero, so cell 0 spans one tile on each side of the origin.

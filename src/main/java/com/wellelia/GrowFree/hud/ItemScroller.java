@@ -155,7 +155,7 @@ public final class ItemScroller extends Sprite {
 	public final void updateBehaviors() {
 		// Expects at least two points in the pool. Start Y is mapped to world space unless the row
 		// is fixed to the screen.
-		Object[] touches = Globals.particlePool.pointers.getItems();
+		Object[] touches = Globals.touchInput.pointers.getItems();
 		boolean savedAutoAlign = this.autoAlign;
 		int index = 0;
 		TouchPoint touch;
@@ -170,7 +170,7 @@ public final class ItemScroller extends Sprite {
 			this.point.x = 0.0f;
 			this.point.y = startY;
 			if (!this.visible) {
-				Globals.tweenManager.unproject(this.point);
+				Globals.camera.unproject(this.point);
 			}
 			if (this.point.y >= this.position.y - getHalfHeight() && this.point.y <= this.position.y + getHalfHeight()) {
 				break;
@@ -255,7 +255,7 @@ public final class ItemScroller extends Sprite {
 				// over pixelRatio.
 				if (Math.abs(totalDelta) > 10.0f) {
 					this.dragLast = touch.x;
-					float scaledStep = step / Globals.tweenManager.scale3;
+					float scaledStep = step / Globals.camera.scale3;
 					for (ListNode node = this.items.getHead(); node != null; node = node.prev) {
 						GameObject item = (GameObject) node.value;
 						item.setPosition(item.position.x + this.dragFactor * scaledStep, item.position.y);

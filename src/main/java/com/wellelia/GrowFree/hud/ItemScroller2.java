@@ -133,7 +133,7 @@ public final class ItemScroller2 extends Sprite {
     public final void updateBehaviors() {
         boolean dragging = false;
         // Expects the touch pool to hold at least two points.
-        Object[] points = Globals.particlePool.pointers.getItems();
+        Object[] points = Globals.touchInput.pointers.getItems();
         int i = 0;
         while (i < 2) {
             TouchPoint tp = (TouchPoint)points[i];
@@ -141,7 +141,7 @@ public final class ItemScroller2 extends Sprite {
             this.dragPoint.x = touchX;
             this.dragPoint.y = tp.getStartY();
             if (!this.visible) {
-                Globals.tweenManager.unproject(this.dragPoint);
+                Globals.camera.unproject(this.dragPoint);
             }
             // Start of a touch: records the start and anchor and consumes changed, so this runs
             // once per press.
@@ -161,7 +161,7 @@ public final class ItemScroller2 extends Sprite {
                 // started.
                 if (Math.abs(dragDelta) > 10.0f) {
                     this.lastDragY = tp.y;
-                    float velocity = frameDelta / Globals.tweenManager.scale3;
+                    float velocity = frameDelta / Globals.camera.scale3;
                     ListNode node = this.items.getHead();
                     while (node != null) {
                         GameObject obj = (GameObject)node.value;

@@ -53,7 +53,7 @@ public final class PowerUpBox extends TouchButton {
         this.active = true;
         this.setDrawable(this.frames[0]);
         this.readyGlow = new Sprite();
-        FrameAnimation img = Globals.textureManager.createAnimation(R.drawable.button_water1);
+        FrameAnimation img = Globals.animationCache.createAnimation(R.drawable.button_water1);
         img.advanceTime(200L);
         this.readyGlow.clock.setBase(1.0f);
         this.readyGlow.setDrawable(img);
@@ -63,7 +63,7 @@ public final class PowerUpBox extends TouchButton {
         this.readyGlow.scale = 0.9f;
         this.updateHitBounds();
         this.tutorialHint = new Sprite();
-        this.tutorialHint.setDrawable(Globals.timer.load(R.drawable.powerup_tutorial));
+        this.tutorialHint.setDrawable(Globals.textureLoader.load(R.drawable.powerup_tutorial));
         this.tutorialHint.clock.setBase(0.667f);
         // The hint must start at alpha 0, because grab() only shows it when its alpha is exactly
         // 0.
@@ -134,7 +134,7 @@ public final class PowerUpBox extends TouchButton {
                 if (this.ticked || !tickPlayed) {
                     tickPlayed = true;
                     this.ticked = true;
-                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.tick), false);
+                    Globals.soundManager.play(Globals.soundCache.getClip(R.raw.tick), false);
                 }
             }
             // While the game is paused, the item is drawn at slowSpeed, which is 0.2 alpha.
@@ -249,7 +249,7 @@ public final class PowerUpBox extends TouchButton {
         panelAction.setTargetValue(0.65f);
         this.backPanel.addAction(panelAction);
         // The HUD stays disabled and the game paused until onHover undoes both.
-        Globals.resourceLoader.pauseButton.enabled = false;
+        Globals.pauseHud.pauseButton.enabled = false;
         GameConfig.game.pause();
     }
 
@@ -261,13 +261,13 @@ public final class PowerUpBox extends TouchButton {
     public final void onHover() {
         // Activation does nothing while the box is empty.
         if (this.grabbedItem == null) return;
-        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.chime), false);
+        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.chime), false);
         this.grabbedItem.setTarget(GameConfig.player.attach(this.grabbedItem.getTarget()));
         this.setState((byte) 2);
         // Must be read after setTarget, because the timer belongs to the target returned by
         // activate().
         this.holdTimer = this.grabbedItem.getTarget().getTimer();
-        Globals.inputManager.emitterPool.rise(GameConfig.player);
+        Globals.effectPools.emitterPool.rise(GameConfig.player);
         // Lets this countdown claim the shared tick sound.
         PowerUpBox.tickPlayed = false;
         this.pulseTimer.setInterval(300L);
@@ -283,7 +283,7 @@ public final class PowerUpBox extends TouchButton {
         panelFade.setTargetValue(0.0f);
         this.backPanel.addAction(panelFade);
         GameConfig.game.resume();
-        Globals.resourceLoader.pauseButton.enabled = true;
+        Globals.pauseHud.pauseButton.enabled = true;
     }
 
     @Override

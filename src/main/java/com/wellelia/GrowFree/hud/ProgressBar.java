@@ -85,7 +85,7 @@ public final class ProgressBar extends Sprite {
 			// When the ratio first reaches 1: burst once. Setting lastStep 12 below makes the
 			// check below shake the marker in this same update.
 			if (remaining == 0.0f && this.firstFrame) {
-				Globals.inputManager.trailPool.emit(this.markerBar.position, 50, Globals.entityLayer);
+				Globals.effectPools.trailPool.emit(this.markerBar.position, 50, Globals.entityLayer);
 				this.firstFrame = false;
 				this.lastStep = (float) (fillWidth - 12);
 			}

@@ -130,12 +130,12 @@ public final class TiltControl extends Sprite {
         if (this.tiltArea.scale <= 0.0f) return;
         this.caption.updateBehaviors();
         this.tiltArea.updateBehaviors();
-        float touchX = Globals.particlePool.tilt.x;
-        float touchY = Globals.particlePool.tilt.y;
+        float touchX = Globals.touchInput.tilt.x;
+        float touchY = Globals.touchInput.tilt.y;
         this.tiltInput.setPosition(touchX, touchY);
         // the circle follows the current tilt inside the area
         this.circle.position.set(this.baseX + this.tiltInput.x * this.radius, this.baseY + this.tiltInput.y * this.radius);
-        boolean held = Globals.particlePool.tilt.isFlat();
+        boolean held = Globals.touchInput.tilt.isFlat();
         // tiltArea.enabled records the last held state, so the circle image only changes on press
         // or release, not every frame.
         if (held && !this.tiltArea.enabled) {

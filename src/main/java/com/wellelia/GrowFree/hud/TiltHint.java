@@ -143,7 +143,7 @@ public final class TiltHint extends Sprite {
 	@Override
 	public final void updateBehaviors() {
 		final float density = Globals.screen.density;
-		Object[] actives = Globals.particlePool.pointers.getItems();
+		Object[] actives = Globals.touchInput.pointers.getItems();
 		
 		caption.updateBehaviors();
 		

@@ -53,7 +53,7 @@ public abstract class TouchButton extends Sprite {
 	@Override
 	public void updateBehaviors() {
 		super.updateBehaviors();		
-		Object[] actives = Globals.particlePool.pointers.getItems();
+		Object[] actives = Globals.touchInput.pointers.getItems();
 		TouchPoint t = null;
 		
 		for (int i = 0; i < 2; ++i) {
@@ -97,7 +97,7 @@ public abstract class TouchButton extends Sprite {
 						setDrawable(frames[state]);
 						onClick();						
 						if(playSound) {
-							Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
+							Globals.soundManager.play(Globals.soundCache.getClip(R.raw.click), false);
 						}
 					} else if (state == 0) {
 						// onRelease fires only from state 0.
@@ -126,7 +126,7 @@ public abstract class TouchButton extends Sprite {
 			setDrawable(frames[state]);
 			onClick();						
 			if(playSound) {
-				Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
+				Globals.soundManager.play(Globals.soundCache.getClip(R.raw.click), false);
 			}
 		}
 	}
@@ -180,7 +180,7 @@ public abstract class TouchButton extends Sprite {
 		
 		if (!visible) {
 			// Converts screen coordinates into the local space of buttons not drawn in screen space.
-			Globals.tweenManager.unproject(pt);
+			Globals.camera.unproject(pt);
 		}
 		
 		// Edges count as hits.

@@ -16,8 +16,8 @@ final class TutorialDismissListener implements Command {
 	
 	@Override
 	public final void execute() {
-		if(Globals.touchHandler.isEnabled()) {
-			Globals.touchHandler.stopAll();
+		if(Globals.soundManager.isEnabled()) {
+			Globals.soundManager.stopAll();
 		}
 		// The enabled check stops repeated calls from stacking hide actions.
 		if(owner.enabled) {

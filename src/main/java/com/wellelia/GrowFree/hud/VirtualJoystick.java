@@ -92,7 +92,7 @@ public final class VirtualJoystick extends Sprite {
 		// resets the anchor and knob.
 		if(attached && target != null) {
 			touchPoint.copyFrom(target.position);
-			Globals.tweenManager.transform(touchPoint);
+			Globals.camera.transform(touchPoint);
 			setPosition(touchPoint);
 		}
 		
@@ -100,7 +100,7 @@ public final class VirtualJoystick extends Sprite {
 		easingIn = false;
 		easingOut = false;		
 		
-		Object[] actives = Globals.particlePool.pointers.getItems();
+		Object[] actives = Globals.touchInput.pointers.getItems();
 		for(int i = 0; i < 2; ++i) {
 			TouchPoint p = (TouchPoint) actives[i];
 			// Only held touches not claimed by a button drive the joystick; the first such touch

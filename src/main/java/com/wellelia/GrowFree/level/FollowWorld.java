@@ -7,14 +7,14 @@ import com.wellelia.GrowFree.game.Actor;
 import com.wellelia.GrowFree.util.RandomUtil;
 
 /**
- * Scene whose offset tracks Globals.tweenManager on each axis flagged by repeatX or repeatY.
+ * Scene whose offset tracks Globals.camera on each axis flagged by repeatX or repeatY.
  */
 public abstract class FollowWorld extends Scene {
 
 
 	@Override
 	public void update() {
-		Actor focus = Globals.tweenManager;
+		Actor focus = Globals.camera;
 
 		if (repeatX) {
 			setCenter(focus.position.x, centerY);
@@ -46,7 +46,7 @@ public abstract class FollowWorld extends Scene {
 		super.placeRandomly(actor);
 
 		Actor player = GameConfig.player;
-		Actor focus = Globals.tweenManager;
+		Actor focus = Globals.camera;
 		float x, y;
 		// place the actor about one view ahead of the player, off screen, in the direction it moves
 		if (repeatX && player.offsetX != 0.0F) {
@@ -72,7 +72,7 @@ public abstract class FollowWorld extends Scene {
 
 	public final void clampToBounds(GameObject actor) {
 		Actor player = GameConfig.player;
-		Actor focus = Globals.tweenManager;
+		Actor focus = Globals.camera;
 		float x = 0.0F, y = 0.0F;
 		// Sizes and half spans are divided by parallax, so at parallax 0.5 an actor 80 wide counts
 		// as 160.

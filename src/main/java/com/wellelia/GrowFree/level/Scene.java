@@ -166,12 +166,12 @@ public abstract class Scene extends SpawnerGroup {
    }
 
    public void preloadTextures() {
-      Globals.drawManager.getOrCreate(R.drawable.bubble_80);
-      Globals.drawManager.getOrCreate(R.drawable.bubble_small);
-      Globals.drawManager.getOrCreate(R.drawable.fishbone_01);
-      Globals.drawManager.getOrCreate(R.drawable.dust);
-      Globals.drawManager.getOrCreate(R.drawable.spark);
-      Globals.drawManager.getOrCreate(R.drawable.spark2);
+      Globals.textureCache.getOrCreate(R.drawable.bubble_80);
+      Globals.textureCache.getOrCreate(R.drawable.bubble_small);
+      Globals.textureCache.getOrCreate(R.drawable.fishbone_01);
+      Globals.textureCache.getOrCreate(R.drawable.dust);
+      Globals.textureCache.getOrCreate(R.drawable.spark);
+      Globals.textureCache.getOrCreate(R.drawable.spark2);
    }
 
    /**

@@ -31,7 +31,7 @@ public final class ShopScene extends Stage {
 	@Override
 	public final void preloadTextures() {
 		super.preloadTextures();
-		Globals.drawManager.getOrCreate(R.drawable.ui_shop_diagpanel);
+		Globals.textureCache.getOrCreate(R.drawable.ui_shop_diagpanel);
 	}
 	
 	public ShopScene() {

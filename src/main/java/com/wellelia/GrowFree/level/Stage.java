@@ -74,17 +74,17 @@ public class Stage extends SpawnerGroup {
    }
 
    public void preloadTextures() {
-      Globals.drawManager.getOrCreate(R.drawable.powerup_effect_lure);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_effect_grow);
-      Globals.drawManager.getOrCreate(R.drawable.red_overlay);
-      Globals.drawManager.getOrCreate(R.drawable.warning);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_lure);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_speed);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_stun);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_grow);
-      Globals.drawManager.getOrCreate(R.drawable.powerup_icon_ghost);
-      Globals.drawManager.getOrCreate(R.drawable.slimeplayer);
-      Globals.drawManager.getOrCreate(R.drawable.slimeenemy);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_effect_lure);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_effect_grow);
+      Globals.textureCache.getOrCreate(R.drawable.red_overlay);
+      Globals.textureCache.getOrCreate(R.drawable.warning);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_icon_lure);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_icon_speed);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_icon_stun);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_icon_grow);
+      Globals.textureCache.getOrCreate(R.drawable.powerup_icon_ghost);
+      Globals.textureCache.getOrCreate(R.drawable.slimeplayer);
+      Globals.textureCache.getOrCreate(R.drawable.slimeenemy);
    }
 
    @Override
@@ -120,7 +120,7 @@ public class Stage extends SpawnerGroup {
          if(this.introPending) {
             this.introPending = false;
             GameConfig.player.active2 = false;
-            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.harp), false);
+            Globals.soundManager.play(Globals.soundCache.getClip(R.raw.harp), false);
          }
 
          GameLoop game = GameConfig.game;

@@ -19,9 +19,9 @@ public final class WaterJarScene extends Scene {
 
     @Override
     public final void preloadTextures() {
-        Globals.drawManager.getOrCreate(R.drawable.world_five_fg);
-        Globals.drawManager.getOrCreate(R.drawable.world_five_bg);
-        Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+        Globals.textureCache.getOrCreate(R.drawable.world_five_fg);
+        Globals.textureCache.getOrCreate(R.drawable.world_five_bg);
+        Globals.textureCache.getOrCreate(R.drawable.bubble_small);
 
         super.preloadTextures();
     }
@@ -48,7 +48,7 @@ public final class WaterJarScene extends Scene {
         if (Globals.updater.timer1000.isDone() && dropCountdown == 0 && RandomUtil.randomInt(0, 11) == 7) {
             dropCountdown = RandomUtil.randomInt(3, 6);
 
-            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.water_drain), false);
+            Globals.soundManager.play(Globals.soundCache.getClip(R.raw.water_drain), false);
         }
     }
 
@@ -109,7 +109,7 @@ public final class WaterJarScene extends Scene {
         super.createLayers();
 
         //Water sound
-        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.water_jar), true);
+        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.water_jar), true);
     }
 }
 // </editor-fold>

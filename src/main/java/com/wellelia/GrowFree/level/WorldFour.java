@@ -32,24 +32,24 @@ public final class WorldFour extends Scene {
       super.update();
       // The divisor is 100, so the fade is much steeper than in WorldSix. With focus y 95 and
       // pointer y 145, the volume is 1 - 50/100 = 0.5. At 90 or more away it stays at 0.1.
-      if(Globals.updater.timer500.isDone() && Globals.touchHandler.isEnabled()) {
+      if(Globals.updater.timer500.isDone() && Globals.soundManager.isEnabled()) {
          // The water loop fades with the vertical distance from the focus point.
-         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.tweenManager.position.y - this.focus.y) / 100.0F));
-         Globals.touchHandler.setVolume(this.waterSoundId, volume);
+         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.camera.position.y - this.focus.y) / 100.0F));
+         Globals.soundManager.setVolume(this.waterSoundId, volume);
       }
 
    }
 
    @Override
    public final void preloadTextures() {
-      Globals.drawManager.getOrCreate(R.drawable.world_four_water);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_bg);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_mg);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_lilly1);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_lilly2);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_rock1);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_rock2);
-      Globals.drawManager.getOrCreate(R.drawable.world_four_rock3);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_water);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_bg);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_mg);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_lilly1);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_lilly2);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_rock1);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_rock2);
+      Globals.textureCache.getOrCreate(R.drawable.world_four_rock3);
       super.preloadTextures();
    }
 
@@ -73,7 +73,7 @@ public final class WorldFour extends Scene {
 
       // Ten fish, each with a random position and a random speed between 0.05 and 0.2.
       for(int fishIndex = 0; fishIndex < 10; ++fishIndex) {
-         Actor fish = ParticleFactory2.createMover(Globals.timer.load(R.drawable.bgfish_1_1), RandomUtil.randomRange(-100.0F, 100.0F), RandomUtil.randomRange(-400.0F, 300.0F), 10.0F, RandomUtil.randomRange(0.05F, 0.2F), 0.1F);
+         Actor fish = ParticleFactory2.createMover(Globals.textureLoader.load(R.drawable.bgfish_1_1), RandomUtil.randomRange(-100.0F, 100.0F), RandomUtil.randomRange(-400.0F, 300.0F), 10.0F, RandomUtil.randomRange(0.05F, 0.2F), 0.1F);
          fish.forceA.setValue(5.0F);
          fish.forceB.setValue(10.0F);
          fish.forceC.setValue(0.001F);
@@ -92,7 +92,7 @@ public final class WorldFour extends Scene {
       ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_four_rock2), -250.0F, -120.0F, -1.0F, 1.2F, 1.0F * this.scaleFactor, 1.0F);
       ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_four_rock3), 250.0F, -120.0F, -1.0F, 1.2F, 1.0F * this.scaleFactor, 1.0F);
       // waterSoundId stays -1 until this line runs.
-      this.waterSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.water_paddle), true);
+      this.waterSoundId = Globals.soundManager.play(Globals.soundCache.getClip(R.raw.water_paddle), true);
    }
 
    @Override

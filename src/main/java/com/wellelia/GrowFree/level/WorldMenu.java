@@ -21,7 +21,7 @@ import com.wellelia.GrowFree.util.RandomUtil;
 
 /**
  * Menu scene with a layered backdrop, bubbles spawned below the view, and seven fish that follow
- * Globals.tweenManager.
+ * Globals.camera.
  */
 public final class WorldMenu extends Scene {
 
@@ -36,7 +36,7 @@ public final class WorldMenu extends Scene {
 	@Override
 	public final void update() {
 		super.update();
-		Camera looker = Globals.tweenManager;
+		Camera looker = Globals.camera;
 		float w = Globals.screen.width / 2.0F;
 		if (Globals.updater.timer500.isDone()) {
 			// spawner is only created in setUp, so no bubbles appear before it runs; a null tween
@@ -65,7 +65,7 @@ public final class WorldMenu extends Scene {
 
 		// Only the bubble texture is preloaded; the other menu sprites are loaded directly in
 		// setUp.
-		Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+		Globals.textureCache.getOrCreate(R.drawable.bubble_small);
 	}
 
 	@Override
@@ -149,9 +149,9 @@ public final class WorldMenu extends Scene {
 		// fishFrames is filled here and read by createLayers, so setUp must run first. Each fish
 		// gets its own FrameAnimation over this shared array.
 		fishFrames = new RenderItem[3];
-		fishFrames[0] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_1);
-		fishFrames[1] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_2);
-		fishFrames[2] = Globals.drawManager.getOrCreate(R.drawable.normalfish_1_3);
+		fishFrames[0] = Globals.textureCache.getOrCreate(R.drawable.normalfish_1_1);
+		fishFrames[1] = Globals.textureCache.getOrCreate(R.drawable.normalfish_1_2);
+		fishFrames[2] = Globals.textureCache.getOrCreate(R.drawable.normalfish_1_3);
 
 	}
 
@@ -189,8 +189,8 @@ public final class WorldMenu extends Scene {
 			a.addMovement(f);
 			f.exitRange = w * 2;
 			f.enterRange = w * 0.5F;
-			// Every fish follows the same target, Globals.tweenManager.
-			f.setTarget(Globals.tweenManager);
+			// Every fish follows the same target, Globals.camera.
+			f.setTarget(Globals.camera);
 		}
 
 		// The fish are created before the superclass builds its layers.

@@ -17,14 +17,14 @@ public final class WorldOne extends Scene {
 
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.getOrCreate(R.drawable.world_one_bg);
-		Globals.drawManager.getOrCreate(R.drawable.world_one_window);
-		Globals.drawManager.getOrCreate(R.drawable.world_one_jar);
-		Globals.drawManager.getOrCreate(R.drawable.world_one_counter);
+		Globals.textureCache.getOrCreate(R.drawable.world_one_bg);
+		Globals.textureCache.getOrCreate(R.drawable.world_one_window);
+		Globals.textureCache.getOrCreate(R.drawable.world_one_jar);
+		Globals.textureCache.getOrCreate(R.drawable.world_one_counter);
 
-		Globals.drawManager.getOrCreate(R.drawable.powerup_icon_grow);
+		Globals.textureCache.getOrCreate(R.drawable.powerup_icon_grow);
 
-		Globals.drawManager.getOrCreate(R.drawable.bubble_80);
+		Globals.textureCache.getOrCreate(R.drawable.bubble_80);
 
 		// The world's own textures are queued before the superclass's.
 		super.preloadTextures();
@@ -69,7 +69,7 @@ public final class WorldOne extends Scene {
 		addEntity(actor);
 
 		actor = new SimpleEntity();
-		FrameAnimation anim = Globals.textureManager.createAnimation(R.drawable.world_one_water1);
+		FrameAnimation anim = Globals.animationCache.createAnimation(R.drawable.world_one_water1);
 		// The water animation is set looping and started before it is attached.
 		anim.looping = true;
 		anim.advanceTime(170L);
@@ -101,8 +101,8 @@ public final class WorldOne extends Scene {
 
 		super.createLayers();
 		// The id returned by play isn't kept, so nothing here changes this sound's volume.
-		Globals.touchHandler
-				.play(Globals.soundPlayer.getClip(R.raw.water_jar), true);
+		Globals.soundManager
+				.play(Globals.soundCache.getClip(R.raw.water_jar), true);
 
 	}
 

@@ -35,7 +35,7 @@ public final class WorldSevenScene extends FollowWorld {
 		noiseTimer.tickFrame();
 		// Plays the underwater noise again after a random interval
 		if (noiseTimer.isDone()) {
-			Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.underwater_noise), false, 0, 0.9f);
+			Globals.soundManager.play(Globals.soundCache.getClip(R.raw.underwater_noise), false, 0, 0.9f);
 			noiseTimer.reset();
 			// A new interval between 5000 and 8000 is drawn on every replay, after the reset, so
 			// the gaps between noises vary.
@@ -45,11 +45,11 @@ public final class WorldSevenScene extends FollowWorld {
 	
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.getOrCreate(R.drawable.world_seven_bg);
-		Globals.drawManager.getOrCreate(R.drawable.world_seven_bgrockleft);
-		Globals.drawManager.getOrCreate(R.drawable.world_seven_bgrockright);
-		Globals.drawManager.getOrCreate(R.drawable.world_seven_fgrockleft);
-		Globals.drawManager.getOrCreate(R.drawable.world_seven_fgrockright);
+		Globals.textureCache.getOrCreate(R.drawable.world_seven_bg);
+		Globals.textureCache.getOrCreate(R.drawable.world_seven_bgrockleft);
+		Globals.textureCache.getOrCreate(R.drawable.world_seven_bgrockright);
+		Globals.textureCache.getOrCreate(R.drawable.world_seven_fgrockleft);
+		Globals.textureCache.getOrCreate(R.drawable.world_seven_fgrockright);
 		super.preloadTextures();
 	}
 	
@@ -91,7 +91,7 @@ public final class WorldSevenScene extends FollowWorld {
 		bgRockL.setDrawable(TextureLoader.load(R.drawable.world_seven_bgrockleft));
 		// Back rocks use parallax 0.75 with Camera.zoomIn; front rocks use parallax 1 with
 		// Camera.zoomOut.
-		Camera.zoomIn(position, bgRockL.parallax, Globals.tweenManager);
+		Camera.zoomIn(position, bgRockL.parallax, Globals.camera);
 		bgRockL.setPosition(position.x, position.y);
 		addEntity(bgRockL);
 		
@@ -104,7 +104,7 @@ public final class WorldSevenScene extends FollowWorld {
 		bgRockR.clock.setBase(1);
 		bgRockR.scale = 1;
 		bgRockR.setDrawable(TextureLoader.load(R.drawable.world_seven_bgrockright));
-		Camera.zoomIn(position, bgRockR.parallax, Globals.tweenManager);
+		Camera.zoomIn(position, bgRockR.parallax, Globals.camera);
 		bgRockR.setPosition(position.x, position.y);
 		addEntity(bgRockR);
 		
@@ -117,7 +117,7 @@ public final class WorldSevenScene extends FollowWorld {
 		fgRockL.clock.setBase(1);
 		fgRockL.scale = 1;
 		fgRockL.setDrawable(TextureLoader.load(R.drawable.world_seven_fgrockleft));
-		Camera.zoomOut(position, fgRockL.parallax, Globals.tweenManager);
+		Camera.zoomOut(position, fgRockL.parallax, Globals.camera);
 		fgRockL.setPosition(position.x, position.y);
 		addEntity(fgRockL);
 		
@@ -130,7 +130,7 @@ public final class WorldSevenScene extends FollowWorld {
 		fgRockR.clock.setBase(1);
 		fgRockR.scale = 1;
 		fgRockR.setDrawable(TextureLoader.load(R.drawable.world_seven_fgrockright));
-		Camera.zoomOut(position, fgRockR.parallax, Globals.tweenManager);
+		Camera.zoomOut(position, fgRockR.parallax, Globals.camera);
 		fgRockR.setPosition(position.x, position.y);
 		addEntity(fgRockR);
 		

@@ -16,7 +16,7 @@ import com.wellelia.GrowFree.util.RandomUtil;
 
 /**
  * Scene with five parallax layers and an ocean sound whose volume tracks the vertical distance
- * between Globals.tweenManager and focus.y.
+ * between Globals.camera and focus.y.
  */
 public final class WorldSix extends Scene {
 
@@ -34,37 +34,37 @@ public final class WorldSix extends Scene {
 		// Volume changes only on frames where the updater gate is ready and the touch handler
 		// reports playing.
 		if (Globals.updater.gate.isReady()) {
-			if (Globals.touchHandler.isPlaying()) {
+			if (Globals.soundManager.isPlaying()) {
 				// the ocean fades out with vertical distance from the focus
-				float volume = 1.0F - Math.abs(Globals.tweenManager.position.y
+				float volume = 1.0F - Math.abs(Globals.camera.position.y
 						- focus.y) / 400;
 				// Clamp to [0.1, 1.0]. With focus.y 140, a position.y of 340 gives 1 - 200/400 =
 				// 0.5. A position.y of 540 or further gives 0 or less, which is raised to the 0.1
 				// floor.
 				volume = Math.max(0.1F, volume);
 				volume = Math.min(1.0F, volume);
-				Globals.touchHandler.setVolume(oceanSoundId, volume);
+				Globals.soundManager.setVolume(oceanSoundId, volume);
 			}
 		}
 	}
 
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.getOrCreate(R.drawable.world_six_bg);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_sand);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_bluesand);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_bgmountain);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_bgship);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_island);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_plant1);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_plant2);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_plant3);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_water1);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock1);
-		Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock2);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_bg);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_sand);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_bluesand);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_bgmountain);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_bgship);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_island);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_plant1);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_plant2);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_plant3);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_water1);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant3);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant5);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant6);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_fgrock1);
+		Globals.textureCache.getOrCreate(R.drawable.world_six_fgrock2);
 
 		super.preloadTextures();
 	}
@@ -211,8 +211,8 @@ public final class WorldSix extends Scene {
 		// The layers are in entityLayer before the superclass call. The sound starts last, and its
 		// id is kept for the volume updates.
 		super.createLayers();
-		oceanSoundId = Globals.touchHandler.play(
-				Globals.soundPlayer.load(R.raw.ocean_wave), true);
+		oceanSoundId = Globals.soundManager.play(
+				Globals.soundCache.load(R.raw.ocean_wave), true);
 
 	}
 

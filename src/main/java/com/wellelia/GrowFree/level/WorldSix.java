@@ -30,32 +30,32 @@ public final class WorldSix extends FollowWorld {
       super.update();
       // The volume is clamped to 0.1..1.0. With focus.y at 140 and pointer y at 340: 1 - 200/400 =
       // 0.5. At 360 or more away it stays at the 0.1 floor.
-      if(Globals.updater.timer500.isDone() && Globals.touchHandler.isEnabled()) {
+      if(Globals.updater.timer500.isDone() && Globals.soundManager.isEnabled()) {
          // The ambient loop fades with the vertical distance from the focus point.
-         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.tweenManager.position.y - this.focus.y) / 400.0F));
+         float volume = Math.min(1.0F, Math.max(0.1F, 1.0F - Math.abs(Globals.camera.position.y - this.focus.y) / 400.0F));
          // oceanSoundId stays -1 until createLayers has started the loop.
-         Globals.touchHandler.setVolume(this.oceanSoundId, volume);
+         Globals.soundManager.setVolume(this.oceanSoundId, volume);
       }
 
    }
 
    @Override
    public final void preloadTextures() {
-      Globals.drawManager.getOrCreate(R.drawable.world_six_bg);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_sand);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_bluesand);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_bgmountain);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_bgship);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_island);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_plant1);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_plant2);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_plant3);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_water1);
-      Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
-      Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
-      Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock1);
-      Globals.drawManager.getOrCreate(R.drawable.world_six_fgrock2);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_bg);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_sand);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_bluesand);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_bgmountain);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_bgship);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_island);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_plant1);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_plant2);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_plant3);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_water1);
+      Globals.textureCache.getOrCreate(R.drawable.world_three_plant3);
+      Globals.textureCache.getOrCreate(R.drawable.world_three_plant5);
+      Globals.textureCache.getOrCreate(R.drawable.world_three_plant6);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_fgrock1);
+      Globals.textureCache.getOrCreate(R.drawable.world_six_fgrock2);
       super.preloadTextures();
    }
 
@@ -157,7 +157,7 @@ public final class WorldSix extends FollowWorld {
       Globals.entityLayer.handleEvent(sand);
       super.createLayers();
       // The loop is started last and its id is kept, so update can adjust its volume every frame.
-      this.oceanSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.ocean_wave), true);
+      this.oceanSoundId = Globals.soundManager.play(Globals.soundCache.getClip(R.raw.ocean_wave), true);
    }
 
    @Override

@@ -47,11 +47,11 @@ public final class WorldThreeScene extends Scene {
 		
 		if (Globals.updater.timer500.isDone()) {
 			// Bubble machine gets louder the closer the player is to it
-			if (Globals.touchHandler.isEnabled()) {
+			if (Globals.soundManager.isEnabled()) {
 				// Distance is divided by 2 * 275 = 550, clamped to [0.05, 1] and doubled; at 275
 				// away the volume is 1.0, and at 522.5 or more it bottoms out at 0.1.
-				final float mult = Math.min(1, Math.max(0.05f, 1 - Vector2.distance(Globals.tweenManager.position, leftSpawn) / (leftSpawn.x * 2))) * 2;
-				Globals.touchHandler.setVolume(bubbleSoundId, mult);
+				final float mult = Math.min(1, Math.max(0.05f, 1 - Vector2.distance(Globals.camera.position, leftSpawn) / (leftSpawn.x * 2))) * 2;
+				Globals.soundManager.setVolume(bubbleSoundId, mult);
 			}
 		}
 	}
@@ -90,19 +90,19 @@ public final class WorldThreeScene extends Scene {
 	
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.getOrCreate(R.drawable.world_three_fgrock);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_fgborder);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_bg);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_mg1);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_mg2);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant1);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant2);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant3);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant4);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant5);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_plant6);
-		Globals.drawManager.getOrCreate(R.drawable.world_three_rock);
-		Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_fgrock);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_fgborder);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_bg);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_mg1);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_mg2);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant1);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant2);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant3);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant4);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant5);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_plant6);
+		Globals.textureCache.getOrCreate(R.drawable.world_three_rock);
+		Globals.textureCache.getOrCreate(R.drawable.bubble_small);
 		super.preloadTextures();
 	}
 	
@@ -139,7 +139,7 @@ public final class WorldThreeScene extends Scene {
 		ParticleFactory2.createFader(TextureLoader.load(R.drawable.world_three_mg2), 0, -350 * scale, 1, 0.9f, scale, 1);
 		super.createLayers();
 		// The id stays -1 until this looped sound starts; update passes it to setVolume.
-		bubbleSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.bubble_machine), true);
+		bubbleSoundId = Globals.soundManager.play(Globals.soundCache.getClip(R.raw.bubble_machine), true);
 	}
 	
 }

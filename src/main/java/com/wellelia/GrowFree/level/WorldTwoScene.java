@@ -89,7 +89,7 @@ public final class WorldTwoScene extends Scene {
 		rock1.position.y = tank.position.y - tank.getHalfHeight() + rock1.getHalfHeight() + 111.1f * scale;
 		super.createLayers();
 		// The id stays -1 until this looped sound starts; update passes it to setVolume.
-		bubbleSoundId = Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.bubble_machine), true);
+		bubbleSoundId = Globals.soundManager.play(Globals.soundCache.getClip(R.raw.bubble_machine), true);
 	}
 	
 	@Override
@@ -110,11 +110,11 @@ public final class WorldTwoScene extends Scene {
 		if (Globals.updater.timer500.isDone()) {
 			if (bubbleEmitter != null) {
 				// Bubble machine gets louder the closer the player is to it
-				if (Globals.touchHandler.isEnabled()) {
+				if (Globals.soundManager.isEnabled()) {
 					// Distance is divided by 2 * leftSpawn.x ≈ 464.1, clamped to [0.05, 1] and
 					// doubled, so volume ranges 0.1 to 2; a distance of 232 gives 1.0.
-					final float mult = Math.min(1, Math.max(0.05f, 1 - Vector2.distance(Globals.tweenManager.position, leftSpawn) / (leftSpawn.x * 2))) * 2;
-					Globals.touchHandler.setVolume(bubbleSoundId, mult);
+					final float mult = Math.min(1, Math.max(0.05f, 1 - Vector2.distance(Globals.camera.position, leftSpawn) / (leftSpawn.x * 2))) * 2;
+					Globals.soundManager.setVolume(bubbleSoundId, mult);
 				}
 				
 				Actor bubble = bubbleEmitter.createTimedBubble(RandomUtil.randomRange(leftSpawn.x, leftSpawn.x + 20), -400.0f, RandomUtil.randomRange(0.18f, 0.4f), 500, 1, 1500);
@@ -137,14 +137,14 @@ public final class WorldTwoScene extends Scene {
 	
 	@Override
 	public final void preloadTextures() {
-		Globals.drawManager.getOrCreate(R.drawable.world_two_bg);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_counter);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_tank);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_castle);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_plant1);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_plant2);
-		Globals.drawManager.getOrCreate(R.drawable.world_two_rock);
-		Globals.drawManager.getOrCreate(R.drawable.bubble_small);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_bg);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_counter);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_tank);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_castle);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_plant1);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_plant2);
+		Globals.textureCache.getOrCreate(R.drawable.world_two_rock);
+		Globals.textureCache.getOrCreate(R.drawable.bubble_small);
 		super.preloadTextures();
 	}
 }

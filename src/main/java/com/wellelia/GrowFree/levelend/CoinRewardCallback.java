@@ -36,6 +36,6 @@ final class CoinRewardCallback implements Command
 		Globals.entityLayer.handleEvent(counter1);
 		owner.sprites.handleEvent(counter1);
 		//Play the coin sound.
-		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
+		Globals.soundManager.play(Globals.soundCache.getClip(R.raw.coin), false);
 	}
 }

@@ -38,7 +38,7 @@ final class CoinRewardListener implements Command
         Globals.entityLayer.handleEvent(actor);
         this.screen.sprites.handleEvent(actor);
         
-        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);
+        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.coin), false);
         
         this.screen.phase.count = 6;
     }

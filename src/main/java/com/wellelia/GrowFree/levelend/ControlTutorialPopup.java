@@ -102,7 +102,7 @@ public final class ControlTutorialPopup extends MenuScreen
 			tryItButton.enabled = true;
 			keepItButton.enabled = true;
 			
-			Globals.backgroundLayer.addOverlay(this);
+			Globals.actorManager.addOverlay(this);
 		}
 	}
 	
@@ -114,7 +114,7 @@ public final class ControlTutorialPopup extends MenuScreen
 		{
 			active = false;
 			GameConfig.game.resume();
-			Globals.backgroundLayer.removeOverlay(this);
+			Globals.actorManager.removeOverlay(this);
 		}
 	}
 
@@ -241,13 +241,13 @@ public final class ControlTutorialPopup extends MenuScreen
 	    	shake.setDuration(500);
 	    	shake.setStrength(0.2f);
 	    	shake.repeatCount = -1;
-	    	Globals.resourceLoader.pauseCaption.clock.reset();
-	    	Globals.resourceLoader.pauseCaption.addAction(shake);
+	    	Globals.pauseHud.pauseCaption.clock.reset();
+	    	Globals.pauseHud.pauseCaption.addAction(shake);
 			
 	    	fade = new MoveYAction();
 			fade.setTargetValue(1f);
-	    	Globals.resourceLoader.pauseCaption.addAction(fade);
-	    	Globals.resourceLoader.pauseFlashing = true;
+	    	Globals.pauseHud.pauseCaption.addAction(fade);
+	    	Globals.pauseHud.pauseFlashing = true;
 	    	
 	    	//Hide this menu.
 	    	unload();
@@ -290,7 +290,7 @@ public final class ControlTutorialPopup extends MenuScreen
 			{
 				controlMode = 1;
 			}
-			Globals.resourceLoader.setControlStyle(controlMode);
+			Globals.pauseHud.setControlStyle(controlMode);
 			unload();
 			break;
 		}

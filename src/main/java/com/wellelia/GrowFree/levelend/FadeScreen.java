@@ -34,10 +34,10 @@ public abstract class FadeScreen extends MenuScreen {
 	}
 	
 	public void loadResources() {
-		Globals.drawManager.getOrCreate(R.drawable.loadscreen_bg);
-		Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_down);
+		Globals.textureCache.getOrCreate(R.drawable.loadscreen_bg);
+		Globals.textureCache.getOrCreate(R.drawable.loadscreen_panel);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_play_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_play_down);
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public abstract class FadeScreen extends MenuScreen {
 		
 		spinnerNode = new Sprite();
 
-		FrameAnimation spinner = Globals.textureManager.createAnimation(R.drawable.loadscreen_loading1);
+		FrameAnimation spinner = Globals.animationCache.createAnimation(R.drawable.loadscreen_loading1);
 		spinner.looping = true;
 		spinner.reverse = false;
 		spinner.advanceTime(167);

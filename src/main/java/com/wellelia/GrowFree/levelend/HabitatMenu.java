@@ -42,7 +42,7 @@ public final class HabitatMenu extends MenuScreen {
 	public final void load() {
 		if (!this.active) {
 			active = true;
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 		}
 		// Runs before buildLayout. On the first load habitatPlaques and levelLabel are still null,
 		// so onRecycle must tolerate both.
@@ -59,7 +59,7 @@ public final class HabitatMenu extends MenuScreen {
 			// run since.
 			lastHabitatIndex = this.habitatPlaques.getSelectedIndex();
 			active = false;
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ public final class HabitatMenu extends MenuScreen {
 		sprites.handleEvent(backButton);
 
 		TiltKnob statsButton = new TiltKnob((byte) 0);
-		FrameSprite[] sf2 = { TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_button_highscore_up)), null, TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_button_highscore_down)), null };
+		FrameSprite[] sf2 = { TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.ui_button_highscore_up)), null, TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.ui_button_highscore_down)), null };
 		// Four-state frame array: states 0/1 share the up image and states 2/3 share the down
 		// image.
 		sf2[1] = sf2[0];
@@ -223,27 +223,27 @@ public final class HabitatMenu extends MenuScreen {
 
 	@Override
 	public final void releaseTextures() {
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_1);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_2);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_3);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_4);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_5);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_6);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_7);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_1);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_2);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_3);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_4);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_5);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_6);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_1);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_2);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_3);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_4);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_5);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_6);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_1);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_2);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_3);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_4);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_5);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_6);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_7);
 	
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_locked);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_selected);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_ready);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_up);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_down);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_locked);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_selected);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_ready);
 		// Later callers must treat these fields as possibly null.
 		this.fadePanel = null;
 		this.habitatPlaques = null;

@@ -74,7 +74,7 @@ public final class LeaderboardScreen extends MenuScreen {
     public final synchronized void load() {
         if (!active) {
             active = true;
-            Globals.backgroundLayer.addOverlay(this);
+            Globals.actorManager.addOverlay(this);
         }
         refreshTimer.reset();
         populated = false;
@@ -133,9 +133,9 @@ public final class LeaderboardScreen extends MenuScreen {
 
         editNameButton = new TiltKnob((byte) 0);
         FrameSprite nameButtonFrames[] = new FrameSprite[4];
-        nameButtonFrames[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_leaderboard_editname_up));
+        nameButtonFrames[0] = TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.ui_leaderboard_editname_up));
         nameButtonFrames[1] = nameButtonFrames[0];
-        nameButtonFrames[2] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.ui_leaderboard_editname_down));
+        nameButtonFrames[2] = TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.ui_leaderboard_editname_down));
         nameButtonFrames[3] = nameButtonFrames[2];
         editNameButton.clock.setBase(0.8f);
         editNameButton.setFrames(nameButtonFrames);
@@ -314,7 +314,7 @@ public final class LeaderboardScreen extends MenuScreen {
         // Mirrors load(): the overlay is removed only if this screen registered it.
         if (active) {
             active = false;
-            Globals.backgroundLayer.removeOverlay(this);
+            Globals.actorManager.removeOverlay(this);
         }
     }
 
@@ -374,7 +374,7 @@ public final class LeaderboardScreen extends MenuScreen {
         // The name dialog opens only once the tween's y equals centerY exactly, so it waits for
         // the screen to finish sliding in. onAction(1) clears nameMissing, so it opens once per
         // load.
-        if (Globals.tweenManager.position.y == viewport.y && nameMissing) {
+        if (Globals.camera.position.y == viewport.y && nameMissing) {
             onAction(1);
         } else {
             if (populated && !nameMissing) {

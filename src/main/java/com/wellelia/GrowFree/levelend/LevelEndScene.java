@@ -109,7 +109,7 @@ public final class LevelEndScene extends BaseScreen {
             dropPanel.setDuration(300L);
             this.rootNode.addAction(dropPanel);
             GameConfig.game.resume();
-            Globals.resourceLoader.resume();
+            Globals.pauseHud.resume();
             this.enabled = false;
         }
     }
@@ -144,28 +144,28 @@ public final class LevelEndScene extends BaseScreen {
 
     @Override
     public final void onEnter() {
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_down);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_up);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_up);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_down);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_up);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_down);
-        Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_disabled);
-        Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_level_cleared);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
-        Globals.drawManager.getOrCreate(R.drawable.panel_black);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_score);
-        Globals.drawManager.getOrCreate(R.drawable.ui_star_on);
-        Globals.drawManager.getOrCreate(R.drawable.ui_star_off);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_coins);
-        Globals.drawManager.getOrCreate(R.drawable.ui_stamp_highscore);
-        Globals.drawManager.getOrCreate(R.drawable.ui_winscreen_msgbar);
-        Globals.drawManager.getOrCreate(R.drawable.ui_msg_newitem);
-        Globals.drawManager.getOrCreate(R.drawable.ui_msg_newhabitat);
-        Globals.drawManager.getOrCreate(R.drawable.ui_text_adventure_complete);
-        Globals.drawManager.getOrCreate(R.drawable.tutorial_start_rating);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_replayb_down);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_replayb_up);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_menub_up);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_menub_down);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_up);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_down);
+        Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_disabled);
+        Globals.textureCache.getOrCreate(R.drawable.panel_winlose);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_highscore);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_level_cleared);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_habitat);
+        Globals.textureCache.getOrCreate(R.drawable.panel_black);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_score);
+        Globals.textureCache.getOrCreate(R.drawable.ui_star_on);
+        Globals.textureCache.getOrCreate(R.drawable.ui_star_off);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_coins);
+        Globals.textureCache.getOrCreate(R.drawable.ui_stamp_highscore);
+        Globals.textureCache.getOrCreate(R.drawable.ui_winscreen_msgbar);
+        Globals.textureCache.getOrCreate(R.drawable.ui_msg_newitem);
+        Globals.textureCache.getOrCreate(R.drawable.ui_msg_newhabitat);
+        Globals.textureCache.getOrCreate(R.drawable.ui_text_adventure_complete);
+        Globals.textureCache.getOrCreate(R.drawable.tutorial_start_rating);
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class LevelEndScene extends BaseScreen {
             this.highscoreStamp.clock.reset();
             this.highscoreStamp.scale = 0.0f;
         }
-        Globals.backgroundLayer.removeOverlay(this);
+        Globals.actorManager.removeOverlay(this);
         // The rate-me popup this screen put up goes with it.
         GameConfig.game.rateDialog.unload();
     }
@@ -405,8 +405,8 @@ public final class LevelEndScene extends BaseScreen {
         if (this.won && this.ratingTimer.isDone()) {
             this.ratingTimer.reset();
             this.ratingCount++;
-            Globals.tweenManager.randomize(this.ratingTick);
-            Globals.inputManager.trailPool.emit(this.ratingTick, 20, this.sprites);
+            Globals.camera.randomize(this.ratingTick);
+            Globals.effectPools.trailPool.emit(this.ratingTick, 20, this.sprites);
         }
         //This is the code for the New item / New habitat message at the end of level
         if (this.pendingUnlocks > 0) {
@@ -501,7 +501,7 @@ public final class LevelEndScene extends BaseScreen {
                     slam.setTargetWithSlider(-3.2f, this.highscoreStamp.clock);
                     slam.setDuration(250L);
                     this.highscoreStamp.addAction(slam);
-                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.slam_door), false);
+                    Globals.soundManager.play(Globals.soundCache.getClip(R.raw.slam_door), false);
                 }
                 this.phase.count++;
                 return;
@@ -524,7 +524,7 @@ public final class LevelEndScene extends BaseScreen {
                         this.centerStar.setDrawable(this.starOnImage);
                         this.stepTimer.setInterval(500L);
                         this.stepTimer.reset();
-                        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star2), false);
+                        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.star2), false);
                         return;
                     } else if (!this.starsPending || !this.stepTimer.isDone() || this.starsEarned != 2 || this.starsEarned >= this.maxStars) {
                         if (this.stepTimer.isDone()) {
@@ -539,7 +539,7 @@ public final class LevelEndScene extends BaseScreen {
                         this.rightStar.setDrawable(this.starOnImage);
                         this.stepTimer.setInterval(500L);
                         this.stepTimer.reset();
-                        Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star3), false);
+                        Globals.soundManager.play(Globals.soundCache.getClip(R.raw.star3), false);
                         return;
                     }
                 } else {
@@ -547,7 +547,7 @@ public final class LevelEndScene extends BaseScreen {
                     this.leftStar.setDrawable(this.starOnImage);
                     this.stepTimer.setInterval(500L);
                     this.stepTimer.reset();
-                    Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.star1), false);
+                    Globals.soundManager.play(Globals.soundCache.getClip(R.raw.star1), false);
                     return;
                 }
             case 4:
@@ -736,10 +736,10 @@ public final class LevelEndScene extends BaseScreen {
         this.rootNode.scale = 0.0f;
         // The game world stays paused behind the overlay; onReplay resumes the arena and the
         // world.
-        Globals.resourceLoader.pause();
+        Globals.pauseHud.pause();
         GameConfig.game.pause();
         GameConfig.stage.showHints = false;
-        Globals.backgroundLayer.addOverlay(this);
+        Globals.actorManager.addOverlay(this);
         this.enabled = true;
         this.fadeTimer2.reset();
         // parseInt throws NumberFormatException unless the setting holds an integer string. The

@@ -49,7 +49,7 @@ public final class LevelMenuScreen extends MenuScreen
         if (!active)
         {
             active = true;
-            Globals.backgroundLayer.addActor(this);
+            Globals.actorManager.addActor(this);
         }
         // Same lock as update(), so pause() never sees the list half cleared or half rebuilt.
         synchronized (lock)
@@ -260,7 +260,7 @@ public final class LevelMenuScreen extends MenuScreen
         if (active)
         {
             active = false;
-            Globals.backgroundLayer.removeActor(this);
+            Globals.actorManager.removeActor(this);
         }
     }
 
@@ -277,20 +277,20 @@ public final class LevelMenuScreen extends MenuScreen
 	@Override
 	public final void releaseTextures() 
 	{
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_1);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_2);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_3);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_4);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_5);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_6);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
-		Globals.drawManager.release(R.drawable.ui_star_on);
-		Globals.drawManager.release(R.drawable.ui_star_off);
-		Globals.drawManager.release(R.drawable.ui_button_levelselect_disable);
-		Globals.drawManager.release(R.drawable.ui_button_levelselect_up);
-		Globals.drawManager.release(R.drawable.ui_button_levelselect_down);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_1);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_2);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_3);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_4);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_5);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_6);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_up);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_down);
+		Globals.textureCache.release(R.drawable.ui_star_on);
+		Globals.textureCache.release(R.drawable.ui_star_off);
+		Globals.textureCache.release(R.drawable.ui_button_levelselect_disable);
+		Globals.textureCache.release(R.drawable.ui_button_levelselect_up);
+		Globals.textureCache.release(R.drawable.ui_button_levelselect_down);
 		// Drops the panel and all sprites, so load() must run again before this screen is shown or
 		// acted on.
 		panel = null;

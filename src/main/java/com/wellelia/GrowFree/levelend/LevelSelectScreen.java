@@ -111,7 +111,7 @@ public final class LevelSelectScreen extends MenuScreen {
 	public final void load() {
 		if (!active)
 		{
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 			this.active = true;
 		}
 	}
@@ -121,7 +121,7 @@ public final class LevelSelectScreen extends MenuScreen {
 		if (active)
 		{
 			this.active = false;
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 		}
 	}
 
@@ -157,7 +157,7 @@ public final class LevelSelectScreen extends MenuScreen {
 				// latest touch. Null means no steering.
 				if (GameConfig.game.controls.state == 2)
 				{
-					target = Globals.particlePool.tilt;
+					target = Globals.touchInput.tilt;
 				} else
 				{
 					target = GameConfig.game.controls.scroller.getDirection();

@@ -49,7 +49,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		if (!this.active)
 		{
 			this.active = true;
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 			System.gc();
 		}
 		buildLayout();
@@ -64,7 +64,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 		if (this.active)
 		{
 			this.active = false;
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 			// selectedLevel is static, so the chosen plaque outlives this instance and is
 			// reselected by the next buildLayout.
 			selectedLevel = this.plaqueList.getSelectedIndex();
@@ -214,29 +214,29 @@ public final class LevelSelectScreen2 extends MenuScreen
 		// plaqueList is nulled at the end, so buildLayout must run again before unload or
 		// onAction, because both read it.
 		this.sprites.items.clear();
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_1);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_2);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_3);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_4);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_5);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_6);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_1);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_2);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_3);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_4);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_5);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_6);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_7);
 
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_1);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_2);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_3);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_4);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_5);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_6);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_1);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_2);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_3);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_4);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_5);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_6);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_7);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_txt_7);
 
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_up);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_down);
 
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_locked);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_selected);
-		Globals.drawManager.release(R.drawable.ui_habitatplaque_ready);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_locked);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_selected);
+		Globals.textureCache.release(R.drawable.ui_habitatplaque_ready);
 
 		plaqueList = null;
 	}

@@ -35,9 +35,9 @@ public final class LoadingScreen extends FadeScreen {
     public final void loadResources() {
         // Preloads the panel and both images so the lookups in buildLayout() find them.
         super.loadResources();
-        Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel);
-        Globals.drawManager.getOrCreate(mainImageId);
-        Globals.drawManager.getOrCreate(sideImageId);
+        Globals.textureCache.getOrCreate(R.drawable.loadscreen_panel);
+        Globals.textureCache.getOrCreate(mainImageId);
+        Globals.textureCache.getOrCreate(sideImageId);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class LoadingScreen extends FadeScreen {
         AbstractRenderable mainImage;
 
         if (animated) {
-            FrameAnimation ani = Globals.textureManager.createAnimation(mainImageId);
+            FrameAnimation ani = Globals.animationCache.createAnimation(mainImageId);
             mainImage = ani;
             ani.looping = true;
             ani.reverse = true;

@@ -26,9 +26,9 @@ public final class LoadingScreen2 extends FadeScreen {
    	@Override
    	public final void loadResources() {
 		super.loadResources();
-   		Globals.drawManager.getOrCreate(R.drawable.loadscreen_panel2);
-   		Globals.drawManager.getOrCreate(clockDrawable);
-		Globals.drawManager.getOrCreate(timerDrawable);
+   		Globals.textureCache.getOrCreate(R.drawable.loadscreen_panel2);
+   		Globals.textureCache.getOrCreate(clockDrawable);
+		Globals.textureCache.getOrCreate(timerDrawable);
 	}
 
    	@Override
@@ -47,7 +47,7 @@ public final class LoadingScreen2 extends FadeScreen {
 		AbstractRenderable clock_sp;
 		// animateClock is false and nothing here changes it, so the static frame is the one used.
 		if(animateClock){
-	   		FrameAnimation clock = Globals.textureManager.createAnimation(clockDrawable);
+	   		FrameAnimation clock = Globals.animationCache.createAnimation(clockDrawable);
 			clock_sp = clock; 
 			clock.looping = true;
 			clock.reverse = true;

@@ -66,7 +66,7 @@ public final class LoadingThread implements Runnable
 		final int RANDOM_INTERVAL = 6;
 		int whichEvent = RANDOM_EVENT;
 		// prepare() receives the caller's list number before startNumber 1 clears it.
-		Globals.textureManager.loadFrames(numberWithList, true);
+		Globals.animationCache.loadFrames(numberWithList, true);
 		
 		// With startNumber 1 the list-specific screens are skipped and a random one is picked.
 		if (startNumber == 1){
@@ -307,12 +307,12 @@ public final class LoadingThread implements Runnable
 			case EXTRA_SLOT_MULTIPLIER:{
 				// The five multiplier frames are handed to the texture manager before the screen
 				// is built.
-				RenderItem[] multipliers = {Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier0),
-						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier1),
-						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier2),
-						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier3),
-						Globals.drawManager.getOrCreate(R.drawable.loadscreen_multiplier4)};
-				Globals.textureManager.putMultiplierFrames(multipliers);
+				RenderItem[] multipliers = {Globals.textureCache.getOrCreate(R.drawable.loadscreen_multiplier0),
+						Globals.textureCache.getOrCreate(R.drawable.loadscreen_multiplier1),
+						Globals.textureCache.getOrCreate(R.drawable.loadscreen_multiplier2),
+						Globals.textureCache.getOrCreate(R.drawable.loadscreen_multiplier3),
+						Globals.textureCache.getOrCreate(R.drawable.loadscreen_multiplier4)};
+				Globals.animationCache.putMultiplierFrames(multipliers);
 				loadingScreen = new LoadingScreen(R.drawable.loadscreen_multiplier1, R.drawable.loadscreen_text_multiplier, true);
 				loadingScreen.loadResources();
 				return loadingScreen;
@@ -382,7 +382,7 @@ public final class LoadingThread implements Runnable
 					{
 						renderLayer.visible = false;
 						loadingScreen.loadResources();
-						Globals.drawManager.getOrCreate(R.drawable.whitescreen);
+						Globals.textureCache.getOrCreate(R.drawable.whitescreen);
 						renderLayer.update();
 						fadingOut = false;
 					}
@@ -423,7 +423,7 @@ public final class LoadingThread implements Runnable
 				}
 
 				// Rendering happens on every iteration, setup passes included.
-				Globals.renderer.renderLayer(renderLayer, Globals.tweenManager);
+				Globals.renderer.renderLayer(renderLayer, Globals.camera);
 
 				long ellapsed = frameTimer.getElapsedMillis();
 				

@@ -31,7 +31,7 @@ public final class MainMenu extends MenuScreen {
 	public final void load() {
 		if (!this.active) {
 			active = true;
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 			System.gc();
 		}
         // Reset on every load, before layout. onAction sets the chosen difficulty again.
@@ -48,7 +48,7 @@ public final class MainMenu extends MenuScreen {
 			if (Globals.menuController.pendingList.peek() == this) {
 				Globals.menuController.advanceQueue();
 			}
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 		}
 	}
 
@@ -158,10 +158,10 @@ public final class MainMenu extends MenuScreen {
 
 	@Override
 	public final void releaseTextures() {
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
-		Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
-		Globals.drawManager.release(R.drawable.ui_button_main_up);
-		Globals.drawManager.release(R.drawable.ui_button_main_down);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_up);
+		Globals.textureCache.release(R.drawable.ui_button_menu_back_down);
+		Globals.textureCache.release(R.drawable.ui_button_main_up);
+		Globals.textureCache.release(R.drawable.ui_button_main_down);
 		// Clears the sprites too, so buildLayout must run before this screen is shown again.
 		this.sprites.items.clear();
 		this.mainButton = null;

@@ -59,7 +59,7 @@ public final class MainMenuScene extends MenuScreen {
     public void load() {
         if (!active) {
             active = true;
-            Globals.backgroundLayer.addActor(this);
+            Globals.actorManager.addActor(this);
         }
         // Both updates read soundButton and vibButton, so buildLayout must run before load. With
         // sound on, every load also plays a click.
@@ -71,7 +71,7 @@ public final class MainMenuScene extends MenuScreen {
     public void unload() {
         if (active) {
             active = false;
-            Globals.backgroundLayer.removeActor(this);
+            Globals.actorManager.removeActor(this);
         }
     }
 
@@ -109,7 +109,7 @@ public final class MainMenuScene extends MenuScreen {
         sprites.handleEvent(raysSprite);
 
         SimpleEntity logoSprite = new SimpleEntity();
-        logoSprite.setDrawable(TextureLoader.load(Globals.drawManager
+        logoSprite.setDrawable(TextureLoader.load(Globals.textureCache
                 .getOrCreate(R.drawable.ui_growlogo)));
         logoSprite.clock.setBase(.667f);
         logoSprite.scale = 1;
@@ -234,7 +234,7 @@ public final class MainMenuScene extends MenuScreen {
         soundButton = new TiltKnob((byte) 0);
         soundOnFrames = new FrameSprite[4];
         soundOnFrames[0] = soundOnFrames[1] = soundOnFrames[2] = soundOnFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_main_sound_up));
         soundButton.setFrames(soundOnFrames);
         soundButton.clock.setBase(.667f);
@@ -253,13 +253,13 @@ public final class MainMenuScene extends MenuScreen {
 
         soundOffFrames = new FrameSprite[4];
         soundOffFrames[0] = soundOffFrames[1] = soundOffFrames[2] = soundOffFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_main_sound_disabled));
 
         vibButton = new TiltKnob((byte) 0);
         vibOnFrames = new FrameSprite[4];
         vibOnFrames[0] = vibOnFrames[1] = vibOnFrames[2] = vibOnFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_main_vib_up));
         vibButton.setFrames(vibOnFrames);
         vibButton.clock.setBase(.667f);
@@ -276,16 +276,16 @@ public final class MainMenuScene extends MenuScreen {
 
         vibOffFrames = new FrameSprite[4];
         vibOffFrames[0] = vibOffFrames[1] = vibOffFrames[2] = vibOffFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_main_vib_disabled));
 
         helpButton = new TiltKnob((byte) 0);
         FrameSprite[] helpFrames = new FrameSprite[4];
         helpFrames[0] = helpFrames[1] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_menu_question_up));
         helpFrames[2] = helpFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_menu_question_down));
         helpButton.setFrames(helpFrames);
         helpButton.clock.setBase(.667f);
@@ -341,10 +341,10 @@ public final class MainMenuScene extends MenuScreen {
         infoButton = new TiltKnob((byte) 0);
         infoFrames = new FrameSprite[4];
         infoFrames[0] = infoFrames[1] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_menu_info_up));
         infoFrames[2] = infoFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_menu_info_down));
         infoButton.setFrames(infoFrames);
         infoButton.clock.setBase(.667f);
@@ -364,7 +364,7 @@ public final class MainMenuScene extends MenuScreen {
 
         infoBackFrames = new FrameSprite[4];
         infoBackFrames[0] = infoBackFrames[1] = infoBackFrames[2] = infoBackFrames[3] = TextureLoader
-                .load(Globals.drawManager
+                .load(Globals.textureCache
                         .getOrCreate(R.drawable.ui_menu_infoback_up));
 
         creditsText = new Sprite();
@@ -417,12 +417,12 @@ public final class MainMenuScene extends MenuScreen {
         boolean soundEnabled = GameConfig.settings.isSoundEnabled();
         // The handler is switched before the click, so the click is heard only when sound is now
         // on.
-        Globals.touchHandler.setEnabled(soundEnabled);
+        Globals.soundManager.setEnabled(soundEnabled);
         if (soundEnabled) {
             // The on and off frame sets are swapped in place here, and this is the only place
             // sound sets the button image after layout.
             soundButton.setFrames(soundOnFrames);
-            Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.click), false);
+            Globals.soundManager.play(Globals.soundCache.getClip(R.raw.click), false);
         } else {
             soundButton.setFrames(soundOffFrames);
         }
@@ -430,7 +430,7 @@ public final class MainMenuScene extends MenuScreen {
 
     private void updateVibButton() {
         boolean vibrationEnabled = GameConfig.settings.isVibrateEnabled();
-        Globals.sensorHandler.setEnabled(vibrationEnabled);
+        Globals.vibrationManager.setEnabled(vibrationEnabled);
         if (vibrationEnabled) {
             vibButton.setFrames(vibOnFrames);
         } else {
@@ -523,7 +523,7 @@ public final class MainMenuScene extends MenuScreen {
                 if (GameConfig.settings.isVibrateEnabled()) {
                     // A short vibration confirms the change only when vibration was just turned
                     // on.
-                    Globals.sensorHandler.vibrate(50L);
+                    Globals.vibrationManager.vibrate(50L);
                 }
                 break;
             case 8:
@@ -545,7 +545,7 @@ public final class MainMenuScene extends MenuScreen {
                 // are reset.
                 GameConfig.settings.resetProgress();
                 GameConfig.settings.addCoins(100000);
-                Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.cashregister), false);
+                Globals.soundManager.play(Globals.soundCache.getClip(R.raw.cashregister), false);
                 break;
         }
     }

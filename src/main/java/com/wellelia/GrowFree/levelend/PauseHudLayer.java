@@ -555,63 +555,63 @@ public final class PauseHudLayer extends BaseScreen {
 	{
 		// These textures are loaded when the layer is entered so the pause menu and tutorial art
 		// are ready before first use.
-		Globals.drawManager.getOrCreate(R.drawable.powerupbox_active);
-		Globals.drawManager.getOrCreate(R.drawable.powerupbox_ready);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_pause_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_pause_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_play_up);
-		Globals.drawManager.getOrCreate(R.drawable.panel_hud);
-		Globals.drawManager.getOrCreate(R.drawable.ui_coin);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_paused);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier1);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier2);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier3);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier4);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_multiplier5);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressbarbg);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressmarker);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressmarker_clock);
-		Globals.drawManager.getOrCreate(R.drawable.ui_game_progressbar);	
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_disabled);
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_sound_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_disabled);
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_main_vib_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_hud_lhand_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_hud_lhand_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_hud_rhand_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_hud_rhand_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_stick_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_stick_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_touch_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_touch_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_tilt_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_tilt_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_control_tiltsensitivity);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_text);
-		Globals.drawManager.getOrCreate(R.drawable.ui_controlstyle_text2);
-		Globals.drawManager.getOrCreate(R.drawable.tutorial_sensitivity_caption);
-		Globals.drawManager.getOrCreate(R.drawable.tutorial_tilt_caption_2);
-		Globals.drawManager.getOrCreate(R.drawable.tutorial_pause_caption);
-		Globals.drawManager.getOrCreate(R.drawable.tutorial_progress_time);
-		Globals.drawManager.getOrCreate(R.drawable.whitescreen);
+		Globals.textureCache.getOrCreate(R.drawable.powerupbox_active);
+		Globals.textureCache.getOrCreate(R.drawable.powerupbox_ready);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_pause_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_pause_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_replay_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_replay_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_menu_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_menu_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_play_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_play_up);
+		Globals.textureCache.getOrCreate(R.drawable.panel_hud);
+		Globals.textureCache.getOrCreate(R.drawable.ui_coin);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_paused);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_habitat);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_multiplier1);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_multiplier2);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_multiplier3);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_multiplier4);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_multiplier5);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_progressbarbg);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_progressmarker);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_progressmarker_clock);
+		Globals.textureCache.getOrCreate(R.drawable.ui_game_progressbar);	
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_sound_disabled);
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_sound_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_sound_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_vib_disabled);
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_vib_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_main_vib_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_hud_lhand_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_hud_lhand_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_hud_rhand_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_hud_rhand_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_stick_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_stick_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_touch_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_touch_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_tilt_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_tilt_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_control_tiltsensitivity);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_text);
+		Globals.textureCache.getOrCreate(R.drawable.ui_controlstyle_text2);
+		Globals.textureCache.getOrCreate(R.drawable.tutorial_sensitivity_caption);
+		Globals.textureCache.getOrCreate(R.drawable.tutorial_tilt_caption_2);
+		Globals.textureCache.getOrCreate(R.drawable.tutorial_pause_caption);
+		Globals.textureCache.getOrCreate(R.drawable.tutorial_progress_time);
+		Globals.textureCache.getOrCreate(R.drawable.whitescreen);
 		// Profile 1 gets one extra tutorial texture, chosen by session 1 or 2.
 		if (GameConfig.profileId == 1)
 		{
 			if(GameConfig.sessionId == 2)
 			{
-				Globals.drawManager.getOrCreate(R.drawable.tutorial_score_multiplier);
+				Globals.textureCache.getOrCreate(R.drawable.tutorial_score_multiplier);
 			}
 			else if(GameConfig.sessionId == 1)
 			{
-				Globals.drawManager.getOrCreate(R.drawable.tutorial_progress_bar);
+				Globals.textureCache.getOrCreate(R.drawable.tutorial_progress_bar);
 			}
 		}
 
@@ -915,7 +915,7 @@ public final class PauseHudLayer extends BaseScreen {
 		// record of that.
 		if (!this.active) 
 		{
-			Globals.backgroundLayer.addOverlay(this);
+			Globals.actorManager.addOverlay(this);
 			this.active = true;
 		}
 		this.rootNode.scale=0;
@@ -938,7 +938,7 @@ public final class PauseHudLayer extends BaseScreen {
 		// super.unload runs only for a layer that was actually loaded.
 		if (this.active) 
 		{
-			Globals.backgroundLayer.removeOverlay(this);
+			Globals.actorManager.removeOverlay(this);
 			this.active = false;
 			super.unload();
 		}
@@ -1014,12 +1014,12 @@ public final class PauseHudLayer extends BaseScreen {
 		boolean isSoundOn = GameConfig.settings.isSoundEnabled();
 		if (isSoundOn) 
 		{
-			Globals.touchHandler.setEnabled(true);
+			Globals.soundManager.setEnabled(true);
 			this.soundButton.setFrames(this.soundFrames);
 		} 
 		else 
 		{
-			Globals.touchHandler.setEnabled(false);
+			Globals.soundManager.setEnabled(false);
 			this.soundButton.setFrames(this.soundOffFrames);
 		}
 	}
@@ -1033,12 +1033,12 @@ public final class PauseHudLayer extends BaseScreen {
 		boolean isVibOn = GameConfig.settings.isVibrateEnabled();
 		if (isVibOn) 
 		{
-			Globals.sensorHandler.setEnabled(true);
+			Globals.vibrationManager.setEnabled(true);
 			this.vibButton.setFrames(this.vibFrames);
 		} 
 		else 
 		{
-			Globals.sensorHandler.setEnabled(false);
+			Globals.vibrationManager.setEnabled(false);
 			this.vibButton.setFrames(this.vibOffFrames);
 		}
 	}
@@ -1083,13 +1083,13 @@ public final class PauseHudLayer extends BaseScreen {
 			this.touchButton.setState((byte) 1);
 			this.stickButton.setState((byte) 1);
 			this.tiltButton.setState((byte) 2);
-			Globals.touchHandler.stopAll();
+			Globals.soundManager.stopAll();
 		}
 		// In debug builds, sounds resume for every style except tilt, which stops them above; the
 		// tilt sensor itself starts in GrowActivity.onResume.
 		if (GameConfig.isDebug && mode != 2) 
 		{
-			Globals.touchHandler.resumeAll();
+			Globals.soundManager.resumeAll();
 		}
 	}
 	
@@ -1123,7 +1123,7 @@ public final class PauseHudLayer extends BaseScreen {
 				// feedback.
 				if (GameConfig.settings.isVibrateEnabled())
 				{
-					Globals.sensorHandler.vibrate(50);
+					Globals.vibrationManager.vibrate(50);
 				}
 			break;
 			case 8:

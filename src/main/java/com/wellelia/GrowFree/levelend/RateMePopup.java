@@ -41,7 +41,7 @@ public final class RateMePopup extends BaseScreen
 	@Override
 	public void load() 
 	{
-		// No active check, so each call queues new fades and calls backgroundLayer.add again.
+		// No active check, so each call queues new fades and calls actorManager.add again.
 		active = true;
 		float uiScale = Globals.screen.scale;
 
@@ -83,7 +83,7 @@ public final class RateMePopup extends BaseScreen
 		titleText.position.y = (Globals.screen.height / 2.0f) + ((dialogPanel.getHeight() - titleText.getHeight()) / 1.5f) * uiScale;
 		titleText.addAction(fade5);
 		
-		Globals.backgroundLayer.addActor(this);
+		Globals.actorManager.addActor(this);
 	}
 	
 	@Override
@@ -91,7 +91,7 @@ public final class RateMePopup extends BaseScreen
 	{
 		super.unload();
 		
-		Globals.backgroundLayer.removeActor(this);
+		Globals.actorManager.removeActor(this);
 	}
 	
 	@Override
@@ -136,13 +136,13 @@ public final class RateMePopup extends BaseScreen
 	{
 		super.onEnter();
 		
-		Globals.drawManager.release(R.drawable.ui_shop_diagpanel);
-		Globals.drawManager.release(R.drawable.ui_button_rateme_later);
-		Globals.drawManager.release(R.drawable.ui_button_rateme_upgrade);
-		Globals.drawManager.release(R.drawable.text_rate_me_1);
-		Globals.drawManager.release(R.drawable.text_rate_me_2);
-		Globals.drawManager.release(R.drawable.text_rate_me_3);
-		Globals.drawManager.release(R.drawable.text_rate_me_4);
+		Globals.textureCache.release(R.drawable.ui_shop_diagpanel);
+		Globals.textureCache.release(R.drawable.ui_button_rateme_later);
+		Globals.textureCache.release(R.drawable.ui_button_rateme_upgrade);
+		Globals.textureCache.release(R.drawable.text_rate_me_1);
+		Globals.textureCache.release(R.drawable.text_rate_me_2);
+		Globals.textureCache.release(R.drawable.text_rate_me_3);
+		Globals.textureCache.release(R.drawable.text_rate_me_4);
 	}
 	
 	@Override

@@ -91,13 +91,13 @@ public final class RateMeScreen extends BaseScreen {
 	public final void onEnter() {
    		super.onEnter();
 		// All four message images are loaded because load() picks one of them by mode.
-		Globals.drawManager.getOrCreate(R.drawable.ui_shop_diagpanel);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_rateme_later);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_rateme_rate);
-		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_1);
-		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_2);
-		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_3);
-		Globals.drawManager.getOrCreate(R.drawable.text_rate_me_4);
+		Globals.textureCache.getOrCreate(R.drawable.ui_shop_diagpanel);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_rateme_later);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_rateme_rate);
+		Globals.textureCache.getOrCreate(R.drawable.text_rate_me_1);
+		Globals.textureCache.getOrCreate(R.drawable.text_rate_me_2);
+		Globals.textureCache.getOrCreate(R.drawable.text_rate_me_3);
+		Globals.textureCache.getOrCreate(R.drawable.text_rate_me_4);
 	}
    	
    	@Override
@@ -274,13 +274,13 @@ public final class RateMeScreen extends BaseScreen {
 		ratingLabel.addAction(show);
 		
 		// Registered here and removed again in unload().
-		Globals.backgroundLayer.addActor(this);
+		Globals.actorManager.addActor(this);
 	}
    	
    	@Override
    	public final void unload()
    	{
    		super.unload();
-   		Globals.backgroundLayer.removeActor(this);
+   		Globals.actorManager.removeActor(this);
    	}
 }

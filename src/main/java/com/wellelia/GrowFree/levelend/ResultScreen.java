@@ -108,10 +108,10 @@ public final class ResultScreen extends BaseScreen {
 
       // Loader, music and sounds stay paused while the screen is up. onDelayElapsed resumes only
       // the music and the loader.
-      Globals.resourceLoader.pause();
-      Globals.touchHandler.pauseAll();
-      Globals.touchHandler.pauseAll();
-      Globals.backgroundLayer.addOverlay(this);
+      Globals.pauseHud.pause();
+      Globals.soundManager.pauseAll();
+      Globals.soundManager.pauseAll();
+      Globals.actorManager.addOverlay(this);
       this.enabled = true;
    }
 
@@ -147,18 +147,18 @@ public final class ResultScreen extends BaseScreen {
 
    @Override
    public final void onEnter() {
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_down);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_replayb_up);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_up);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_menub_down);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_up);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_down);
-      Globals.drawManager.getOrCreate(R.drawable.ui_button_nextb_disabled);
-      Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
-      Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
-      Globals.drawManager.getOrCreate(R.drawable.ui_text_level_failed);
-      Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
-      Globals.drawManager.getOrCreate(R.drawable.panel_black);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_replayb_down);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_replayb_up);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_menub_up);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_menub_down);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_up);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_down);
+      Globals.textureCache.getOrCreate(R.drawable.ui_button_nextb_disabled);
+      Globals.textureCache.getOrCreate(R.drawable.panel_winlose);
+      Globals.textureCache.getOrCreate(R.drawable.ui_text_highscore);
+      Globals.textureCache.getOrCreate(R.drawable.ui_text_level_failed);
+      Globals.textureCache.getOrCreate(R.drawable.ui_text_habitat);
+      Globals.textureCache.getOrCreate(R.drawable.panel_black);
    }
 
    /**
@@ -349,8 +349,8 @@ public final class ResultScreen extends BaseScreen {
          moveA.setTargetValue(0.0F);
          moveA.setDuration(300L);
          this.rootNode.addAction(moveA);
-         Globals.touchHandler.resumeAll();
-         Globals.resourceLoader.resume();
+         Globals.soundManager.resumeAll();
+         Globals.pauseHud.resume();
          this.enabled = false;
       }
 
@@ -390,7 +390,7 @@ public final class ResultScreen extends BaseScreen {
    @Override
    public final void unload() {
       this.active = false;
-      Globals.backgroundLayer.removeOverlay(this);
+      Globals.actorManager.removeOverlay(this);
    }
 
    @Override

@@ -33,7 +33,7 @@ final class ReturnCallback implements Command{
 		// The label is registered with the effect manager and also added to the screen's sprites.
 		Globals.entityLayer.handleEvent(label);
 		screen.sprites.handleEvent(label);
-		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.coin), false);	
+		Globals.soundManager.play(Globals.soundCache.getClip(R.raw.coin), false);	
 		// Advance to the next phase
 		screen.phaseCounter.count = 6;
 	}

@@ -79,7 +79,7 @@ public final class ShopScreen extends MenuScreen {
         // sets alpha to 0.6 directly, the same value the action targets.
         if (!active) {
             active = true;
-            Globals.backgroundLayer.addActor(this);
+            Globals.actorManager.addActor(this);
             MoveYAction action = (MoveYAction) Globals.gameState.moveYPool.obtain();
             action.setTargetValue(0.60f);
             action.setDuration(200);
@@ -113,7 +113,7 @@ public final class ShopScreen extends MenuScreen {
             // restore it. itemList must still exist, so this runs only while active.
             scrollPosition = itemList.getSelectedIndex();
             active = false;
-            Globals.backgroundLayer.removeActor(this);
+            Globals.actorManager.removeActor(this);
             MoveYAction action = (MoveYAction) Globals.gameState.moveYPool.obtain();
             action.setTargetValue(0.0f);
             action.setDuration(200);
@@ -542,7 +542,7 @@ public final class ShopScreen extends MenuScreen {
                 updateCoinDisplay();
 
                 //AUDIO
-                Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.cashregister), false);
+                Globals.soundManager.play(Globals.soundCache.getClip(R.raw.cashregister), false);
 
                 // falls through to close the dialog
             case 3: // close dialog
@@ -579,23 +579,23 @@ public final class ShopScreen extends MenuScreen {
      */
     @Override
     public final void releaseTextures() {
-        Globals.drawManager.release(R.drawable.ui_shop_buy_inactive);
-        Globals.drawManager.release(R.drawable.ui_shop_buy_down);
-        Globals.drawManager.release(R.drawable.ui_shop_buy_up);
-        Globals.drawManager.release(R.drawable.ui_button_menu_back_up);
-        Globals.drawManager.release(R.drawable.ui_button_menu_back_down);
-        Globals.drawManager.release(R.drawable.ui_shop_confirmcancel_up);
-        Globals.drawManager.release(R.drawable.ui_shop_buy_down);
-        Globals.drawManager.release(R.drawable.ui_shop_buy_inactive);
-        Globals.drawManager.release(R.drawable.ui_shop_buy_up);
-        Globals.drawManager.release(R.drawable.ui_shop_back_down);
-        Globals.drawManager.release(R.drawable.ui_shop_back_up);
-        Globals.drawManager.release(R.drawable.ui_shop_toppanel);
-        Globals.drawManager.release(R.drawable.ui_shop_botpanel);
-        Globals.drawManager.release(R.drawable.ui_shop_coin);
-        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_inactive);
-        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_ready);
-        Globals.drawManager.release(R.drawable.ui_shop_itemcontainer_selected);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_inactive);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_down);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_up);
+        Globals.textureCache.release(R.drawable.ui_button_menu_back_up);
+        Globals.textureCache.release(R.drawable.ui_button_menu_back_down);
+        Globals.textureCache.release(R.drawable.ui_shop_confirmcancel_up);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_down);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_inactive);
+        Globals.textureCache.release(R.drawable.ui_shop_buy_up);
+        Globals.textureCache.release(R.drawable.ui_shop_back_down);
+        Globals.textureCache.release(R.drawable.ui_shop_back_up);
+        Globals.textureCache.release(R.drawable.ui_shop_toppanel);
+        Globals.textureCache.release(R.drawable.ui_shop_botpanel);
+        Globals.textureCache.release(R.drawable.ui_shop_coin);
+        Globals.textureCache.release(R.drawable.ui_shop_itemcontainer_inactive);
+        Globals.textureCache.release(R.drawable.ui_shop_itemcontainer_ready);
+        Globals.textureCache.release(R.drawable.ui_shop_itemcontainer_selected);
 
         HashMap[] items = GameConfig.settings.getShopItems();
 
@@ -604,7 +604,7 @@ public final class ShopScreen extends MenuScreen {
 
             // Thumbnails are released by the same resourceID strings that buildLayout2 loaded them
             // from.
-            Globals.drawManager.release(new Integer((String) item.get("resourceID")));
+            Globals.textureCache.release(new Integer((String) item.get("resourceID")));
         }
 
         sprites.items.clear();

@@ -38,7 +38,7 @@ public final class SplashScreen extends MenuScreen
 		{
 			active = true;
 
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 		}
 	}
 	
@@ -49,7 +49,7 @@ public final class SplashScreen extends MenuScreen
 		{
 			active = false;
 
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 		}
 	}
 	
@@ -105,7 +105,7 @@ public final class SplashScreen extends MenuScreen
 		sprites.handleEvent(tiltKnob);
 		
 		logo = new Sprite();
-		logo.setDrawable(TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.wellelia_logo)));
+		logo.setDrawable(TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.wellelia_logo)));
 		logo.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 		logo.visible = true;
 		logo.clock.setBase((float)1.334f);
@@ -116,7 +116,7 @@ public final class SplashScreen extends MenuScreen
 	@Override
 	public final void releaseTextures()
 	{
-		Globals.drawManager.release(R.drawable.wellelia_logo);
+		Globals.textureCache.release(R.drawable.wellelia_logo);
 		
 		tiltKnob = null;
 		logo = null;

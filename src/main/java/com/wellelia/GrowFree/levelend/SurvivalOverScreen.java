@@ -128,10 +128,10 @@ public final class SurvivalOverScreen extends BaseScreen {
 		facebookButton.enabled = true;
 
 		rootNode.scale = 0;
-		Globals.resourceLoader.resume();
+		Globals.pauseHud.resume();
 		GameConfig.scene.resetAll();
 		GameConfig.stage.resetAll();
-		Globals.backgroundLayer.addOverlay(this);
+		Globals.actorManager.addOverlay(this);
 
 		// waitTimer is ticked only in update() phase 6, so its 1000 ms start counting when that
 		// phase is reached.
@@ -170,7 +170,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 			replayButton.enabled = false;
 			facebookButton.enabled = false;
 		}
-		Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.harp),false);
+		Globals.soundManager.play(Globals.soundCache.getClip(R.raw.harp),false);
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		
 		super.unload();
 		// Counterpart of the addOverlay call in load().
-		Globals.backgroundLayer.removeOverlay(this);
+		Globals.actorManager.removeOverlay(this);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 				action.setTargetWithSlider(-3.2f, highscoreStamp.clock);
 				action.setDuration(300L);
 				highscoreStamp.addAction(action);
-				Globals.touchHandler.play(Globals.soundPlayer.getClip(R.raw.slam_door),false);
+				Globals.soundManager.play(Globals.soundCache.getClip(R.raw.slam_door),false);
 			} else {
 				phaseCounter.count++;
 			}
@@ -330,7 +330,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 		
 		// These pauses are the counterpart of the resume/reset calls in load().
 		GameConfig.game.pause();
-		Globals.resourceLoader.pause();
+		Globals.pauseHud.pause();
 		this.enabled=false;
 
 		replayButton.enabled = false;
@@ -395,25 +395,25 @@ public final class SurvivalOverScreen extends BaseScreen {
 	public final void onEnter() {
 		super.onEnter();
 
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_replay_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_menu_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_down);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_next_disabled);
-		Globals.drawManager.getOrCreate(R.drawable.panel_winlose);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_highscore);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_survival_over);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_habitat);
-		Globals.drawManager.getOrCreate(R.drawable.panel_black);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_score);
-		Globals.drawManager.getOrCreate(R.drawable.ui_star_on);
-		Globals.drawManager.getOrCreate(R.drawable.ui_star_off);
-		Globals.drawManager.getOrCreate(R.drawable.ui_text_coins);
-		Globals.drawManager.getOrCreate(R.drawable.ui_stamp_highscore);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_facebook_up);
-		Globals.drawManager.getOrCreate(R.drawable.ui_button_facebook_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_replay_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_replay_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_menu_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_menu_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_next_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_next_down);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_next_disabled);
+		Globals.textureCache.getOrCreate(R.drawable.panel_winlose);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_highscore);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_survival_over);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_habitat);
+		Globals.textureCache.getOrCreate(R.drawable.panel_black);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_score);
+		Globals.textureCache.getOrCreate(R.drawable.ui_star_on);
+		Globals.textureCache.getOrCreate(R.drawable.ui_star_off);
+		Globals.textureCache.getOrCreate(R.drawable.ui_text_coins);
+		Globals.textureCache.getOrCreate(R.drawable.ui_stamp_highscore);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_facebook_up);
+		Globals.textureCache.getOrCreate(R.drawable.ui_button_facebook_down);
 	}
 
 	@Override

@@ -51,14 +51,14 @@ public final class TimedPopup extends MenuScreen
         moveA.setTargetValue(1.0F);
         moveA.setDuration(this.delayMs);
         this.fadeSprite.addAction(moveA);
-        Globals.backgroundLayer.addOverlay(this);
+        Globals.actorManager.addOverlay(this);
     }
 
     @Override
     public final void unload()
     {
         this.active = false;
-        Globals.backgroundLayer.removeOverlay(this);
+        Globals.actorManager.removeOverlay(this);
     }
 
     @Override

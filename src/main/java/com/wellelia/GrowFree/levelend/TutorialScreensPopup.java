@@ -52,7 +52,7 @@ public final class TutorialScreensPopup extends MenuScreen
 			screen2.setPosition(Globals.screen.centerX, Globals.screen.centerY);
 			screen2.enabled = false;
 			
-			Globals.backgroundLayer.addActor(this);
+			Globals.actorManager.addActor(this);
 		}
 	}
 	
@@ -70,7 +70,7 @@ public final class TutorialScreensPopup extends MenuScreen
 			{
 				Globals.menuController.advanceQueue();
 			}
-			Globals.backgroundLayer.removeActor(this);
+			Globals.actorManager.removeActor(this);
 		}
 	}
 
@@ -117,7 +117,7 @@ public final class TutorialScreensPopup extends MenuScreen
 		screen1 = new TiltKnob((byte) 0);
 		FrameSprite[] buttons;
 		buttons = new FrameSprite[4];
-		buttons[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.tutorial_screen_1));
+		buttons[0] = TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.tutorial_screen_1));
 		buttons[1] = buttons[0];
 		buttons[2] = buttons[0];
 		buttons[3] = buttons[0];
@@ -142,7 +142,7 @@ public final class TutorialScreensPopup extends MenuScreen
 		screen2 = new TiltKnob((byte) 0);
 		FrameSprite[] buttons2;
 		buttons2 = new FrameSprite[4];
-		buttons2[0] = TextureLoader.load(Globals.drawManager.getOrCreate(R.drawable.tutorial_screen_2));
+		buttons2[0] = TextureLoader.load(Globals.textureCache.getOrCreate(R.drawable.tutorial_screen_2));
 		buttons2[1] = buttons2[0];
 		buttons2[2] = buttons2[0];
 		buttons2[3] = buttons2[0];
@@ -168,8 +168,8 @@ public final class TutorialScreensPopup extends MenuScreen
 	public void releaseTextures() 
 	{
 		// Fields are cleared, so buildLayout must run again before the next load.
-		Globals.drawManager.release(R.drawable.tutorial_screen_1);
-		Globals.drawManager.release(R.drawable.tutorial_screen_2);
+		Globals.textureCache.release(R.drawable.tutorial_screen_1);
+		Globals.textureCache.release(R.drawable.tutorial_screen_2);
 		background = null;
 		screen1 = null;
 		screen2 = null;

@@ -52,7 +52,7 @@ public final class SoundCache {
 
 		// Only the first request for an id loads it. Later requests reuse the cached clip.
 		if (clip == null) {
-			clip = Globals.touchHandler.loadClip(resId);
+			clip = Globals.soundManager.loadClip(resId);
 			clips.put(resId, clip);
 		}
 
@@ -62,7 +62,7 @@ public final class SoundCache {
 	public final void release() {
 		// reset() invalidates every soundId, so the cache is emptied to keep stale clips from
 		// being handed out.
-		Globals.touchHandler.reset();
+		Globals.soundManager.reset();
 
 		clips.clear();
 

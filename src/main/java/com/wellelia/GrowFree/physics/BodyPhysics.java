@@ -69,7 +69,7 @@ public final class BodyPhysics{
     }
 
     public static void keepInBounds( Actor d, int[] bounds ){
-        Camera camera = Globals.tweenManager;
+        Camera camera = Globals.camera;
 
         // position after parallax relative to the camera
         float screenX = d.position.x;

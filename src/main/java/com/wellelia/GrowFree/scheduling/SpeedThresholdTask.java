@@ -8,7 +8,7 @@ public final class SpeedThresholdTask extends Task
 	@Override
 	public final int poll()
 	{
-		// Done once gameTimer's current speed reaches 1.5. It never reports -1.
+		// Done once the player's current speed reaches 1.5. It never reports -1.
 		return ((GameConfig.player.speed.getTotal() >= speedThreshold)
 				?1
 				:0);

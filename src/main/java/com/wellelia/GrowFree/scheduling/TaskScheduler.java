@@ -57,7 +57,7 @@ public final class TaskScheduler
 		int result = 0; // default to not done
 		ListNode node = tasks.getHead();
 	
-		// While gameTimer is eating, no task is polled and the result stays 0 (not done).
+		// While the player is eating, no task is polled and the result stays 0 (not done).
 		if(!GameConfig.player.isEating())
 		{
 			while(node != null)

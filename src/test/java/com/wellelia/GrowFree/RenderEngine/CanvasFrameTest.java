@@ -38,8 +38,8 @@ public class CanvasFrameTest {
 		Globals.screen = state;
 		Camera camera = new Camera();
 		camera.setViewport(480, 320);
-		Globals.tweenManager = camera;
-		Globals.drawManager = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
+		Globals.camera = camera;
+		Globals.textureCache = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
 		Globals.renderer = new MenuRenderSystem();
 		screen = Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888);
 	}
@@ -80,7 +80,7 @@ public class CanvasFrameTest {
 
 	@Test
 	public void worldSpriteFollowsTheCameraByItsParallax() {
-		Globals.tweenManager.setPosition(100, 0);
+		Globals.camera.setPosition(100, 0);
 		Sprite near = new Sprite();
 		near.setDrawable(TextureLoader.load(R.drawable.coin));
 		near.setPosition(0, 0);

@@ -41,13 +41,13 @@ public class GlFrameTest {
 		Globals.screen = state;
 		Camera camera = new Camera();
 		camera.setViewport(480, 320);
-		Globals.tweenManager = camera;
-		Globals.drawManager = new TextureManager();
+		Globals.camera = camera;
+		Globals.textureCache = new TextureManager();
 		Globals.renderer = new Renderer();
 
 		// Claimed now, uploaded on the GL thread's first frame.
-		Globals.drawManager.getOrCreate(R.drawable.coin);
-		Globals.drawManager.loadDigits();
+		Globals.textureCache.getOrCreate(R.drawable.coin);
+		Globals.textureCache.loadDigits();
 		SceneRenderer layer = new SceneRenderer(null);
 		layer.update();
 

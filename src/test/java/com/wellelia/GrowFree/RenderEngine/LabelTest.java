@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LabelTest {
 	@Before
 	public void setUp() {
-		Globals.drawManager = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
+		Globals.textureCache = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
 	}
 
 	@Test

@@ -31,7 +31,7 @@ public class ActionTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
-		Globals.tweenManager = new Camera();
+		Globals.camera = new Camera();
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);

@@ -40,7 +40,7 @@ public class AffectListTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
-		Globals.tweenManager = new Camera();
+		Globals.camera = new Camera();
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);

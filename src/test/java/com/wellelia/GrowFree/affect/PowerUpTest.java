@@ -47,9 +47,9 @@ public class PowerUpTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
-		Globals.drawManager = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
-		Globals.tweenManager = new Camera();
-		Globals.inputManager = new EffectPools();
+		Globals.textureCache = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
+		Globals.camera = new Camera();
+		Globals.effectPools = new EffectPools();
 		WorldFour scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);

@@ -44,9 +44,9 @@ public class FishBehaviorTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		Globals.updater = new FrameTimer();
-		Globals.drawManager = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
-		Globals.tweenManager = new Camera();
-		Globals.inputManager = new EffectPools();
+		Globals.textureCache = new ResourceManager(RuntimeEnvironment.getApplication().getResources());
+		Globals.camera = new Camera();
+		Globals.effectPools = new EffectPools();
 		scene = new WorldFour();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
@@ -145,10 +145,10 @@ public class FishBehaviorTest {
 	}
 
 	private Gem specialFish(float size, float x, Behavior behavior, int frames) {
-		Globals.textureManager = new AnimationCache();
-		Globals.textureManager.loadFrames(8, false);
+		Globals.animationCache = new AnimationCache();
+		Globals.animationCache.loadFrames(8, false);
 		Gem gem = fish(size, x, 0, behavior);
-		gem.setDrawable(Globals.textureManager.createAnimation(frames));
+		gem.setDrawable(Globals.animationCache.createAnimation(frames));
 		return gem;
 	}
 

@@ -53,8 +53,8 @@ public class LevelBehaviorTest {
 		GameConfig.swipeDirection = 0;
 		GameConfig.profileId = 4;
 		Globals.gameState.loadDefaults();
-		Globals.inputManager = new EffectPools();
-		Globals.textureManager.loadFrames(4, false);
+		Globals.effectPools = new EffectPools();
+		Globals.animationCache.loadFrames(4, false);
 		WorldFour scene = new WorldFour();
 		GameConfig.scene = scene;
 		stage = LevelFactory.createLevel(1);
@@ -69,17 +69,17 @@ public class LevelBehaviorTest {
 		scene.createLayers();
 		stage.createLayers();
 		layer.handleEvent(player);
-		Globals.tweenManager.follow(player);
+		Globals.camera.follow(player);
 		GameConfig.game.controls.buildLayout();
-		Globals.resourceLoader.buildLayout();
-		Globals.resourceLoader.load();
+		Globals.pauseHud.buildLayout();
+		Globals.pauseHud.load();
 	}
 
 	private void frames(int n) {
 		for (int i = 0; i < n; i++) {
 			SystemClock.sleep(20);
 			Globals.updater.update(false);
-			Globals.tweenManager.updateBehaviors();
+			Globals.camera.updateBehaviors();
 			layer.pause();
 			GameConfig.scene.update();
 			GameConfig.scene.lateUpdate();

@@ -46,9 +46,9 @@ public class SpawnerTest {
 		// The texture table reads image sizes through the screen's context, as GameController.init sets it.
 		Globals.screen = new com.wellelia.GrowFree.RenderEngine.RenderState();
 		Globals.screen.context = RuntimeEnvironment.getApplication();
-		Globals.drawManager = new TextureManager();
-		Globals.textureManager = new AnimationCache();
-		Globals.textureManager.loadFrames(1, false);
+		Globals.textureCache = new TextureManager();
+		Globals.animationCache = new AnimationCache();
+		Globals.animationCache.loadFrames(1, false);
 		WorldOne scene = new WorldOne();
 		scene.setSize(940f, 600f);
 		GameConfig.scene = scene;

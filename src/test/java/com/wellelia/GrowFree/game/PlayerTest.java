@@ -63,35 +63,35 @@ public class PlayerTest {
 		screen.height = 480;
 		Globals.screen = screen;
 		Globals.updater = new FrameTimer();
-		Globals.tweenManager = new Camera();
-		Globals.drawManager = new ResourceManager(context.getResources());
-		Globals.textureManager = new AnimationCache();
+		Globals.camera = new Camera();
+		Globals.textureCache = new ResourceManager(context.getResources());
+		Globals.animationCache = new AnimationCache();
 		// world 1's fish, then every player stage and the shared effects
-		Globals.textureManager.loadFrames(1, false);
-		Globals.timer = new TextureLoader();
-		Globals.touchHandler = new SoundManager(context);
-		Globals.soundPlayer = new SoundCache();
-		Globals.sensorHandler = new VibrationManager(context);
+		Globals.animationCache.loadFrames(1, false);
+		Globals.textureLoader = new TextureLoader();
+		Globals.soundManager = new SoundManager(context);
+		Globals.soundCache = new SoundCache();
+		Globals.vibrationManager = new VibrationManager(context);
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
 		GameConfig.player = player;
-		Globals.inputManager = new EffectPools();
+		Globals.effectPools = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
 		GameConfig.scene = scene;
 		GameConfig.stage = LevelFactory.createLevel(2);
 		// the in-game HUD: score counter, multiplier, progress bar, coin counter, buttons
-		Globals.backgroundLayer = new ActorManager();
-		Globals.particlePool = new TouchInput();
+		Globals.actorManager = new ActorManager();
+		Globals.touchInput = new TouchInput();
 		GameConfig.game = new GameLoop(null);
 		GameConfig.game.controls.buildLayout();
-		Globals.resourceLoader = new PauseHudLayer();
-		Globals.resourceLoader.buildLayout();
-		Globals.resourceLoader.load();
+		Globals.pauseHud = new PauseHudLayer();
+		Globals.pauseHud.buildLayout();
+		Globals.pauseHud.load();
 		Globals.renderer = new Renderer();
 		player.loadFrames();
 		player.spawn();
@@ -104,9 +104,9 @@ public class PlayerTest {
 			Globals.updater.update(false);
 			layer.pause();
 			// the HUD's frame, then the world and the HUD are drawn, as GameLoop runs them
-			Globals.backgroundLayer.updateAll();
+			Globals.actorManager.updateAll();
 			layer.clear();
-			Globals.backgroundLayer.drawAll();
+			Globals.actorManager.drawAll();
 			Globals.updater.checkTimers();
 		}
 	}
@@ -149,7 +149,7 @@ public class PlayerTest {
 		GameConfig.pendingCount = 0;
 		int score = GameConfig.scoreCounter.getCount();
 		// as an eaten fish drops them
-		Coin coin = (Coin) Globals.inputManager.textPool.createCoin();
+		Coin coin = (Coin) Globals.effectPools.textPool.createCoin();
 		coin.setPosition(player.position.x, player.position.y);
 		frames(400);
 		assertFalse(coin.visible);

@@ -71,23 +71,23 @@ public class PowerUpBoxTest {
 		Globals.updater = new FrameTimer();
 		Camera camera = new Camera();
 		camera.setViewport(800, 480);
-		Globals.tweenManager = camera;
-		Globals.drawManager = new ResourceManager(context.getResources());
-		Globals.textureManager = new AnimationCache();
-		Globals.textureManager.loadFrames(1, false);
-		Globals.timer = new TextureLoader();
-		Globals.touchHandler = new SoundManager(context);
-		Globals.soundPlayer = new SoundCache();
-		Globals.sensorHandler = new VibrationManager(context);
-		Globals.particlePool = new TouchInput();
-		Globals.backgroundLayer = new ActorManager();
+		Globals.camera = camera;
+		Globals.textureCache = new ResourceManager(context.getResources());
+		Globals.animationCache = new AnimationCache();
+		Globals.animationCache.loadFrames(1, false);
+		Globals.textureLoader = new TextureLoader();
+		Globals.soundManager = new SoundManager(context);
+		Globals.soundCache = new SoundCache();
+		Globals.vibrationManager = new VibrationManager(context);
+		Globals.touchInput = new TouchInput();
+		Globals.actorManager = new ActorManager();
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
 		GameConfig.player = player;
-		Globals.inputManager = new EffectPools();
+		Globals.effectPools = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
@@ -96,8 +96,8 @@ public class PowerUpBoxTest {
 		GameConfig.game = new GameLoop(null);
 		controls = GameConfig.game.controls;
 		controls.buildLayout();
-		Globals.resourceLoader = new PauseHudLayer();
-		Globals.resourceLoader.buildLayout();
+		Globals.pauseHud = new PauseHudLayer();
+		Globals.pauseHud.buildLayout();
 		player.loadFrames();
 		player.spawn();
 		layer.handleEvent(player);
@@ -130,19 +130,19 @@ public class PowerUpBoxTest {
 		// the bubble has popped and gone
 		assertFalse(bubble.alive);
 		assertTrue(GameConfig.game.isPaused());
-		assertFalse(Globals.resourceLoader.pauseButton.enabled);
+		assertFalse(Globals.pauseHud.pauseButton.enabled);
 		assertEquals(force, player.forceB.getValue(), 0f);
 
 		// the one slot, 32 + 10 in from the bottom corner on the side layoutLevels puts it
 		float x = GameConfig.settings.isRightHand() ? 800 - 42 : 42;
 		float y = 42;
 		MotionEvent down = MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, 480 - y, 0);
-		Globals.particlePool.onTouchEvent(down);
+		Globals.touchInput.onTouchEvent(down);
 		frames(40);
 
 		// the speed power-up runs on the player, and the game goes on
 		assertEquals(force * 1.5f, player.forceB.getValue(), 0.001f);
 		assertFalse(GameConfig.game.isPaused());
-		assertTrue(Globals.resourceLoader.pauseButton.enabled);
+		assertTrue(Globals.pauseHud.pauseButton.enabled);
 	}
 }

@@ -39,10 +39,10 @@ public class TiltHintTest {
 		screen.height = 480;
 		Globals.screen = screen;
 		Globals.updater = new FrameTimer();
-		Globals.tweenManager = new Camera();
-		Globals.drawManager = new ResourceManager(context.getResources());
-		Globals.timer = new TextureLoader();
-		Globals.particlePool = new TouchInput();
+		Globals.camera = new Camera();
+		Globals.textureCache = new ResourceManager(context.getResources());
+		Globals.textureLoader = new TextureLoader();
+		Globals.touchInput = new TouchInput();
 		hint = new TiltHint();
 		hint.setPosition(200, 200);
 		hint.show();
@@ -51,7 +51,7 @@ public class TiltHintTest {
 
 	private void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0L, 0L, action, x, 480 - y, 0);
-		Globals.particlePool.onTouchEvent(event);
+		Globals.touchInput.onTouchEvent(event);
 		event.recycle();
 		hint.updateBehaviors();
 	}

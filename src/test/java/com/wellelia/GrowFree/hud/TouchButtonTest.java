@@ -45,12 +45,12 @@ public class TouchButtonTest {
 		screen.height = 480;
 		Globals.screen = screen;
 		Globals.updater = new FrameTimer();
-		Globals.tweenManager = new Camera();
-		Globals.drawManager = new ResourceManager(context.getResources());
-		Globals.timer = new TextureLoader();
-		Globals.touchHandler = new SoundManager(context);
-		Globals.soundPlayer = new SoundCache();
-		Globals.particlePool = new TouchInput();
+		Globals.camera = new Camera();
+		Globals.textureCache = new ResourceManager(context.getResources());
+		Globals.textureLoader = new TextureLoader();
+		Globals.soundManager = new SoundManager(context);
+		Globals.soundCache = new SoundCache();
+		Globals.touchInput = new TouchInput();
 
 		button = new TiltKnob((byte) 0);
 		button.setFrames(new FrameSprite[] {
@@ -67,7 +67,7 @@ public class TouchButtonTest {
 	/** A touch at screen pixel (x, y), y measured from the top as Android reports it. */
 	private void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0L, 0L, action, x, 480 - y, 0);
-		Globals.particlePool.onTouchEvent(event);
+		Globals.touchInput.onTouchEvent(event);
 		event.recycle();
 		button.updateBehaviors();
 	}

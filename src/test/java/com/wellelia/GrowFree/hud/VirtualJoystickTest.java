@@ -63,21 +63,21 @@ public class VirtualJoystickTest {
 		Globals.updater = new FrameTimer();
 		Camera camera = new Camera();
 		camera.setViewport(800, 480);
-		Globals.tweenManager = camera;
-		Globals.drawManager = new ResourceManager(context.getResources());
-		Globals.textureManager = new AnimationCache();
-		Globals.timer = new TextureLoader();
-		Globals.touchHandler = new SoundManager(context);
-		Globals.soundPlayer = new SoundCache();
-		Globals.particlePool = new TouchInput();
-		Globals.backgroundLayer = new ActorManager();
+		Globals.camera = camera;
+		Globals.textureCache = new ResourceManager(context.getResources());
+		Globals.animationCache = new AnimationCache();
+		Globals.textureLoader = new TextureLoader();
+		Globals.soundManager = new SoundManager(context);
+		Globals.soundCache = new SoundCache();
+		Globals.touchInput = new TouchInput();
+		Globals.actorManager = new ActorManager();
 		layer = new EntityManager();
 		Globals.entityLayer = layer;
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.loadDefaults();
 		player = new Player();
 		GameConfig.player = player;
-		Globals.inputManager = new EffectPools();
+		Globals.effectPools = new EffectPools();
 		WorldOne scene = new WorldOne();
 		scene.setSize(940, 250);
 		scene.setCenter(0, 0);
@@ -104,7 +104,7 @@ public class VirtualJoystickTest {
 
 	private void touch(int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(0L, 0L, action, x, 480 - y, 0);
-		Globals.particlePool.onTouchEvent(event);
+		Globals.touchInput.onTouchEvent(event);
 		event.recycle();
 	}
 
@@ -132,7 +132,7 @@ public class VirtualJoystickTest {
 		controls.setState((byte) 2);
 		float y = player.position.y;
 		// as TiltSensor.onSensorChanged leaves its normalised reading
-		Globals.particlePool.tilt.setPosition(0f, 0.8f);
+		Globals.touchInput.tilt.setPosition(0f, 0.8f);
 		for (int i = 0; i < 30; i++) {
 			frame();
 		}

@@ -27,7 +27,7 @@ public class FollowWorldTest {
 		Globals.screen = screen;
 		Camera camera = new Camera();
 		camera.setPosition(1000, -200);
-		Globals.tweenManager = camera;
+		Globals.camera = camera;
 		Player player = new Player();
 		GameConfig.player = player;
 		FollowWorld scene = new FollowWorld() {};

@@ -72,15 +72,15 @@ public class LevelTest {
 		screen.centerY = 240;
 		screen.scale = 1.5f;
 		Globals.screen = screen;
-		Globals.tweenManager = new Camera();
-		Globals.drawManager = new TextureManager();
-		Globals.textureManager = new AnimationCache();
-		Globals.timer = new TextureLoader();
+		Globals.camera = new Camera();
+		Globals.textureCache = new TextureManager();
+		Globals.animationCache = new AnimationCache();
+		Globals.textureLoader = new TextureLoader();
 		Globals.updater = new FrameTimer();
-		Globals.touchHandler = new SoundManager(app);
-		Globals.soundPlayer = new SoundCache();
-		Globals.sensorHandler = new VibrationManager(app);
-		Globals.backgroundLayer = new ActorManager();
+		Globals.soundManager = new SoundManager(app);
+		Globals.soundCache = new SoundCache();
+		Globals.vibrationManager = new VibrationManager(app);
+		Globals.actorManager = new ActorManager();
 		Globals.renderer = new Renderer();
 		Globals.physics = new BodyPhysics();
 		EntityManager layer = new EntityManager();
@@ -88,7 +88,7 @@ public class LevelTest {
 		Globals.gameState = new GameObjectManager();
 		Globals.gameState.load(0, 1, 1);
 		GameConfig.levelLimit = -1;
-		Globals.resourceLoader = new PauseHudLayer();
+		Globals.pauseHud = new PauseHudLayer();
 		GameConfig.scoreCounter = new ScoreCounter();
 		GameConfig.multiplierDisplay = new MultiplierDisplay();
 		GameConfig.player = new Player();
@@ -103,8 +103,8 @@ public class LevelTest {
 		GameConfig.swipeDirection = mode;
 		GameConfig.profileId = world;
 		Globals.gameState.loadDefaults();
-		Globals.inputManager = new EffectPools();
-		Globals.textureManager.loadFrames(world, false);
+		Globals.effectPools = new EffectPools();
+		Globals.animationCache.loadFrames(world, false);
 		GameConfig.scene = scene;
 		Stage stage = LevelFactory.createLevel(level);
 		GameConfig.stage = stage;
@@ -119,10 +119,10 @@ public class LevelTest {
 		scene.createLayers();
 		stage.createLayers();
 		layer.handleEvent(player);
-		Globals.tweenManager.follow(player);
+		Globals.camera.follow(player);
 		GameConfig.game.controls.buildLayout();
-		Globals.resourceLoader.buildLayout();
-		Globals.resourceLoader.load();
+		Globals.pauseHud.buildLayout();
+		Globals.pauseHud.load();
 		return stage;
 	}
 
@@ -131,7 +131,7 @@ public class LevelTest {
 		for (int i = 0; i < n; i++) {
 			SystemClock.sleep(20);
 			Globals.updater.update(false);
-			Globals.tweenManager.updateBehaviors();
+			Globals.camera.updateBehaviors();
 			layer.pause();
 			GameConfig.scene.update();
 			GameConfig.scene.lateUpdate();
@@ -262,7 +262,7 @@ public class LevelTest {
 				float x = scene.centerX, y = scene.centerY;
 				player.setPosition(player.position.x + 150, player.position.y - 150);
 				frames(stage, 1);
-				Camera camera = Globals.tweenManager;
+				Camera camera = Globals.camera;
 				assertEquals(player.position.x, camera.position.x, 5f);
 				assertEquals(scene.repeatX ? camera.position.x : x, scene.centerX, 0.01f);
 				assertEquals(scene.repeatY ? camera.position.y : y, scene.centerY, 0.01f);
@@ -271,7 +271,7 @@ public class LevelTest {
 
 		// The menu's backdrop, as MenuController and the menu's render thread run it.
 		setUp();
-		Globals.textureManager.loadFrames(1, false);
+		Globals.animationCache.loadFrames(1, false);
 		WorldMenu menu = new WorldMenu();
 		GameConfig.scene = menu;
 		menu.resetAll();
@@ -291,7 +291,7 @@ public class LevelTest {
 	/** A stage with no fish and only the given goal, on the pond scene. */
 	private Stage bare(int mode, com.wellelia.GrowFree.scheduling.Task goal) {
 		GameConfig.swipeDirection = mode;
-		Globals.textureManager.loadFrames(1, false);
+		Globals.animationCache.loadFrames(1, false);
 		GameConfig.player.loadFrames();
 		GameConfig.scene = new WorldFour();
 		GameConfig.scene.setUp();
@@ -302,8 +302,8 @@ public class LevelTest {
 		GameConfig.player.spawn();
 		stage.createLayers();
 		GameConfig.game.controls.buildLayout();
-		Globals.resourceLoader.buildLayout();
-		Globals.resourceLoader.load();
+		Globals.pauseHud.buildLayout();
+		Globals.pauseHud.load();
 		return stage;
 	}
 

@@ -33,7 +33,7 @@ public class InGameScreensTest {
 	@Test
 	public void pauseMenuButtonsChangeTheStoredSettingsAndPlayCarriesOnTheLevel() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
-		PauseHudLayer hud = Globals.resourceLoader;
+		PauseHudLayer hud = Globals.pauseHud;
 		Object stage = GameConfig.stage;
 		GameConfig.scoreCounter.addScore(4000);
 		game.tap(MenuDriver.field(hud, "pauseButton"));
@@ -71,7 +71,7 @@ public class InGameScreensTest {
 	@Test
 	public void pauseMenuReplayBuildsTheLevelAgainAndMenuLeavesTheGame() {
 		MenuDriver game = MenuDriver.game(0, 1, 2);
-		PauseHudLayer hud = Globals.resourceLoader;
+		PauseHudLayer hud = Globals.pauseHud;
 		Object stage = GameConfig.stage;
 		game.tap(MenuDriver.field(hud, "pauseButton"));
 		game.waitFor("the pause menu", () -> hud.paused);
@@ -116,8 +116,8 @@ public class InGameScreensTest {
 		game.waitFor("the Play button", () -> GameConfig.loader.loadingScreen.getState() == FadeScreen.STATE_ACTIVE);
 		game.tap(MenuDriver.field(GameConfig.loader.loadingScreen, "buttonGroup"));
 		game.waitFor("level 3 to start", () -> GameConfig.loader.levelStarted);
-		game.tap(Globals.resourceLoader.pauseButton);
-		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
+		game.tap(Globals.pauseHud.pauseButton);
+		game.waitFor("the pause menu", () -> Globals.pauseHud.paused);
 	}
 
 	@Test
@@ -188,12 +188,12 @@ public class InGameScreensTest {
 		game.waitFor("the question to close", () -> !rate.isActive());
 		// Back opens the pause menu over the screen; Replay starts a run without it.
 		game.back();
-		game.waitFor("the pause menu", () -> Globals.resourceLoader.paused);
+		game.waitFor("the pause menu", () -> Globals.pauseHud.paused);
 		Object stage = GameConfig.stage;
 		game.tap(MenuDriver.field(over, "replayButton"));
 		game.waitFor("a new run", () -> GameConfig.stage != stage);
 		assertNotSame(stage, GameConfig.stage);
-		assertFalse(Globals.resourceLoader.paused);
+		assertFalse(Globals.pauseHud.paused);
 	}
 
 	@Test

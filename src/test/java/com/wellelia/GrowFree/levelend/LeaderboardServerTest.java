@@ -78,7 +78,7 @@ public class LeaderboardServerTest {
 			}
 			// A finger held on the list and moved 60 pixels up takes the rows 60 pixels with it.
 			GameObject first = (GameObject) rows.get(0);
-			float y = first.position.y, moved = 60 / Globals.tweenManager.scale3;
+			float y = first.position.y, moved = 60 / Globals.camera.scale3;
 			float[] at = { Globals.screen.width / 2f, Globals.screen.height / 2f };
 			long down = SystemClock.uptimeMillis();
 			menu.touch(MotionEvent.ACTION_DOWN, at, down);
@@ -118,7 +118,7 @@ public class LeaderboardServerTest {
 			menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1)); // Survival
 			menu.waitForTop(HabitatMenu.class);
 			float w = Globals.screen.width;
-			menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3); // habitat 2
+			menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3); // habitat 2
 			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
 			menu.waitForTop(LeaderboardScreen.class);
 			LeaderboardScreen board = Globals.menuController.creditsButton;

@@ -222,7 +222,7 @@ final class MenuDriver {
 	static float[] displayPoint(GameObject object) {
 		List<TouchButton> others = new ArrayList<TouchButton>();
 		for (String list : new String[] { "actors", "overlays" }) {
-			ObjectList screens = field(Globals.backgroundLayer, list);
+			ObjectList screens = field(Globals.actorManager, list);
 			for (ListNode n = screens.getHead(); n != null; n = n.prev) {
 				// A screen's buttons take touches in the order they were added, so only those
 				// added before the object can claim a touch meant for it.
@@ -253,14 +253,14 @@ final class MenuDriver {
 				screen.x = local.x;
 				screen.y = local.y;
 				if (!object.visible) {
-					Globals.tweenManager.transform(screen);
+					Globals.camera.transform(screen);
 				}
 				// The same point in the camera's world units, where buttons not drawn in screen space
 				// test their touches.
 				Vector2 world = new Vector2();
 				world.x = screen.x;
 				world.y = screen.y;
-				Globals.tweenManager.unproject(world);
+				Globals.camera.unproject(world);
 				float[] at = { screen.x, Globals.screen.height - screen.y };
 				if (best == null) {
 					best = at;
@@ -324,7 +324,7 @@ final class MenuDriver {
 
 	/** The first touch slot, which a single finger takes, has been handled by a button. */
 	private static boolean touchTaken() {
-		return ((TouchPoint) Globals.particlePool.pointers.getItems()[0]).ended;
+		return ((TouchPoint) Globals.touchInput.pointers.getItems()[0]).ended;
 	}
 
 	/** The button of the screen whose tap sends the given action to the screen. */

@@ -67,7 +67,7 @@ public class MenuScreensTest {
 
 		menu.tap(MenuDriver.field(main, "soundButton"));
 		menu.waitFor("sound flipped", () -> GameConfig.settings.isSoundEnabled() != sound);
-		assertEquals(!sound, Globals.touchHandler.isEnabled());
+		assertEquals(!sound, Globals.soundManager.isEnabled());
 
 		menu.tap(MenuDriver.field(main, "vibButton"));
 		menu.waitFor("vibration flipped", () -> GameConfig.settings.isVibrateEnabled() != vibration);
@@ -142,8 +142,8 @@ public class MenuScreensTest {
 		menu.tap(MenuDriver.button(menu.top(), 0));
 		menu.waitForTop(LevelSelectScreen2.class);
 		float w = Globals.screen.width;
-		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3);
-		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3);
+		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3);
+		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3);
 		assertEquals(2, MenuDriver.<ItemScroller>field(menu.top(), "plaqueList").getSelectedIndex());
 		menu.tap(centred(menu.top(), "plaqueList"));
 		assertStore(menu.waitForStart(), "com.wellelia.Grow");
@@ -169,7 +169,7 @@ public class MenuScreensTest {
 		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
 		menu.waitForTop(HabitatMenu.class);
 		float w = Globals.screen.width;
-		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3);
+		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3);
 		assertEquals(1, MenuDriver.<ItemScroller>field(menu.top(), "habitatPlaques").getSelectedIndex());
 		menu.tap(centred(menu.top(), "habitatPlaques"));
 		assertStore(menu.waitForStart(), "com.wellelia.Grow");
@@ -181,7 +181,7 @@ public class MenuScreensTest {
 		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
 		menu.waitForTop(HabitatMenu.class);
 		float w = Globals.screen.width;
-		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.tweenManager.scale3); // habitat 2, locked
+		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3); // habitat 2, locked
 		Object label = MenuDriver.field(menu.top(), "levelLabel");
 		menu.tap(MenuDriver.button(menu.top(), -1));
 		menu.waitForTop(MainMenuScene.class);
