@@ -91,7 +91,7 @@ public class Start {
 		}
 		MenuScreen screen = Globals.menuController == null ? null : (MenuScreen) Globals.menuController.pendingList.peek();
 		return "menu: " + (screen == null ? "none" : screen.getClass().getSimpleName())
-				+ (Globals.menuController != null && Globals.menuController.exitButton != null && Globals.menuController.exitButton.isActive() ? " (splash showing)" : "");
+				+ (Globals.menuController != null && Globals.menuController.splashScreen != null && Globals.menuController.splashScreen.isActive() ? " (splash showing)" : "");
 	}
 
 	/** Copies the menu's surface under its holder's lock, which the render thread draws under. */

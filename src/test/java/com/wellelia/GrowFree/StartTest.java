@@ -78,7 +78,7 @@ public class StartTest {
 	private MenuController menuShown() throws Exception {
 		menu = Start.launch();
 		started.add(menu);
-		Start.until(() -> Globals.menuController.helpButton != null && Globals.menuController.helpButton.isActive(), 5000);
+		Start.until(() -> Globals.menuController.mainMenuScene != null && Globals.menuController.mainMenuScene.isActive(), 5000);
 		return Globals.menuController;
 	}
 
@@ -112,18 +112,18 @@ public class StartTest {
 	public void launcherStartShowsTheSplashThenTheMainMenuDrawnByTheMenuThread() throws Exception {
 		MenuController menu = menuShown();
 
-		assertNotNull(menu.titleButton);
-		assertNotNull(menu.playButton);
-		assertNotNull(menu.shopButton);
-		assertNotNull(menu.settingsButton);
-		assertNotNull(menu.creditsButton);
-		assertNotNull(menu.bonusButton);
-		assertNotNull(menu.rateButton);
-		assertTrue(menu.exitButton.isActive());
+		assertNotNull(menu.shopScreen);
+		assertNotNull(menu.habitatMenu);
+		assertNotNull(menu.levelSelectScreen);
+		assertNotNull(menu.levelMenuScreen);
+		assertNotNull(menu.leaderboardScreen);
+		assertNotNull(menu.tutorialPopup);
+		assertNotNull(menu.mainMenu);
+		assertTrue(menu.splashScreen.isActive());
 		assertTrue(menu.pendingList.peek() instanceof MainMenuScene);
 
-		Start.until(() -> !menu.exitButton.isActive(), 10000);
-		assertFalse(menu.exitButton.isActive());
+		Start.until(() -> !menu.splashScreen.isActive(), 10000);
+		assertFalse(menu.splashScreen.isActive());
 		Start.run(300);
 		Bitmap screen = ShadowScreenSurface.SCREEN;
 		int first = screen.getPixel(0, 0);
@@ -143,13 +143,13 @@ public class StartTest {
 		// A tap on the splash ends it early; one on the adventure button opens the world list.
 		Start.run(600);
 		tap(activity, Globals.screen.width / 2f, Globals.screen.height / 2f);
-		Start.until(() -> !menu.exitButton.isActive(), 3000);
-		assertFalse(menu.exitButton.isActive());
+		Start.until(() -> !menu.splashScreen.isActive(), 3000);
+		assertFalse(menu.splashScreen.isActive());
 
 		Field field = MainMenuScene.class.getDeclaredField("adventureButton");
 		field.setAccessible(true);
 		Vector2 at = new Vector2();
-		at.copyFrom(((GameObject) field.get(menu.helpButton)).position);
+		at.copyFrom(((GameObject) field.get(menu.mainMenuScene)).position);
 		Globals.camera.transform(at);
 		tap(activity, at.x, at.y);
 

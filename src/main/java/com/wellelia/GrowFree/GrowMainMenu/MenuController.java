@@ -21,15 +21,15 @@ import com.wellelia.GrowFree.levelend.TutorialScreensPopup;
  */
 public final class MenuController {
 
-    public ShopScreen titleButton;
-    public HabitatMenu playButton;
-    public LevelSelectScreen2 shopButton;
-    public LevelMenuScreen settingsButton;
-    public LeaderboardScreen creditsButton;
-    public MainMenuScene helpButton;
-    public SplashScreen exitButton;
-    public TutorialScreensPopup bonusButton;
-    public MainMenu rateButton;
+    public ShopScreen shopScreen;
+    public HabitatMenu habitatMenu;
+    public LevelSelectScreen2 levelSelectScreen;
+    public LevelMenuScreen levelMenuScreen;
+    public LeaderboardScreen leaderboardScreen;
+    public MainMenuScene mainMenuScene;
+    public SplashScreen splashScreen;
+    public TutorialScreensPopup tutorialPopup;
+    public MainMenu mainMenu;
 
 	// Queue of screens.
 	public ObjectList pendingList;
@@ -54,11 +54,11 @@ public final class MenuController {
         GameConfig.scene.setUp();
 
 		// At the first start, show the main menu, then load the splash over it as the newest screen.
-		if (!exitButton.isActive()) {
+		if (!splashScreen.isActive()) {
 			ready = false;
-            exitButton.buildLayout();
-            activateButton(helpButton);
-            exitButton.load();
+            splashScreen.buildLayout();
+            activateButton(mainMenuScene);
+            splashScreen.load();
 		}
 	}
 
@@ -74,29 +74,29 @@ public final class MenuController {
 	}
 
 	public final void showButton(int index) {
-		// Index 0 and any unknown index both open shopButton.
+		// Index 0 and any unknown index both open levelSelectScreen.
 		switch(index) {
 		case 1:
-			activateButton(playButton);
+			activateButton(habitatMenu);
 			break;
 		case 2:
-			activateButton(settingsButton);
+			activateButton(levelMenuScreen);
 			break;
 		case 3:
-			activateButton(titleButton);
+			activateButton(shopScreen);
 			break;
 		case 4:
-			activateButton(creditsButton);
+			activateButton(leaderboardScreen);
 			break;
 		case 5:
-			activateButton(bonusButton);
+			activateButton(tutorialPopup);
 			break;
 		case 6:
-			activateButton(rateButton);
+			activateButton(mainMenu);
 			break;
 		case 0:
 		default:
-			activateButton(shopButton);
+			activateButton(levelSelectScreen);
 			break;
 		}
 	}

@@ -34,15 +34,15 @@ public final class RenderThread extends Thread {
 				if (Globals.menuController != null) {
 
                     MenuController mgr = Globals.menuController;
-                    mgr.titleButton = new ShopScreen();
-                    mgr.shopButton = new LevelSelectScreen2();
-                    mgr.settingsButton = new LevelMenuScreen();
-                    mgr.playButton = new HabitatMenu();
-                    mgr.creditsButton = new LeaderboardScreen();
-                    mgr.helpButton = new MainMenuScene();
-                    mgr.exitButton = new SplashScreen();
-                    mgr.bonusButton = new TutorialScreensPopup();
-                    mgr.rateButton = new MainMenu();
+                    mgr.shopScreen = new ShopScreen();
+                    mgr.levelSelectScreen = new LevelSelectScreen2();
+                    mgr.levelMenuScreen = new LevelMenuScreen();
+                    mgr.habitatMenu = new HabitatMenu();
+                    mgr.leaderboardScreen = new LeaderboardScreen();
+                    mgr.mainMenuScene = new MainMenuScene();
+                    mgr.splashScreen = new SplashScreen();
+                    mgr.tutorialPopup = new TutorialScreensPopup();
+                    mgr.mainMenu = new MainMenu();
                     Globals.textureCache.preload();
                     needsLoad = false;
                 }

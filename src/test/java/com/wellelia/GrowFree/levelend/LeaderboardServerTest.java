@@ -52,11 +52,11 @@ public class LeaderboardServerTest {
 			MenuDriver menu = MenuDriver.launch().pastSplash();
 			GameConfig.settings.updateLevelScoreIfHigher(1, 1, 1, 500);
 
-			menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1)); // Survival
+			menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1)); // Survival
 			menu.waitForTop(HabitatMenu.class);
-			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
+			menu.tap(MenuDriver.button(Globals.menuController.habitatMenu, -3)); // its high scores
 			menu.waitForTop(LeaderboardScreen.class);
-			LeaderboardScreen board = Globals.menuController.creditsButton;
+			LeaderboardScreen board = Globals.menuController.leaderboardScreen;
 			TiltKnob submit = MenuDriver.field(board, "nameSubmitButton");
 			menu.waitFor("the name field", () -> menu.activity.nameInput.getVisibility() == View.VISIBLE && submit.enabled);
 			menu.activity.nameInput.setText("Bob");
@@ -115,13 +115,13 @@ public class LeaderboardServerTest {
 			GameConfig.settings.createProfile(0, "Bob");
 			GameConfig.settings.updateLevelScoreIfHigher(1, 2, 1, 410);
 
-			menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1)); // Survival
+			menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1)); // Survival
 			menu.waitForTop(HabitatMenu.class);
 			float w = Globals.screen.width;
 			menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3); // habitat 2
-			menu.tap(MenuDriver.button(Globals.menuController.playButton, -3)); // its high scores
+			menu.tap(MenuDriver.button(Globals.menuController.habitatMenu, -3)); // its high scores
 			menu.waitForTop(LeaderboardScreen.class);
-			LeaderboardScreen board = Globals.menuController.creditsButton;
+			LeaderboardScreen board = Globals.menuController.leaderboardScreen;
 			menu.waitFor("the board", () -> MenuDriver.field(board, "scroller") != null
 					&& !items(MenuDriver.field(board, "scroller")).isEmpty());
 			TiltKnob share = MenuDriver.field(board, "shareButton");

@@ -71,8 +71,8 @@ final class MenuDriver {
 		GameConfig.settings = null;
 		GameConfig.difficulty = 1;
 		MenuDriver driver = new MenuDriver(started(Robolectric.buildActivity(GrowMenuActivity.class).setup()));
-		driver.waitFor("the main menu and the logo over it", () -> Globals.menuController.helpButton != null
-				&& Globals.menuController.helpButton.isActive() && Globals.menuController.exitButton.isActive());
+		driver.waitFor("the main menu and the logo over it", () -> Globals.menuController.mainMenuScene != null
+				&& Globals.menuController.mainMenuScene.isActive() && Globals.menuController.splashScreen.isActive());
 		return driver;
 	}
 
@@ -138,7 +138,7 @@ final class MenuDriver {
 
 	/** The user taps the logo screen, which slides away and leaves the main menu. */
 	MenuDriver pastSplash() {
-		SplashScreen splash = Globals.menuController.exitButton;
+		SplashScreen splash = Globals.menuController.splashScreen;
 		pause(500);
 		tap(MenuDriver.<GameObject>field(splash, "tiltKnob"));
 		waitFor("the logo screen to go", () -> !splash.isActive());

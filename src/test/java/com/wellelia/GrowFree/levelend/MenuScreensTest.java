@@ -48,20 +48,20 @@ public class MenuScreensTest {
 	@Test
 	public void logoScreenLeavesByItselfAfterFourSeconds() {
 		MenuDriver menu = MenuDriver.launch();
-		SplashScreen splash = Globals.menuController.exitButton;
+		SplashScreen splash = Globals.menuController.splashScreen;
 		MenuDriver.pause(3000);
 		assertTrue(splash.isActive());
 		// The logo screen, newer than the main menu, is drawn over the menu's background.
 		int bottom = menu.pixel((int) Globals.screen.centerX, Globals.screen.height - 10);
 		assertEquals(Color.WHITE, bottom);
 		menu.waitFor("the logo screen to go", () -> !splash.isActive());
-		assertTrue(Globals.menuController.helpButton.isActive());
+		assertTrue(Globals.menuController.mainMenuScene.isActive());
 	}
 
 	@Test
 	public void mainMenuSoundAndVibrationButtonsFlipTheStoredSettingsAndInfoShowsTheCredits() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		MainMenuScene main = Globals.menuController.helpButton;
+		MainMenuScene main = Globals.menuController.mainMenuScene;
 		boolean sound = GameConfig.settings.isSoundEnabled();
 		boolean vibration = GameConfig.settings.isVibrateEnabled();
 
@@ -81,7 +81,7 @@ public class MenuScreensTest {
 	@Test
 	public void difficultyPickerStoresTheChoiceAndOpensTheHabitats() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 0));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 0));
 		menu.waitForTop(MainMenu.class);
 
 		menu.tap(MenuDriver.button(menu.top(), 1));
@@ -108,7 +108,7 @@ public class MenuScreensTest {
 		for (int level = 2; level <= 10; level++) {
 			GameConfig.settings.unlockEntry("LevelTable", LevelRecord.levelKey(0, 1, level));
 		}
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 0));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 0));
 		menu.waitForTop(MainMenu.class);
 		menu.tap(MenuDriver.button(menu.top(), 0));
 		menu.waitForTop(LevelSelectScreen2.class);
@@ -131,13 +131,13 @@ public class MenuScreensTest {
 	@Test
 	public void upgradeAndOpenedHabitatsFromTheThirdOnOpenTheFullVersionStore() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "upgradeButton"));
+		menu.tap(MenuDriver.field(Globals.menuController.mainMenuScene, "upgradeButton"));
 		assertStore(menu.waitForStart(), "com.wellelia.Grow");
 
 		// Habitat 3 opened on normal, as winning habitat 2 does; its plaque still leads to the store.
 		GameConfig.difficulty = 0;
 		GameConfig.settings.unlockEntry("LevelTable", LevelRecord.levelKey(0, 3, 1));
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 0));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 0));
 		menu.waitForTop(MainMenu.class);
 		menu.tap(MenuDriver.button(menu.top(), 0));
 		menu.waitForTop(LevelSelectScreen2.class);
@@ -153,7 +153,7 @@ public class MenuScreensTest {
 	@Test
 	public void survivalFirstHabitatStartsTheGameAndTheSecondOpensTheStore() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1));
 		menu.waitForTop(HabitatMenu.class);
 
 		menu.tap(centred(menu.top(), "habitatPlaques"));
@@ -166,7 +166,7 @@ public class MenuScreensTest {
 		GameConfig.settings.unlockEntry("LevelTable", LevelRecord.levelKey(1, 2, 1));
 		menu.tap(MenuDriver.button(menu.top(), -1)); // the habitat list's Back
 		menu.waitForTop(MainMenuScene.class);
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1));
 		menu.waitForTop(HabitatMenu.class);
 		float w = Globals.screen.width;
 		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3);
@@ -178,17 +178,17 @@ public class MenuScreensTest {
 	@Test
 	public void survivalOpenedAgainOnALockedHabitatShowsNoBest() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1));
 		menu.waitForTop(HabitatMenu.class);
 		float w = Globals.screen.width;
 		menu.drag(w * 0.9f, w * 0.9f - 330 * Globals.camera.scale3); // habitat 2, locked
 		Object label = MenuDriver.field(menu.top(), "levelLabel");
 		menu.tap(MenuDriver.button(menu.top(), -1));
 		menu.waitForTop(MainMenuScene.class);
-		menu.tap(MenuDriver.button(Globals.menuController.helpButton, 1));
+		menu.tap(MenuDriver.button(Globals.menuController.mainMenuScene, 1));
 		// The habitat list opens again on habitat 2, whose best is hidden, not shown as -1.
 		menu.waitFor("the rebuilt list with its best hidden", () -> {
-			GameObject now = MenuDriver.field(Globals.menuController.playButton, "levelLabel");
+			GameObject now = MenuDriver.field(Globals.menuController.habitatMenu, "levelLabel");
 			return now != null && now != label && now.scale == 0;
 		});
 	}
@@ -196,7 +196,7 @@ public class MenuScreensTest {
 	@Test
 	public void helpPagesStepThroughAndClose() {
 		MenuDriver menu = MenuDriver.launch().pastSplash();
-		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "helpButton"));
+		menu.tap(MenuDriver.field(Globals.menuController.mainMenuScene, "helpButton"));
 		menu.waitForTop(TutorialScreensPopup.class);
 		TutorialScreensPopup help = (TutorialScreensPopup) menu.top();
 
@@ -215,7 +215,7 @@ public class MenuScreensTest {
 		// The first item of the list, as a won level unlocks it.
 		String item = (String) GameConfig.settings.getShopItems()[0].get("uniqueKey");
 		GameConfig.settings.unlockEntry("ShopTable", item);
-		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "shopButton"));
+		menu.tap(MenuDriver.field(Globals.menuController.mainMenuScene, "shopButton"));
 		menu.waitForTop(ShopScreen.class);
 		ShopScreen shop = (ShopScreen) menu.top();
 		ShopItem first = (ShopItem) MenuDriver.<ItemScroller>field(shop, "itemList").focus;
@@ -231,7 +231,7 @@ public class MenuScreensTest {
 		// Back in the shop, the item shows as bought and the buy button is gone.
 		menu.back();
 		menu.waitForTop(MainMenuScene.class);
-		menu.tap(MenuDriver.field(Globals.menuController.helpButton, "shopButton"));
+		menu.tap(MenuDriver.field(Globals.menuController.mainMenuScene, "shopButton"));
 		menu.waitForTop(ShopScreen.class);
 		assertEquals(2, ((ShopItem) MenuDriver.<ItemScroller>field(shop, "itemList").focus).getLockState());
 		assertEquals(0f, MenuDriver.<TouchButton>field(shop, "buyButton").scale, 0f);
