@@ -180,7 +180,7 @@ public class StartTest {
 		MenuController menu = menuShown();
 		GrowMenuActivity menuActivity = Globals.menuActivity;
 		// Two screens: Back returns to the first; one opaque screen: Back leaves.
-		menu.showButton(6);
+		menu.showScreen(6);
 		Start.run(300);
 		assertEquals(2, menu.pendingList.getSize());
 		back(menuActivity);

@@ -17,7 +17,7 @@ import com.wellelia.GrowFree.levelend.TutorialScreensPopup;
 
 /**
  * Every screen field is null until RenderThread's load step assigns it, so updateMenu and
- * showButton must not run before that.
+ * showScreen must not run before that.
  */
 public final class MenuController {
 
@@ -57,12 +57,12 @@ public final class MenuController {
 		if (!splashScreen.isActive()) {
 			ready = false;
             splashScreen.buildLayout();
-            activateButton(mainMenuScene);
+            activateScreen(mainMenuScene);
             splashScreen.load();
 		}
 	}
 
-	private static void spawnPulse(float x, float y) {
+	private static void moveCameraTo(float x, float y) {
 		// The first setTarget names the object to move and the second the point to move it to. The
 		// duration is 200 and there is no completion listener.
 		MoveToAction action = new MoveToAction();
@@ -73,66 +73,66 @@ public final class MenuController {
         Globals.camera.addAction(action);
 	}
 
-	public final void showButton(int index) {
+	public final void showScreen(int index) {
 		// Index 0 and any unknown index both open levelSelectScreen.
 		switch(index) {
 		case 1:
-			activateButton(habitatMenu);
+			activateScreen(habitatMenu);
 			break;
 		case 2:
-			activateButton(levelMenuScreen);
+			activateScreen(levelMenuScreen);
 			break;
 		case 3:
-			activateButton(shopScreen);
+			activateScreen(shopScreen);
 			break;
 		case 4:
-			activateButton(leaderboardScreen);
+			activateScreen(leaderboardScreen);
 			break;
 		case 5:
-			activateButton(tutorialPopup);
+			activateScreen(tutorialPopup);
 			break;
 		case 6:
-			activateButton(mainMenu);
+			activateScreen(mainMenu);
 			break;
 		case 0:
 		default:
-			activateButton(levelSelectScreen);
+			activateScreen(levelSelectScreen);
 			break;
 		}
 	}
 
-	private void activateButton(MenuScreen button) {
+	private void activateScreen(MenuScreen screen) {
 		// Load the screen unless it is already active or queued.
-		if (!button.isActive() && pendingList.find(button) == null) {
-			pendingList.push(button);
-            button.buildLayout();
-            button.load();
+		if (!screen.isActive() && pendingList.find(screen) == null) {
+			pendingList.push(screen);
+            screen.buildLayout();
+            screen.load();
 		}
 		// The pulse is spawned even when the screen was already active or queued.
-		spawnPulse(button.viewport.x, button.viewport.y);
+		moveCameraTo(screen.viewport.x, screen.viewport.y);
 	}
 
 	public final void advanceQueue() {
 		// Pop the screen at the front of the queue.
 		if (pendingList.getSize() > 0) {
-            MenuScreen button = (MenuScreen) pendingList.pop();
-            button.unload();
-            button.releaseTextures();
+            MenuScreen screen = (MenuScreen) pendingList.pop();
+            screen.unload();
+            screen.releaseTextures();
             // Display the screen now at the front of the stack.
             // Only advance if there is another screen.
             MenuScreen next = (MenuScreen) pendingList.peek();
             if (next != null) {
                 next.buildLayout();
                 next.load();
-                spawnPulse(next.viewport.x, next.viewport.y);
+                moveCameraTo(next.viewport.x, next.viewport.y);
             }
 		}
         // Runs even when the queue was empty.
         System.gc();
 	}
 	
-	public final boolean isQueued(MenuScreen button) {
-		return pendingList.find(button) != null;
+	public final boolean isQueued(MenuScreen screen) {
+		return pendingList.find(screen) != null;
 	}
 
 }

@@ -294,7 +294,7 @@ public final class HabitatMenu extends MenuScreen {
 		case -3:
 			GrowMenuActivity.worldIndex = world;
 			GrowMenuActivity.levelIndex = 1;
-			Globals.menuController.showButton(4);
+			Globals.menuController.showScreen(4);
 			break;
 		default:
 			// Pooled action: moves toward 1 over 200 ms, then issues action 0.

@@ -270,7 +270,7 @@ public final class LevelSelectScreen2 extends MenuScreen
 				if (action <= 2)
 				{
 					GrowMenuActivity.worldIndex = action;
-					Globals.menuController.showButton(2);
+					Globals.menuController.showScreen(2);
 				}
 				else
 				{

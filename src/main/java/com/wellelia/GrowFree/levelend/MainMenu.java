@@ -182,11 +182,11 @@ public final class MainMenu extends MenuScreen {
         // unmatched value pick difficulty 0.
         default:
             GameConfig.difficulty = 0;
-            Globals.menuController.showButton(0);
+            Globals.menuController.showScreen(0);
             break;
         case 1:
 			GameConfig.difficulty = 1;
-			Globals.menuController.showButton(0);
+			Globals.menuController.showScreen(0);
             break;
 		}
 	}

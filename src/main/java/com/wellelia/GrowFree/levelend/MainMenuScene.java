@@ -445,17 +445,17 @@ public final class MainMenuScene extends MenuScreen {
         // slide-out finishes. Any code not listed, 0 included, falls into default.
         switch (action) {
             default:
-                Globals.menuController.showButton(6);
+                Globals.menuController.showScreen(6);
                 GrowMenuActivity.modeIndex = 0;
                 break;
             case 3:
                 Globals.menuActivity.openFullVersionStore();
                 break;
             case 2:
-                Globals.menuController.showButton(3);
+                Globals.menuController.showScreen(3);
                 break;
             case 1:
-                Globals.menuController.showButton(1);
+                Globals.menuController.showScreen(1);
                 GrowMenuActivity.modeIndex = 1;
                 GrowMenuActivity.levelIndex = 1;
                 break;
@@ -536,7 +536,7 @@ public final class MainMenuScene extends MenuScreen {
                     transitionSprite.addAction(moveAction);
                 }
 
-                Globals.menuController.showButton(5);
+                Globals.menuController.showScreen(5);
                 break;
             case 9:
                 // Reset the stored settings and grant coins
