@@ -62,7 +62,7 @@ public abstract class GameObject extends GameEntity {
 	}
 
 	public void updateBehaviors() {
-		// Walks the behaviour queue from its tail back to its head, then updates the drawable
+		// Walks the whole behaviour queue from its head along prev, then updates the drawable
 		// after every behaviour has run.
 		ListNode node = behaviors.queue.getHead();
 		while (node != null) {

@@ -135,8 +135,8 @@ public abstract class Actor
   
   public final void updateSpins()
   {
-    // Ends only stackable affects. It walks backwards and reads prev first so end() may unlink the
-    // node.
+    // Ends only stackable affects. It walks from the head along prev and reads prev first so end()
+    // may unlink the node.
     Object localObject = this.effects.list.getHead();
     while (localObject != null)
     {

@@ -24,8 +24,8 @@ public final class SpriteGroup
   @Override
   public final void pause()
   {
-    // Walks from the last node backwards, reading prev before the call so the walk still works if
-    // the call unlinks the current node. Null values are skipped.
+    // Walks from the head along prev, reading prev before the call so the walk still works if the
+    // call unlinks the current node. Null values are skipped.
     Object localObject = this.items.getHead();
     while (localObject != null)
     {
@@ -40,7 +40,7 @@ public final class SpriteGroup
   @Override
   public final void clear()
   {
-    // Same backward walk as pause(), but calls onUpdateCheck on each object.
+    // Same walk as pause(), but calls onUpdateCheck on each object.
     Object localObject = this.items.getHead();
     while (localObject != null)
     {
