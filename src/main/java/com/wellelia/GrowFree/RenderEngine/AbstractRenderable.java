@@ -9,8 +9,8 @@ import com.wellelia.GrowFree.GameEntity;
  * FrameAnimation.setFrames keep width, height and center in step.
  */
 public abstract class AbstractRenderable extends GameEntity {
-	public abstract void drawGl(float A, float B, float rotation, float scaleX, float scaleY, float srcWidth, int flipX, int flipY);
-	public abstract void drawCanvas(float A, float B, float rotation, float scaleX, float scaleY, int alpha, Canvas canvas);
+	public abstract void drawGl(float x, float y, float scaleX, float scaleY, float rotation, float alpha, int frameX, int frameY);
+	public abstract void drawCanvas(float x, float y, float scaleX, float scaleY, float alpha, int unused, Canvas canvas);
 	public abstract void update();
 	
 	public float centerX;

@@ -138,20 +138,20 @@ public class FrameAnimation extends AbstractRenderable {
 	/**
 	 * Draws the current frame with OpenGL.
 	 */
-	public final void drawGl(float A, float B, float rotation, float scaleX, float scaleY, float srcWidth, int flipX, int flipY)
+	public final void drawGl(float x, float y, float scaleX, float scaleY, float rotation, float alpha, int frameX, int frameY)
 	{
 		if (currentFrame != null)
-			currentFrame.drawTransformed(A, B, rotation, scaleX, scaleY, srcWidth, flipX, flipY, vertices);
+			currentFrame.drawTransformed(x, y, scaleX, scaleY, rotation, alpha, frameX, frameY, vertices);
 	}
 
 	/**
 	 * Draws the current frame on a canvas, flipped when the vertices
 	 * have an x offset.
 	 */
-	public final void drawCanvas(float A, float B, float rotation, float scaleX, float scaleY, int alpha, Canvas canvas)
+	public final void drawCanvas(float x, float y, float scaleX, float scaleY, float alpha, int unused, Canvas canvas)
 	{
 		if (currentFrame != null)
-			currentFrame.drawToCanvas(A, B, rotation, scaleX, scaleY,
+			currentFrame.drawToCanvas(x, y, scaleX, scaleY, alpha,
 				vertices[0] != 0, canvas);
 	}
 }

@@ -53,14 +53,14 @@ public final class TextRenderable extends AbstractRenderable {
 	
 	// Text is not drawn with GL
 	@Override
-	public final void drawGl(float A, float B, float rotation, float scaleX, float scaleY, float srcWidth, int flipX, int flipY) {
+	public final void drawGl(float x, float y, float scaleX, float scaleY, float rotation, float alpha, int frameX, int frameY) {
 	}
 
 	// Canvas render
 	@Override
-	public final void drawCanvas(float A, float B, float rotation, float scaleX, float scaleY, int alpha, Canvas canvas) {
+	public final void drawCanvas(float x, float y, float scaleX, float scaleY, float alpha, int unused, Canvas canvas) {
 		if (block != null)
-			block.drawText(A, B, rotation, scaleY, canvas);
+			block.drawText(x, y, scaleX, alpha, canvas);
 	}
 
     @Override
