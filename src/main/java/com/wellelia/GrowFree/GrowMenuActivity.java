@@ -409,9 +409,9 @@ public class GrowMenuActivity extends Activity {
     	
     	if (key == KeyEvent.KEYCODE_BACK)
     	{
-    		// Back logic. An empty stack or a single opaque screen exits. An opaque screen with
-    		// others below advances the queue. A non-opaque top screen swallows Back without
-    		// change.
+    		// Back logic. The top screen handles Back first. An empty stack, or a single screen whose
+    		// onBack returns true, exits. Such a screen with others below advances the queue. A top
+    		// screen whose onBack returns false swallows Back.
     		boolean exit = true;
 	    	
     		MenuController controller = Globals.menuController;
@@ -420,7 +420,7 @@ public class GrowMenuActivity extends Activity {
 	    	{
 	    		MenuScreen screen = (MenuScreen) controller.pendingList.peek();
 	    		
-	    		if (screen.isOpaque())
+	    		if (screen.onBack())
 	    		{
 	    			if (controller.pendingList.getSize() == 1)
 	    			{

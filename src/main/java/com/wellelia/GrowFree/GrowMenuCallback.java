@@ -13,6 +13,6 @@ final class GrowMenuCallback implements Command {
 	public final void execute() {
 		// Ignores the stored activity. The share has ended: the leaderboard screen consumes its
 		// pending share state and re-enables its controls.
-		Globals.menuController.leaderboardScreen.isOpaque();
+		Globals.menuController.leaderboardScreen.onBack();
 	}
 }

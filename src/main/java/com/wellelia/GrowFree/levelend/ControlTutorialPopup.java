@@ -55,7 +55,7 @@ public final class ControlTutorialPopup extends MenuScreen
 	}
 	
 	@Override
-	public boolean isOpaque()
+	public boolean onBack()
 	{
 		unload();
 		return true;

@@ -51,7 +51,7 @@ public final class LeaderboardScreen extends MenuScreen {
     private boolean populated;
     private boolean nameMissing;
     /**
-     * Set by share and consumed by isOpaque().
+     * Set by share and consumed by onBack().
      */
     private boolean pendingBack;
 
@@ -320,7 +320,7 @@ public final class LeaderboardScreen extends MenuScreen {
 
     @Override
     public final void releaseTextures() {
-        // After this, load() must run again before update(), isOpaque() or onAction(), which read
+        // After this, load() must run again before update(), onBack() or onAction(), which read
         // these fields without null checks.
         sprites.items.clear();
         scroller = null;
@@ -343,8 +343,8 @@ public final class LeaderboardScreen extends MenuScreen {
      * nothing was pending.
      */
     @Override
-    public final boolean isOpaque() {
-        boolean opaque = true;
+    public final boolean onBack() {
+        boolean leave = true;
         // Only onAction(4) sets this. Clearing it here makes the restore run once, re-enabling the
         // controls share disabled.
         if (pendingBack) {
@@ -355,17 +355,17 @@ public final class LeaderboardScreen extends MenuScreen {
             backButton.enabled = true;
             editNameButton.enabled = true;
             shareButton.enabled = true;
-            opaque = false;
+            leave = false;
         } else if (errorOkButton.enabled) {
             // Acts as pressing OK, which also leaves the screen through case -1.
             onAction(-2);
-            opaque = false;
+            leave = false;
         } else if (nameSubmitButton.enabled) {
             // Acts as pressing cancel on the name dialog.
             onAction(-3);
-            opaque = false;
+            leave = false;
         }
-        return opaque;
+        return leave;
     }
 
     @Override
@@ -636,7 +636,7 @@ public final class LeaderboardScreen extends MenuScreen {
                 editNameButton.enabled = false;
                 shareButton.enabled = false;
                 GrowMenuActivity.startHandler.sendEmptyMessage(0);
-                // The next isOpaque() call uses this to drop the dim panel and re-enable the
+                // The next onBack() call uses this to drop the dim panel and re-enable the
                 // controls.
                 pendingBack = true;
                 break;

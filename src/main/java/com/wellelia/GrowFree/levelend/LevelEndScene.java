@@ -90,7 +90,7 @@ public final class LevelEndScene extends BaseScreen {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public final boolean onBack() {
         // Back does what the menu button does, sending the same id 3.
         onAction(3);
         return false;

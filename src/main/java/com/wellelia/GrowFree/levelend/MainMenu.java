@@ -63,7 +63,7 @@ public final class MainMenu extends MenuScreen {
 	}
 
 	@Override
-	public final boolean isOpaque() {
+	public final boolean onBack() {
 		return true;
 	}
 

@@ -397,7 +397,7 @@ public final class MainMenuScene extends MenuScreen {
     }
 
     @Override
-    public boolean isOpaque() {
+    public boolean onBack() {
         if (creditsOpen) {
             onAction(6);
             return false;

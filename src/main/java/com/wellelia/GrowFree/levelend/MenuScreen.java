@@ -39,7 +39,7 @@ public abstract class MenuScreen extends GameEntity {
     return this.persistent;
   }
   
-  public boolean isOpaque() {
+  public boolean onBack() {
     return true;
   }
   

@@ -45,11 +45,10 @@ public final class ResultScreen extends BaseScreen {
    }
 
    /**
-    * Asking this has a side effect: it calls onAction(3) on every query. It returns false, so the
-    * screen is never treated as opaque.
+    * Back calls onAction(3). It returns false, so Back never leaves the screen by the queue.
     */
    @Override
-   public final boolean isOpaque() {
+   public final boolean onBack() {
       this.onAction(3);
       return false;
    }

@@ -563,7 +563,7 @@ public final class ShopScreen extends MenuScreen {
     }
 
     @Override
-    public final boolean isOpaque() {
+    public final boolean onBack() {
         // The dim panel is above zero only between command 1 and command 3, so it shows the dialog
         // is open. Back then closes the dialog and keeps the screen.
         if (dimPanel.scale > 0) {

@@ -123,7 +123,7 @@ public final class SplashScreen extends MenuScreen
 	}
 	
 	@Override
-	public final boolean isOpaque()
+	public final boolean onBack()
 	{
 		return true;
 	}

@@ -72,7 +72,7 @@ public final class SurvivalOverScreen extends BaseScreen {
 	}
 	
 	@Override
-	public final boolean isOpaque() {
+	public final boolean onBack() {
 		// Always returns false. Whenever no restart is pending, or the backdrop alpha is negative,
 		// each call also fires onAction(3).
 		if (backdrop.scale<0 || restartPending==false){

@@ -27,7 +27,7 @@ public final class TutorialScreensPopup extends MenuScreen
 	{
 		if (!active)
 		{
-			// Set first because isOpaque reads step to decide which page to advance to.
+			// Set first because onBack reads step to decide which page to advance to.
 			step = 1;
 			MoveYAction fade;
 			
@@ -176,7 +176,7 @@ public final class TutorialScreensPopup extends MenuScreen
 	}
 	
 	@Override
-	public boolean isOpaque()
+	public boolean onBack()
 	{		
 		// Advances one page per call. At step 3 (closing) or 0 nothing happens, so repeated calls
 		// do not restart the fade.
