@@ -335,13 +335,6 @@ public final class EntityManager extends Screen
 		}
 	}
 	
-	private static boolean listHas(ObjectList list, GameEntity object)
-	{
-		for(ListNode n = list.getHead(); n != null; n = n.prev)
-			if(n.value == object) return true;
-		return false;
-	}
-	
 	/**
 	 * Removal picks the list from the current type, active flag and angle. These must not change
 	 * while the object is listed.
@@ -363,7 +356,7 @@ public final class EntityManager extends Screen
 					bubbleList.remove(object);
 				else if(object instanceof Coin)
 					enemyList.remove(object);
-				else if(object instanceof Debris || (object instanceof Bullet && listHas(bonusList, object)))
+				else if(object instanceof Debris || (object instanceof Bullet && bonusList.find(object) != null))
 					bonusList.remove(object);
 				else if(object instanceof Bullet)
 					hazardList.remove(object);
