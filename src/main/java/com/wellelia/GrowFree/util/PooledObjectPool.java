@@ -32,7 +32,9 @@ public final class PooledObjectPool extends InstancePool {
      */
     public final Object createInstance() {
         try {
-            return this.type.newInstance();
+            GameEntity entity;
+            (entity = (GameEntity)this.type.newInstance()).ownerList = this;
+            return entity;
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

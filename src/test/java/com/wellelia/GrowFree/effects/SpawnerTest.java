@@ -2,6 +2,7 @@ package com.wellelia.GrowFree.effects;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -119,6 +120,17 @@ public class SpawnerTest {
 		int refills = 0;
 		for (Gem g : now) if (g.forceB.getValue() == 190f) refills++;
 		assertEquals(2, refills);
+	}
+
+	/** A fish made once the pool is empty goes back to the pool when it is eaten, and the next fish reuses it. */
+	@Test
+	public void aFishMadePastThePoolsStoredSizeIsReusedAfterItIsEaten() {
+		GameConfig.settings.setSuperPoolCount(0, 1, 1, "Gem", 1);
+		Globals.gameState.load(0, 1, 1);
+		Globals.gameState.enemies.obtain();
+		Gem made = (Gem) Globals.gameState.enemies.obtain();
+		made.recycle();
+		assertSame(made, Globals.gameState.enemies.obtain());
 	}
 
 	/** World 1 level 2 puts its 30 + 10 + 1 fish in the water when it starts. */
